@@ -1,0 +1,5 @@
+package bnzf.game;
+
+public interface Action {
+	void run();
+}

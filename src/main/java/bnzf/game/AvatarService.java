@@ -1,0 +1,128 @@
+package bnzf.game;
+
+import bnzf.game.main.GameScreen;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
+import javax.microedition.rms.RecordStore;
+
+public final class AvatarService {
+
+	private static boolean loaded = false;
+	public static boolean ready = false;
+
+	
+	/**
+	 * Reads the first record of the store "vt" + parameterID.
+	 * 
+	 * @param parameterID
+	 * @return the record, or null if it cannot be read
+	 */
+	public static byte[] readRecord(final String parameterID) {
+		try {
+			final RecordStore recordStoreReading = RecordStore.openRecordStore("vt" + parameterID, false);
+			final byte IDs[] = recordStoreReading.getRecord(1);
+			recordStoreReading.closeRecordStore();
+			return IDs;
+		} catch (Exception exception) {
+			return null;
+		}
+	}
+
+	public static void fetchServerAddress() {
+		if(!loaded) {
+			try {
+				final HttpConnection httpcon = (HttpConnection) Connector.open("http://game.example/srvip/avatar.txt");
+				httpcon.setRequestMethod(HttpConnection.GET);
+				httpcon.setRequestProperty("Content-Type", "//text plain");
+				httpcon.setRequestProperty("Connection", "close");
+				if (httpcon.getResponseCode() == HttpConnection.HTTP_OK) {
+					String str = "";
+					final InputStream instream = httpcon.openInputStream();
+					int len = (int) httpcon.getLength();
+					if(len != -1) {
+						final byte[] buffer = new byte[len];
+						instream.read(buffer);
+						str = new String(buffer);
+					}
+					// write to Rms
+					byte[] data = str.getBytes();
+					RecordStore recordStoreSave;
+					try {
+						recordStoreSave = RecordStore.openRecordStore("vt" + "AVIP", true);
+						if (recordStoreSave.getNumRecords() > 0) {
+							recordStoreSave.setRecord(1, data, 0, data.length);
+						} else {
+							recordStoreSave.addRecord(data, 0, data.length);
+						}
+						recordStoreSave.closeRecordStore();
+					} catch (Exception e2) {
+					}
+					// Response has the form "ip:port"
+					int pos = str.indexOf(":");
+					String ip = str.substring(0, pos);
+					String port = str.substring(pos + 1);
+					Network.getInstance().connect(ip, Integer.parseInt(port));
+					loaded = true;
+					return;
+				}
+			} catch (IOException exception) {
+				exception.printStackTrace();
+			}
+		}
+		GameScreen.showMessage("Kết nối thất bại. Xin kiểm tra đường truyền.");
+	}
+	
+	public static void showMessage(int status, String data, String uri) {
+		if (GameScreen.getCurrentScreen() != GameScreen.getMessageScreen()) {
+			GameScreen.getNotice().count++;
+			boolean isDialog = false;
+			for (int i = 0; i < GameScreen.getScreenStack().size(); i++) {
+				Screen screen = (Screen) GameScreen.getScreenStack().elementAt(i);
+				if (screen instanceof Dialog) {
+					isDialog = true;
+					break;
+				}
+			}
+			if (!isDialog) {
+				GameScreen.getScreenStack().addElement(GameScreen.getNotice());
+			}
+		}
+		GameScreen.getMessageScreen().addMessage(status, data, uri);
+	}
+
+	/**
+	 * @return the loaded
+	 */
+	public static final boolean getLoaded() {
+		return loaded;
+	}
+	
+
+	/**
+	 * @param loaded
+	 *            the loaded to set
+	 */
+	public static final void setLoaded(final boolean loaded) {
+		AvatarService.loaded = loaded;
+	}
+
+	/**
+	 * @return the ready
+	 */
+	public static final boolean getReady() {
+		return ready;
+	}
+	
+
+	/**
+	 * @param ready
+	 *            the ready to set
+	 */
+	public static final void setReady(final boolean ready) {
+		AvatarService.ready = ready;
+	}
+}

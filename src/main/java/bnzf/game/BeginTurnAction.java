@@ -1,0 +1,18 @@
+package bnzf.game;
+
+import bnzf.game.main.GameScreen;
+
+public final class BeginTurnAction
+implements Action {
+    BeginTurnAction(ItemManager itemManager) {
+    }
+
+    public final void run() {
+        GameScreen.refresh();
+        // Advances the turn and navigates only when the current player is this device.
+        if (GameScreen.getCurrentPlayer() == Device.getId()) {
+            GameScreen.nextTurn();
+            Navigator.getInstance().navigate(8);
+        }
+    }
+}

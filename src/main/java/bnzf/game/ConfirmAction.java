@@ -1,0 +1,12 @@
+package bnzf.game;
+
+public final class ConfirmAction
+implements Action {
+    ConfirmAction(ItemManager itemManager) {
+    }
+
+    public final void run() {
+        // Ignores the constructor argument and plays the shared sound manager.
+        SoundManager.getInstance().play();
+    }
+}

@@ -1,0 +1,9 @@
+package bnzf.game;
+
+public final class EmptyAction implements Action {
+	EmptyAction(ChessRules rules) {
+	}
+
+	public final void run() {
+	}
+}

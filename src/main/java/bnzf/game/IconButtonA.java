@@ -1,0 +1,18 @@
+/*
+ * Command whose paint draws renderer image 11 at the given point; label and action are passed to
+ * Command.
+ */
+package bnzf.game;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class IconButtonA extends Command {
+
+	IconButtonA(ChessRules rules, String label, Action action) {
+		super(label, action);
+	}
+
+	public final void paint(Graphics g, int x, int y) {
+		ChessRules.getRenderer().draw(11, x, y, 0, 3, g);
+	}
+}

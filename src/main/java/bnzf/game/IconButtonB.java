@@ -1,0 +1,18 @@
+/*
+ * Command whose paint draws renderer image 10 at the given point; label and action are passed to
+ * Command.
+ */
+package bnzf.game;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class IconButtonB extends Command {
+
+	IconButtonB(ChessRules rules, String label, Action action) {
+		super(label, action);
+	}
+
+	public final void paint(Graphics g, int x, int y) {
+		ChessRules.getRenderer().draw(10, x, y, 0, 3, g);
+	}
+}

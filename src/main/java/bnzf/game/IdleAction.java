@@ -1,0 +1,9 @@
+package bnzf.game;
+
+public final class IdleAction implements Action {
+	IdleAction(ChessRules rules) {
+	}
+
+	public final void run() {
+	}
+}

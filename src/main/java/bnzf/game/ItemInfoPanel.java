@@ -1,0 +1,30 @@
+package bnzf.game;
+
+import bnzf.game.main.GameMidlet;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ItemInfoPanel
+extends Command {
+    ItemInfoPanel(ItemManager itemManager, String string2, Action action) {
+        super(string2, action);
+    }
+
+    /**
+     * Draws the shared ItemManager image with its top-left corner at the given point.
+     */
+    public final void paint(Graphics graphics, int n, int n2) {
+        graphics.drawImage(ItemManager.getImage(), n, n2, 0);
+    }
+
+    public final void updateInfo() {
+        // Rebuilds the info lines only when the player count equals UiState's item count;
+        // otherwise the existing lines are kept.
+        if (Session.getCurrent().players.size() == UiState.getItemCount()) {
+            UiState.getItems().removeAllElements();
+            UiState.addLine("T\u00ean: Hoa r\u01a1i");
+            UiState.addLine("Gi\u00e1: 10000$");
+            UiState.addLine(new StringBuffer().append("Ti\u1ec1n: ").append(GameMidlet.getGameData().money).toString());
+        }
+    }
+}

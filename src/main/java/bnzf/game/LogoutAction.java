@@ -1,0 +1,13 @@
+package bnzf.game;
+
+import bnzf.game.main.GameScreen;
+
+public final class LogoutAction implements Action {
+	LogoutAction(MainMenu menu) {
+	}
+
+	public final void run() {
+		GameScreen.closeMenu();
+		Navigator.getInstance().goTo(9);
+	}
+}

@@ -1,0 +1,17 @@
+/*
+ * Shows a fixed status message on the main screen; it sends nothing itself.
+ */
+package bnzf.game;
+
+import bnzf.game.main.MainScreen;
+
+public final class MessageSentAction implements Action {
+
+	MessageSentAction(MessageDialog owner) {
+	}
+
+	public final void run() {
+		MainScreen.showMessage("Đã gửi tin nhắn");
+	}
+
+}

@@ -1,0 +1,13 @@
+package bnzf.game;
+
+public final class NoOpAction
+implements Action {
+    NoOpAction(ItemManager itemManager) {
+    }
+
+    /**
+     * Running it has no effect; the constructor argument is discarded.
+     */
+    public final void run() {
+    }
+}

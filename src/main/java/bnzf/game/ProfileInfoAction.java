@@ -1,0 +1,19 @@
+package bnzf.game;
+
+import bnzf.game.main.GameMidlet;
+
+import java.util.Vector;
+
+public final class ProfileInfoAction implements Action {
+	ProfileInfoAction(ChessRules rules) {
+	}
+
+	public final void run() {
+		final Vector items = new Vector();
+		
+		items.addElement(ItemManager.toProfileItem(GameMidlet.getGameData()));
+		UiState.getInstance().setTabs(new String[]{"Bản thân"}, new Vector[1], items);
+		
+		UiState.getInstance().show();
+	}
+}

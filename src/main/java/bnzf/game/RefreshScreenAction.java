@@ -1,0 +1,14 @@
+package bnzf.game;
+
+import bnzf.game.main.GameScreen;
+
+public final class RefreshScreenAction
+implements Action {
+    RefreshScreenAction(Screen screen) {
+    }
+
+    public final void run() {
+        // Ignores the screen argument and repaints the whole game screen.
+        GameScreen.refresh();
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Reloads game resources, then fetches the server address again through AvatarService.
+ */
+package bnzf.game;
+
+public final class ReloadDataAction implements Action {
+
+	ReloadDataAction(OptionsMenu owner) {
+	}
+
+	public final void run() {
+		Resources.load();
+		AvatarService.fetchServerAddress();
+	}
+
+}

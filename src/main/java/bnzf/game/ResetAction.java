@@ -1,0 +1,14 @@
+package bnzf.game;
+
+import bnzf.game.main.GameScreen;
+
+public final class ResetAction implements Action {
+	ResetAction() {
+	}
+
+	public final void run() {
+		GameScreen.closeDialog();
+		Version.getInstance().data = null;
+		GameScreen.getMenu().show();
+	}
+}

@@ -1,0 +1,19 @@
+/*
+ * Confirmed reset: shows a status message on the main screen, then resets the game through
+ * Game.reset.
+ */
+package bnzf.game;
+
+import bnzf.game.main.MainScreen;
+
+public final class ResetGameAction implements Action {
+
+	ResetGameAction(ResetConfirmAction owner) {
+	}
+
+	public final void run() {
+		MainScreen.showMessage("Đã reset game");
+		Game.reset();
+	}
+
+}

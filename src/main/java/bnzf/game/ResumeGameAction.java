@@ -1,0 +1,14 @@
+package bnzf.game;
+
+public final class ResumeGameAction implements bnzf.game.Command {
+
+    ResumeGameAction(LoginScreen screen) {
+    }
+
+    /**
+     * Returns straight to the game; the constructor argument is ignored.
+     */
+    public final void run() {
+        bnzf.game.main.GameScreen.returnToGame();
+    }
+}

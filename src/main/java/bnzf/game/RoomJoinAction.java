@@ -1,0 +1,13 @@
+package bnzf.game;
+
+import bnzf.game.main.GameScreen;
+
+public final class RoomJoinAction implements Action {
+	RoomJoinAction(RoomMenu menu) {
+	}
+
+	public final void run() {
+		GameScreen.closeMenu();
+		GameController.getInstance().joinRoom();
+	}
+}

@@ -1,0 +1,15 @@
+package bnzf.game;
+
+import bnzf.game.main.GameScreen;
+
+public final class SellAction implements Action{
+	SellAction(SellPromptAction p) {
+	}
+	public void run() {
+		if(BoardState.getSelected()!=null){
+			GameScreen.closeDialog();
+		}
+		// Sells the current selection by its id to the Assets target.
+		Navigator.getInstance().sell(Assets.getTarget(), BoardState.getSelected().id);							
+	}
+}

@@ -1,0 +1,20 @@
+/*
+ * Refreshes the navigator, empties the list held by the currently selected panel, then shows a
+ * status message.
+ */
+package bnzf.game;
+
+import bnzf.game.main.MainScreen;
+
+public final class SellAllAction implements Action {
+
+	SellAllAction(ChessRules owner) {
+	}
+
+	public final void run() {
+		Navigator.getInstance().refresh();
+		UiState.getPanels()[UiState.getSelectedIndex()].removeAllElements();
+		MainScreen.showMessage("Đã bán hết nông sản.");
+	}
+
+}

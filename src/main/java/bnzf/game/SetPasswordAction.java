@@ -1,0 +1,13 @@
+package bnzf.game;
+
+import bnzf.game.main.GameScreen;
+
+public final class SetPasswordAction implements Action {
+	SetPasswordAction(TableDialog dialog) {
+	}
+
+	public final void run() {
+		RequestSender.getInstance().setPassword(TableDialog.getRoomId(), TableDialog.getRoomPassword(), GameScreen.getBoard().textField.getText());
+		GameScreen.showMessage("Đã đặt mật khẩu cho bàn chơi. Không ai vào được nếu không biết mật khẩu");
+	}
+}

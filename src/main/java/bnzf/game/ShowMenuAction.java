@@ -1,0 +1,15 @@
+package bnzf.game;
+
+import bnzf.game.main.GameScreen;
+
+public final class ShowMenuAction implements bnzf.game.Command {
+
+    ShowMenuAction(MenuScreen screen) {
+    }
+
+    public final void run() {
+        // Shows HUD panel 15, then returns to the game screen.
+        GameScreen.getHud().show(15);
+        bnzf.game.main.GameScreen.returnToGame();
+    }
+}

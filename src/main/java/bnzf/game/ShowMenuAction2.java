@@ -1,0 +1,17 @@
+/*
+ * Action that switches the main screen to its menu when run.
+ */
+package bnzf.game;
+
+import bnzf.game.main.MainScreen;
+
+public final class ShowMenuAction2 implements Action {
+
+	ShowMenuAction2(BoardState owner) {
+	}
+
+	public final void run() {
+		MainScreen.showMenu();
+	}
+
+}

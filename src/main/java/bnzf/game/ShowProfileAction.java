@@ -1,0 +1,14 @@
+package bnzf.game;
+
+import bnzf.game.main.GameMidlet;
+import bnzf.game.main.GameScreen;
+
+public final class ShowProfileAction implements Action {
+	ShowProfileAction(MainMenu menu) {
+	}
+
+	public final void run() {
+		GameScreen.closeMenu();
+		RequestSender.getInstance().requestProfile((GameMidlet.getGameData()).userId);
+	}
+}

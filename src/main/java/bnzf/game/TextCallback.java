@@ -1,0 +1,5 @@
+package bnzf.game;
+
+public interface TextCallback {
+	void onText(String text);
+}

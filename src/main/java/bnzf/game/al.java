@@ -1,0 +1,235 @@
+package bnzf.game;
+
+import bnzf.game.main.GameMidlet;
+import bnzf.game.main.GameScreen;
+import bnzf.game.ClassInitHelper;
+
+import java.util.Vector;
+
+/**
+ * Handles board packets. Type 37 carries scores; every other type starts with a column byte and a
+ * row byte.
+ */
+public final class al
+implements MessageHandler {
+    private static BoardScreen boardScreen;
+    public static al instance;
+
+	public final void handleMessage(final Packet packet) {
+        try {
+            // These stay -1 for type 37, which carries no coordinate bytes.
+            byte column = -1, row = -1;
+            if (packet.type != 37) {
+                column = packet.getData().readByte();
+                row = packet.getData().readByte();
+            }
+            // If the coordinates fail isValidMove, the packet is dropped without notice, except
+            // for type 37.
+            if (!GameController.isValidMove(column, row) && packet.type != 37) return;
+            switch (packet.type) {
+                case 37: {
+                    final Vector<PlayerScore> vector = new Vector<PlayerScore>();
+                    // Each score record is one id byte and three ints, 13 bytes, read until the
+                    // stream is empty. A truncated last record throws, and setScores is then
+                    // skipped.
+                    while (packet.getData().available() > 0) {
+                        final PlayerScore playerScore = new PlayerScore();
+                        playerScore.id = packet.getData().readByte();
+                        playerScore.points = packet.getData().readInt();
+                        playerScore.kills = packet.getData().readInt();
+                        playerScore.deaths = packet.getData().readInt();
+                        vector.addElement(playerScore);
+                    }
+                    BoardScreen.setScores(vector);
+                    break;
+                }
+                // Clears the pending events before setting the new turn, then wipes the board.
+                case 20: {
+                    final byte side = packet.getData().readByte();
+                    final int playerId = packet.getData().readInt();
+                    GameScreen.refresh();
+                    GameScreen.getEventQueue().removeAllElements();
+                    BoardScreen.getInstance().setTurn(playerId, side);
+                    BoardScreen.getInstance().clearBoard();
+                    return;
+                }
+                case 21: {
+                    final int playerId = packet.getData().readInt();
+                    final byte moveFrom = packet.getData().readByte();
+                    final byte moveTo = packet.getData().readByte();
+                    final int specialFlag = packet.getData().readInt();
+                    BoardScreen.getInstance().applyMove(playerId, moveFrom, moveTo, specialFlag);
+                    return;
+                }
+                case 22: {
+                    final int playerId2 = packet.getData().readInt();
+                    final byte moveFrom2 = packet.getData().readByte();
+                    final byte moveTo2 = packet.getData().readByte();
+                    // A win applies the final move with flag -1, shows the winner's name with a
+                    // fixed suffix, then ends the game.
+                    BoardScreen.getInstance().applyMove(playerId2, moveFrom2, moveTo2, -1);
+                    final GameObject find = CardData.find(GameController.getPlayerId(), playerId2);
+                    BoardScreen.getInstance().showMessage(new StringBuffer().append(String.valueOf(find.name)).append(" \u0111\u00e3 chi\u1ebfn th\u1eafng").toString());
+                    GameController.endGame();
+                    return;
+                }
+                case 23: {
+                    final int n4 = packet.getData().readInt();
+                    String msg;
+                    // The id that timed out is compared with the local id to choose the message;
+                    // the game ends either way.
+                    if (n4 == GameMidlet.getGameData().id) {
+                        msg = "B\u1ea1n thua do h\u1ebft gi\u1edd m\u00e0 ko \u0111\u00e1nh";
+                    }
+                    else {
+                        msg = "B\u1ea1n th\u1eafng do \u0111\u1ed1i ph\u01b0\u01a1ng h\u1ebft gi\u1edd m\u00e0 ko \u0111\u00e1nh.";
+                    }
+                    BoardScreen.getInstance().showMessage(msg);
+                    GameController.endGame();
+                    return;
+                }
+                case 27: {
+                    final int n5 = packet.getData().readInt();
+                    String msg2;
+                    // The loser id is compared with the local id; the game ends either way.
+                    if (n5 == GameMidlet.getGameData().id) {
+                        msg2 = "B\u1ea1n thua";
+                    }
+                    else {
+                        msg2 = "B\u1ea1n th\u1eafng";
+                    }
+                    BoardScreen.getInstance().showMessage(msg2);
+                    GameController.endGame();
+                    return;
+                }
+                case 25: {
+                    BoardScreen.getInstance().showMessage("V\u00e1n h\u00f2a.");
+                    GameController.endGame();
+                    return;
+                }
+                case 24: {
+                    // Uses the static field directly. "Không" is bound to SaveGameAction and "OK"
+                    // to AcceptDrawAction.
+                    final BoardScreen boardScreen = al.boardScreen;
+                    final Vector<Command> vector2 = new Vector<Command>();
+                    vector2.addElement(new Command("Kh\u00f4ng", new SaveGameAction(boardScreen)));
+                    vector2.addElement(new Command("OK", new AcceptDrawAction(boardScreen)));
+                    GameScreen.showDialog("\u0110\u1ed1i th\u1ee7 mu\u1ed1n xin h\u00f2a. b\u1ea1n \u0111\u1ed3ng \u00fd h\u00f2a kh\u00f4ng?", vector2);
+                    return;
+                }
+                case 26: {
+                    GameController.showMessage("\u0110\u1ed1i th\u1ee7 kh\u00f4ng \u0111\u1ed3ng \u00fd", 65, null);
+                    return;
+                }
+            }
+        }
+        catch (Exception e) {
+            // Read errors, including short packets, are printed and swallowed, so no exception
+            // leaves the handler.
+            e.printStackTrace();
+        }
+    }
+
+    public static final BoardScreen getBoardScreen() {
+        // Each accessor runs ensureInitialized first, so the statics are set before use.
+        ensureInitialized();
+        return boardScreen;
+    }
+
+    public static final void setBoardScreen(final BoardScreen value) {
+        ensureInitialized();
+        al.boardScreen = value;
+    }
+
+    public static final al getInstance() {
+        ensureInitialized();
+        return instance;
+    }
+
+    public static final void setInstance(final al value) {
+        ensureInitialized();
+        al.instance = value;
+    }
+
+    public static int initState;
+    public static Thread initThread;
+
+    public al() {
+        // From inside staticInit, the re-entry check returns at once, so creating the instance
+        // does not recurse.
+        ensureInitialized();
+    }
+
+    public static void staticInit() {
+        boardScreen = new BoardScreen();
+        instance = new al();
+    }
+
+    // Runs staticInit once; state 0 = not started, 1 = running, 2 = done, 3 = failed.
+    public static void ensureInitialized() {
+        try {
+            // Fast path once initialization has finished.
+            if (initState == 2) return;
+            // A call from the initializing thread returns at once, so staticInit can use this
+            // class's own accessors.
+            if (initThread == Thread.currentThread()) return;
+            final Class _class = ClassInitHelper.lookup("bnzf.a.al", -117, 0);
+            // Other threads wait here until the running initialization succeeds or fails.
+            synchronized (_class) {
+                while (initState == 1) {
+                    try {
+                        _class.wait();
+                    } catch (InterruptedException e) {}
+                }
+            }
+            if (initState == 2) return;
+            // After a failure, every later call throws until staticCleanup resets the state to 0.
+            if (initState == 3) throw new Exception();
+            initState = 1;
+            initThread = Thread.currentThread();
+            try {
+                staticInit();
+            } catch (Exception t) {
+                // The state is recorded as failed before waiters are woken, so they see it and
+                // throw too.
+                initState = 3;
+                t.printStackTrace();
+            }
+            if (initState == 3) {
+                synchronized (_class) {
+                    initThread = null;
+                    _class.notifyAll();
+                }
+                throw new RuntimeException();
+            }
+            synchronized (_class) {
+                // State 2 is set under the lock, so woken waiters leave through the check that
+                // follows.
+                initState = 2;
+                _class.notifyAll();
+            }
+            // Reached only after success; a failed initialization throws before it.
+            ClassInitHelper.release(1, -117, 0);
+            initThread = null;
+        } catch (Throwable thrown) {
+            // rethrow passes checked and unchecked throwables out unchanged, without wrapping
+            // them.
+            throw rethrow(thrown);
+        }
+    }
+
+    public static void staticCleanup() {
+        // Resets to not-started; the next accessor runs staticInit again and creates new objects.
+        boardScreen = null;
+        instance = null;
+        initState = 0;
+        initThread = null;
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast is erased, so it is not checked at run time. The RuntimeException return type
+        // lets callers write "throw rethrow(x)".
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,233 @@
+package bnzf.game;
+
+import runtime.Resources;
+
+/**
+ * A sprite that wanders near origin until its key is pressed, then walks to a target. Created
+ * sprites are counted per kind.
+ */
+public final class ia extends bnzf.game.Sprite {
+
+				public static int initState;
+    public static Thread initThread;
+
+
+    public static int score;
+    private static Point origin;
+    public static Point leftTarget;
+    public static Point rightTarget;
+    public static Point spawnPoint;
+    public static byte kindACount;
+    public static byte kindBCount;
+
+    public ia() {
+        initClass();
+    }
+
+    public ia(int animationType, byte kind) {
+        // The super call must come first, so origin is read before initClass runs and must already
+        // be set. Offsets are random indices times 4, e.g. index 10 gives 40 pixels.
+        super(ia.origin.x + (MathUtil.randomIndex(42) << 2), ia.origin.y + (MathUtil.randomIndex(6) << 2), animationType, kind);
+        initClass();
+        // Kind 51 counts in kindBCount, any other kind in kindACount.
+        if (kind == 51) {
+            ia.kindBCount++;
+            return;
+        }
+        ia.kindACount++;
+    }
+
+    /**
+     * An idle sprite picks a random spot near origin, again in steps of 4. A moving sprite heads
+     * for leftTarget if kind 52, otherwise for rightTarget. Both targets must be set before any
+     * key press.
+     */
+    @Override
+    public final void resetPosition() {
+        this.target = new Point();
+        if (!this.moving) {
+            this.moveTo(new Point(ia.origin.x + (MathUtil.randomIndex(60) << 2), ia.origin.y + (MathUtil.randomIndex(12) << 2)));
+            return;
+        }
+        if (this.kind == 52) {
+            this.moveTo(ia.leftTarget);
+            return;
+        }
+        this.moveTo(ia.rightTarget);
+    }
+
+    /**
+     * Kind 52 starts on keys[2] and kind 51 on keys[1]. Keys are ignored until ready and while
+     * already moving.
+     */
+    @Override
+    public final void checkKeyPress() {
+        if (!this.ready || this.moving) {
+            return;
+        }
+        if ((this.kind == 52 && bnzf.game.Sprite.keys[2]) || (this.kind == 51 && bnzf.game.Sprite.keys[1])) {
+            this.moving = true;
+        }
+    }
+
+    @Override
+    public final void checkArrival() {
+        super.checkArrival();
+        // Arrival means within 20 pixels horizontally and 15 vertically of the kind's target. It
+        // stops the sprite, clears ready so the key no longer triggers it, and plays sound kind -
+        // 50, which is 1 or 2.
+        if (this.moving && ((this.kind == 52 && MathUtil.abs(ia.leftTarget.x - this.x) < 20 && MathUtil.abs(ia.leftTarget.y - this.y) < 15) || (this.kind == 51 && MathUtil.abs(ia.rightTarget.x - this.x) < 20 && MathUtil.abs(ia.rightTarget.y - this.y) < 15))) {
+            this.moving = false;
+            this.ready = false;
+            bnzf.game.Assets.stopSounds();
+            bnzf.game.Assets.playSound(this.kind - 50, this.slot);
+        }
+        // Set on every call: kind 51 is worth 150 and kind 52 is worth 200.
+        this.points = 100 + 50 * (this.kind - 50);
+    }
+
+    public static final int getScore() {
+        initClass();
+        return score;
+    }
+
+    public static final void setScore(int score) {
+        initClass();
+        ia.score = score;
+    }
+
+    public static final Point getOrigin() {
+        initClass();
+        return origin;
+    }
+
+    public static final void setOrigin(Point origin) {
+        initClass();
+        ia.origin = origin;
+    }
+
+    public static final Point getLeftTarget() {
+        initClass();
+        return leftTarget;
+    }
+
+    public static final void setLeftTarget(Point leftTarget) {
+        initClass();
+        ia.leftTarget = leftTarget;
+    }
+
+    public static final Point getRightTarget() {
+        initClass();
+        return rightTarget;
+    }
+
+    public static final void setRightTarget(Point rightTarget) {
+        initClass();
+        ia.rightTarget = rightTarget;
+    }
+
+    public static final Point getSpawnPoint() {
+        initClass();
+        return spawnPoint;
+    }
+
+    public static final void setSpawnPoint(Point spawnPoint) {
+        initClass();
+        ia.spawnPoint = spawnPoint;
+    }
+
+    public static final byte getKindACount() {
+        initClass();
+        return kindACount;
+    }
+
+    public static final void setKindACount(byte kindACount) {
+        initClass();
+        ia.kindACount = kindACount;
+    }
+
+    public static final byte getKindBCount() {
+        initClass();
+        return kindBCount;
+    }
+
+    public static final void setKindBCount(byte kindBCount) {
+        initClass();
+        ia.kindBCount = kindBCount;
+    }
+
+    public static void initFields() {
+        ia.score = 0;
+        ia.origin = new Point(24, 144);
+        ia.kindACount = 0;
+        ia.kindBCount = 0;
+    }
+
+    public static void initClass() {
+        try {
+            if (ia.initState == 2) {
+                return;
+            }
+            if (ia.initThread == Thread.currentThread()) {
+                return;
+            }
+            Class lockObject = Resources.loadClass("bnzf.a.ia", -117, 0);
+            synchronized (lockObject) {
+                while (ia.initState == 1) {
+                    try {
+                        lockObject.wait();
+                    } catch (InterruptedException exception) {
+                    }
+                }
+            }
+            if (ia.initState == 2) {
+                return;
+            }
+            if (ia.initState == 3) {
+                throw new Exception();
+            }
+            ia.initState = 1;
+            ia.initThread = Thread.currentThread();
+            try {
+                // The superclass is initialized before this class's own fields.
+                bnzf.game.Sprite.initClass();
+                initFields();
+            } catch (Exception ex) {
+                ia.initState = 3;
+                ex.printStackTrace();
+            }
+            if (ia.initState == 3) {
+                synchronized (lockObject) {
+                    ia.initThread = null;
+                    lockObject.notifyAll();
+                }
+                throw new RuntimeException();
+            }
+            synchronized (lockObject) {
+                ia.initState = 2;
+                lockObject.notifyAll();
+            }
+            Resources.finishInit(49, -117, 0);
+            ia.initThread = null;
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
+        }
+    }
+
+    public static void resetFields() {
+        ia.score = 0;
+        ia.origin = null;
+        ia.leftTarget = null;
+        ia.rightTarget = null;
+        ia.spawnPoint = null;
+        ia.kindACount = 0;
+        ia.kindBCount = 0;
+        ia.initState = 0;
+        ia.initThread = null;
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

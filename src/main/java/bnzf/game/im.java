@@ -1,0 +1,350 @@
+package bnzf.game;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import bnzf.game.main.GameScreen;
+import runtime.Resources;
+
+/**
+ * Screen effects: petalCount coloured petals that drift and wrap, plus a burst of falling flower
+ * sprites. All state is static; the instance only carries updatePetals.
+ */
+public final class im {
+
+	public static int initState;
+			public static Thread initThread;
+
+
+    public static im instance;
+    private static Animation flowerSprite;
+    public static Vector floatingFlowers;
+    public static Vector fallingPetals;
+    private static int petalCount;
+    private static byte[] petalDirections;
+    private static byte[] petalStates;
+    private static int[] waveOffsets;
+    private static int[] petalColors;
+
+    public im() {
+        initClass();
+    }
+
+    public static im sharedInstance() {
+        initClass();
+        if (im.instance == null) {
+            im.instance = new im();
+        }
+        return im.instance;
+    }
+
+    /**
+     * Does nothing while any flowers remain. Adds 100 markers spread over up to two screen widths
+     * from the margin and two screen heights above the bottom edge, so most start off screen.
+     */
+    public static void spawnFlowers(int count) {
+        initClass();
+        if (floatingFlowers.size() > 0) {
+            return;
+        }
+        if (im.flowerSprite == null) {
+            // Frames are fetched before unload. The sprite is built once and reused.
+            EffectLoader.load("/effect.av");
+            im.flowerSprite = new Animation(EffectLoader.getFrames("flowerDown"), 7, 4);
+            EffectLoader.unload();
+        }
+        for (int i = 0; i < 100; i++) {
+            Marker mark = new Marker(Viewport.getX() - GameScreen.getMargin() + MathUtil.randomInt(GameScreen.getWidth() << 1), Viewport.getY() + GameScreen.getHeight() - MathUtil.randomInt(GameScreen.getHeight() << 1), 1, 1 + MathUtil.randomIndex(3));
+            mark.direction = MathUtil.randomIndex(2);
+            // Keeps direction at -1 or 1, never 0.
+            if (mark.direction == 0) {
+                mark.direction = -1;
+            }
+            floatingFlowers.addElement(mark);
+        }
+    }
+
+    /**
+     * Appends petalCount petals without clearing the list. Update and draw read only the first
+     * petalCount entries. Each petal starts up to 50 pixels above the top in state 1.
+     */
+    public static void initPetals() {
+        initClass();
+        petalDirections = new byte[petalCount];
+        petalStates = new byte[petalCount];
+        for (int i = 0; i < petalCount; i++) {
+            int startX = Viewport.getX() + MathUtil.randomInt(GameScreen.getWidth());
+            int startY = 0 - MathUtil.randomInt(50);
+            // Starting frame i * 2 staggers the colours, e.g. petal 4 starts at frame 8.
+            Point petal = new Point(startX, startY, i << 1);
+            fallingPetals.addElement(petal);
+            petalDirections[i] = (byte) MathUtil.randomInt(2);
+            if (petalDirections[i] == 0) {
+                petalDirections[i] = -1;
+            }
+            petalStates[i] = 1;
+        }
+        // Allocated once and refilled on each call with 0, 18, ... 342.
+        if (waveOffsets == null) {
+            waveOffsets = new int[20];
+        }
+        for (int i = 0; i < waveOffsets.length; i++) {
+            waveOffsets[i] = i * 18;
+        }
+    }
+
+    /**
+     * Has no initClass guard, so initPetals must have run first. Each move uses the cosine and
+     * sine of a random wave entry shifted right 10 bits, so 3072 becomes 3 pixels. The result is
+     * scaled by the petal's direction and state.
+     */
+    public final void updatePetals() {
+        if (fallingPetals.size() > 0) {
+            for (int i = 0; i < im.petalCount; i++) {
+                Point petal = (Point) fallingPetals.elementAt(i);
+                petal.x += petalDirections[i] * (MathUtil.cos(MathUtil.toAngle(waveOffsets[MathUtil.randomIndex(20)])) >> 10);
+                petal.y += (-MathUtil.sin(MathUtil.toAngle(waveOffsets[MathUtil.randomIndex(20)])) >> 10) * petalStates[i];
+                // A petal more than 20 pixels past either side or 10 below the bottom respawns
+                // above the top with a new direction and state 1.
+                if (petal.x < Viewport.getX() - 20 || petal.x > Viewport.getX() + GameScreen.getWidth() + 20 || petal.y > Viewport.getY() + GameScreen.getHeight() + 10) {
+                    petal.x = Viewport.getX() + MathUtil.randomIndex(GameScreen.getWidth());
+                    petal.y = -MathUtil.randomIndex(50);
+                    petalDirections[i] = (byte) MathUtil.randomIndex(2);
+                    if (petalDirections[i] == 0) {
+                        petalDirections[i] = -1;
+                    }
+                    petalStates[i] = 1;
+                }
+                // Rising past y -50 in state 1 flips the vertical sign to -1.
+                if (petal.y < -50 && petalStates[i] == 1) {
+                    petalStates[i] = -1;
+                }
+            }
+        }
+        if (floatingFlowers.size() > 0) {
+            for (int i = 0; i < floatingFlowers.size(); i++) {
+                Marker flower = (Marker) floatingFlowers.elementAt(i);
+                // Flowers fall 2 pixels per update and reverse their sideways drift whenever
+                // randomIndex(5) returns 2.
+                flower.y += 2;
+                if (MathUtil.randomIndex(5) == 2) {
+                    flower.direction = -flower.direction;
+                }
+                flower.x += flower.direction;
+                // Each pass below the bottom adds a cycle. On the sixth pass the flower is
+                // removed; otherwise it re-enters a random multiple of 10 pixels above the top.
+                if (flower.y > Viewport.getY() + GameScreen.getHeight()) {
+                    flower.cycles++;
+                    if (flower.cycles > 5) {
+                        floatingFlowers.removeElement(flower);
+                    } else {
+                        flower.y = Viewport.getY() - MathUtil.randomIndex(20) * 10;
+                    }
+                }
+            }
+        }
+    }
+
+    public static void drawFlowers(Graphics g) {
+        initClass();
+        if (floatingFlowers.size() <= 0) {
+            return;
+        }
+        for (int i = 0; i < floatingFlowers.size(); i++) {
+            Marker flower;
+            // Draws only flowers inside the viewport horizontally and below its top edge. Frame 0
+            // is used for direction -1, frame 1 otherwise.
+            if ((flower = (Marker) floatingFlowers.elementAt(i)).x > Viewport.getX() && flower.x < Viewport.getX() + GameScreen.getWidth() && flower.y > Viewport.getY()) {
+                flowerSprite.draw(flower.direction == -1 ? 0 : 1, flower.x, flower.y, 0, g);
+            }
+        }
+    }
+
+    /**
+     * Drawing also advances each petal's frame, so the colour cycle runs at the draw rate. Frames
+     * wrap after 20, so frame / 7 stays in 0–2. Frames 0–6 use colour 0, 7–13 colour 1 and 14–20
+     * colour 2.
+     */
+    public static void drawPetals(Graphics g) {
+        initClass();
+        if (fallingPetals.size() <= 0) {
+            return;
+        }
+        for (int i = 0; i < petalCount; i++) {
+            Point petal = (Point) fallingPetals.elementAt(i);
+            petal.frame++;
+            if (petal.frame > 20) {
+                petal.frame = 0;
+            }
+            g.setColor(petalColors[petal.frame / 7]);
+            g.fillRect(petal.x, petal.y, 2, 1);
+        }
+    }
+
+    public static final im getInstance() {
+        initClass();
+        return instance;
+    }
+
+    public static final void setInstance(im instance) {
+        initClass();
+        im.instance = instance;
+    }
+
+    public static final Animation getFlowerSprite() {
+        initClass();
+        return flowerSprite;
+    }
+
+    public static final void setFlowerSprite(Animation flowerSprite) {
+        initClass();
+        im.flowerSprite = flowerSprite;
+    }
+
+    public static final Vector getFloatingFlowers() {
+        initClass();
+        return floatingFlowers;
+    }
+
+    public static final void setFloatingFlowers(Vector floatingFlowers) {
+        initClass();
+        im.floatingFlowers = floatingFlowers;
+    }
+
+    public static final Vector getFallingPetals() {
+        initClass();
+        return fallingPetals;
+    }
+
+    public static final void setFallingPetals(Vector fallingPetals) {
+        initClass();
+        im.fallingPetals = fallingPetals;
+    }
+
+    public static final int getPetalCount() {
+        initClass();
+        return petalCount;
+    }
+
+    public static final void setPetalCount(int petalCount) {
+        initClass();
+        im.petalCount = petalCount;
+    }
+
+    public static final byte[] getPetalDirections() {
+        initClass();
+        return petalDirections;
+    }
+
+    public static final void setPetalDirections(byte[] petalDirections) {
+        initClass();
+        im.petalDirections = petalDirections;
+    }
+
+    public static final byte[] getPetalStates() {
+        initClass();
+        return petalStates;
+    }
+
+    public static final void setPetalStates(byte[] petalStates) {
+        initClass();
+        im.petalStates = petalStates;
+    }
+
+    public static final int[] getWaveOffsets() {
+        initClass();
+        return waveOffsets;
+    }
+
+    public static final void setWaveOffsets(int[] waveOffsets) {
+        initClass();
+        im.waveOffsets = waveOffsets;
+    }
+
+    public static final int[] getPetalColors() {
+        initClass();
+        return petalColors;
+    }
+
+    public static final void setPetalColors(int[] petalColors) {
+        initClass();
+        im.petalColors = petalColors;
+    }
+
+    public static void initFields() {
+        im.floatingFlowers = new Vector();
+        im.fallingPetals = new Vector();
+        // Ten petals, using three colours indexed by frame / 7.
+        im.petalCount = 10;
+        im.petalColors = new int[]{12647938, 10207020, 7636542};
+    }
+
+    public static void initClass() {
+        try {
+            if (im.initState == 2) {
+                return;
+            }
+            if (im.initThread == Thread.currentThread()) {
+                return;
+            }
+            Class lockObject = Resources.loadClass("bnzf.a.im", -117, 0);
+            synchronized (lockObject) {
+                while (im.initState == 1) {
+                    try {
+                        lockObject.wait();
+                    } catch (InterruptedException exception) {
+                    }
+                }
+            }
+            if (im.initState == 2) {
+                return;
+            }
+            if (im.initState == 3) {
+                throw new Exception();
+            }
+            im.initState = 1;
+            im.initThread = Thread.currentThread();
+            try {
+                initFields();
+            } catch (Exception ex) {
+                im.initState = 3;
+                ex.printStackTrace();
+            }
+            if (im.initState == 3) {
+                synchronized (lockObject) {
+                    im.initThread = null;
+                    lockObject.notifyAll();
+                }
+                throw new RuntimeException();
+            }
+            synchronized (lockObject) {
+                im.initState = 2;
+                lockObject.notifyAll();
+            }
+            Resources.finishInit(52, -117, 0);
+            im.initThread = null;
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
+        }
+    }
+
+    public static void resetFields() {
+        im.instance = null;
+        im.flowerSprite = null;
+        im.floatingFlowers = null;
+        im.fallingPetals = null;
+        im.petalCount = 0;
+        im.petalDirections = null;
+        im.petalStates = null;
+        im.waveOffsets = null;
+        im.petalColors = null;
+        im.initState = 0;
+        im.initThread = null;
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,156 @@
+package bnzf.game;
+
+import bnzf.game.main.GameScreen;
+import java.util.Vector;
+
+import runtime.ClassRegistry;
+
+/**
+ * Handles table packets. Each starts with the two table bytes x and y, and packets for any other
+ * table are dropped.
+ */
+public final class kz implements PacketListener{
+	public static kz instance;{kz.initClass();}
+	
+	public kz(){
+	}
+	public final void onMessage(Packet msg) {
+		try {
+			// The table bytes must be read before the command payload so the later reads line up.
+			byte x = msg.reader().readByte();
+			byte y = msg.reader().readByte();
+			if (!Util.isCurrentTable(x, y)) {
+				return;
+			}
+			// The payload is an int seat, a card list with a byte count in front, then an int.
+			if (msg.command == 21) {
+				int seatLocked = msg.reader().readInt();
+				byte cards[] = new byte[msg.reader().readByte()];
+				for (int i = 0; i < cards.length; i++) {
+					cards[i] = msg.reader().readByte();
+				}
+				int remains = msg.reader().readInt();
+				Util.setUpdated(true);
+				GameController.getInstance().setResult(seatLocked, cards, remains);
+				Util.refresh();
+			} else if (msg.command == 50) {
+				GameController.getInstance().firstGame = false;
+				GameController.getInstance().clearTable();
+				// Command 50 may have no card data after it. In that case the table is cleared and
+				// no cards are shown.
+				if (msg.reader().available() > 0) {
+					int seat = msg.reader().readInt();
+					byte cards[] = new byte[msg.reader().readByte()];
+					for (int i = 0; i < cards.length; i++) {
+						cards[i] = msg.reader().readByte();
+					}
+					GameController.getInstance().showCards(seat, cards);
+				}
+			} else if (msg.command == 53) {
+				int seat = msg.reader().readInt();
+				byte cards[] = new byte[13];
+				// A short payload sets cards to null, so the table is still cleared and the seat
+				// message is still shown.
+				try {
+					for (int i = 0; i < cards.length; i++) {
+						cards[i] = msg.reader().readByte();
+					}
+				} catch (Exception e) {
+					cards = null;
+				}
+				GameScreen.closeDialog();
+				GameController.getInstance().clearTable();
+				if (cards != null) {
+					GameController.getInstance().showCards(seat, cards);
+				}
+				Util.showSeatMessage(seat, "Tới trắng");
+			} else if (msg.command == 49) {
+				int seat = msg.reader().readInt();
+				int remain = msg.reader().readInt();
+				boolean hasPutDown = msg.reader().readBoolean();
+				GameController.getInstance().updatePlayer(seat, remain, hasPutDown);
+			} else if (msg.command == 51) {
+				int startSeat = msg.reader().readInt();
+				byte cardCount = msg.reader().readByte();
+				int score = msg.reader().readInt();
+				int seat = msg.reader().readInt();
+				GameController.getInstance().updateScore(startSeat, cardCount, score, seat);
+			} else if (msg.command == 20) {
+
+				byte mode = msg.reader().readByte();
+				Vector cards = new Vector();
+				// Exactly 13 cards follow with no count in front, then the seat.
+				for (int i = 0; i < 13; i++) {
+					cards.addElement(new Card(msg.reader().readByte()));
+				}
+				int seat = msg.reader().readInt();
+
+				GameScreen.closeDialog();
+				Util.startGame();
+				GameController.getInstance().dealCards(seat, mode, cards);
+
+				// A qualifying dealt hand gets an automatic reply with command 53 for the same
+				// table.
+				if (CardUtil.isInstantWin(cards, GameController.getInstance().firstGame)) {
+					sendDenBai(x, y);
+				}
+			} else if (msg.command == 54) {
+				String newAdminName = msg.reader().readUTF();
+				GameController.getInstance().setAdmin(newAdminName);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+	public static final kz getInstance(){initClass();return instance;}public static final void setInstance(kz var){initClass();instance=var;}
+	public static void staticInit(){
+		instance=new kz();
+	}
+
+// Runs staticInit once; other threads wait on the class monitor until it is done.
+public static void initClass(){try{if(initState==2)return;
+// A nested call from the initializing thread returns at once, so staticInit can see fields that
+// are not yet set.
+if(initThread==Thread.currentThread())return;
+Class c=ClassRegistry.find("bnzf.a.kz",-117,0);
+synchronized(c){while(initState==1)try{c.wait();}catch(InterruptedException ignored){}}
+if(initState==2)return;
+// State 3 means an earlier attempt failed. Every later call throws until cleanup resets the state.
+if(initState==3)throw new Exception();
+initState=1;initThread=Thread.currentThread();
+try{staticInit();}
+catch(Exception e){initState=3;e.printStackTrace();}
+if(initState==3){synchronized(c){initThread=null;c.notifyAll();}
+throw new RuntimeException();}
+synchronized(c){initState=2;c.notifyAll();}
+ClassRegistry.markInitialized(62,-117,0);initThread=null;}
+catch(Throwable t){throw rethrow(t);}}
+public static void cleanup(){instance=null;initState=0;initThread=null;}
+
+public static int initState;
+public static Thread initThread;
+
+	/**
+	 * The packet is stored in the shared session before sending. Write errors are ignored and the
+	 * packet is sent anyway.
+	 */
+	private void sendDenBai(byte x, byte y) {
+		Session w = Session.getInstance();
+		w.packet = new Packet((byte) 53);
+		try {
+			w.packet.writer().writeByte(x);
+			w.packet.writer().writeByte(y);
+		} catch (Exception e) {
+		}
+		w.send();
+	}
+
+	/**
+	 * Because T is erased, this throws any Throwable as it is, without wrapping it.
+	 */
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+
+}

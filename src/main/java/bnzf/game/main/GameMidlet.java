@@ -1,0 +1,123 @@
+package bnzf.game.main;
+
+import runtime.ClassRegistry;
+import runtime.Displays;
+import runtime.MidletBase;
+
+import bnzf.game.Action;
+import bnzf.game.Config;
+import bnzf.game.GameData;
+import bnzf.game.MenuScreen;
+import bnzf.game.Network;
+import bnzf.game.Storage;
+import bnzf.game.Version;
+
+public class GameMidlet extends MidletBase {
+	/**
+	 * initClass has to run before the saved address is applied. A later lazy staticInit would
+	 * overwrite version and port with the defaults.
+	 */
+	public GameMidlet() {
+		super(-117, 0);
+		initClass();
+		instance = this;
+		menu = new GameScreen();
+		menu.start();
+				
+		// A saved "host:port" record overrides the default server address.
+		byte[] bs = Storage.readRecord("AVIP");
+		String ipVer =bs == null ? null : new String(bs);
+		if (ipVer != null) {
+			try {
+				int stringIndexOf = ipVer.indexOf(":");
+				String host = ipVer.substring(0, stringIndexOf);
+				String port = ipVer.substring(stringIndexOf + 1);
+				GameMidlet.version = host;
+				GameMidlet.port = Integer.parseInt(port);				
+			} catch (Exception e) {
+			}
+		}
+		Network.getInstance().setup(Version.get());
+		GameScreen.setScreen(new MenuScreen());
+	}
+
+	public void destroyApp(boolean unconditional) {
+		// Always ends the MIDlet, whatever the value of unconditional.
+		instance.notifyDestroyed();
+	}
+
+	protected void pauseApp() {
+	}
+
+	protected void startApp() {
+		// Shows the same screen on the first start and after every resume.
+		Displays.getDisplay(this).setCurrent(menu);
+	}
+
+	public static void startTask(String loadingText, String title,
+			Action task, Action onReturn) {
+		initClass();
+		// Every call starts a new thread, so the task runs off the UI thread.
+		new Thread(new NetworkTask(loadingText, title, task, onReturn)).start();
+	}
+
+	/**
+	 * Holds the server host, not a version string. The default comes from staticInit and may be
+	 * replaced by the saved address.
+	 */
+	public static String version;
+	public static final String getVersion(){GameMidlet.initClass();return version;}public static final void setVersion(String var){GameMidlet.initClass();version=var;}
+	
+	public static int port;
+	public static final int getPort(){GameMidlet.initClass();return port;}public static final void setPort(int var){GameMidlet.initClass();port=var;}
+	public static int maxPlayers;
+	public static final int getMaxPlayers(){GameMidlet.initClass();return maxPlayers;}public static final void setMaxPlayers(int var){GameMidlet.initClass();maxPlayers=var;}
+	
+	private static GameScreen menu;
+	public static final GameScreen getMenu(){GameMidlet.initClass();return menu;}public static final void setMenu(GameScreen var){GameMidlet.initClass();menu=var;}
+	
+	public static GameMidlet instance;
+	public static final GameMidlet getInstance(){GameMidlet.initClass();return instance;}public static final void setInstance(GameMidlet var){GameMidlet.initClass();instance=var;}
+
+	public static GameData gameData;
+	public static final GameData getGameData(){GameMidlet.initClass();return gameData;}public static final void setGameData(GameData var){GameMidlet.initClass();gameData=var;}
+	public static Config config;
+	public static final Config getConfig(){GameMidlet.initClass();return config;}public static final void setConfig(Config var){GameMidlet.initClass();config=var;}
+
+	public static void staticInit(){
+	version="203.0.113.1";
+	port=19128;
+	maxPlayers=8;
+	gameData=new GameData();
+	config=new Config();
+	}
+	// Runs staticInit once; other threads wait on the class monitor until it is done.
+	public static void initClass(){try{if(initState==2)return;
+	// A nested call from the initializing thread returns at once, before the defaults are all set.
+	if(initThread==Thread.currentThread())return;
+	Class c=ClassRegistry.find("bnzf.a.main.GameMidlet",-117,0);
+	synchronized(c){while(initState==1)try{c.wait();}catch(InterruptedException ignored){}}
+	if(initState==2)return;
+	// An earlier failed initialization makes every later access throw until cleanup runs.
+	if(initState==3)throw new Exception();
+	initState=1;initThread=Thread.currentThread();
+	try{staticInit();}
+	catch(Exception e){initState=3;e.printStackTrace();}
+	if(initState==3){synchronized(c){initThread=null;c.notifyAll();}
+	throw new RuntimeException();}
+	synchronized(c){initState=2;c.notifyAll();}
+	ClassRegistry.markInitialized(68,-117,0);initThread=null;}
+	catch(Throwable t){throw rethrow(t);}}
+	/**
+	 * Resets every field to zero or null and the state to 0, so the next access runs staticInit
+	 * again.
+	 */
+	public static void cleanup(){version=null;port=0;maxPlayers=0;menu=null;instance=null;gameData=null;config=null;initState=0;initThread=null;}
+
+	public static int initState;
+	public static Thread initThread;
+
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

@@ -1,0 +1,11 @@
+package bnzf.game.main;
+
+import bnzf.game.Action;
+
+public final class ResetRefA implements Action {
+	ResetRefA(){}
+	public void run() {
+		// Clears the current popup. It does not close any dialog.
+		GameScreen.setPopup(null);
+	}
+}

@@ -1,0 +1,7 @@
+package game.core;
+
+public interface Action
+{
+
+    public abstract void run();
+}

@@ -1,0 +1,18 @@
+package game.core;
+
+import game.main.GameScreen;
+
+public final class ExitToMenuAction
+    implements Action
+{
+
+    ExitToMenuAction(MenuContext menucontext)
+    {
+    }
+
+    public final void run()
+    {
+        GameScreen.hideLoading();
+        AchievementManager.getInstance().show(9);
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Command whose run does nothing, for entries that need no action.
+ */
+package game.core;
+
+public final class NoAction implements Command {
+	NoAction(Menu menu) {
+	}
+
+	public final void run() {
+	}
+}

@@ -1,0 +1,16 @@
+/*
+ * Command that shows a dialog using the title and text held in Util, then dismisses the screen.
+ */
+package game.core;
+
+import game.main.GameScreen;
+
+public final class OpenDialogAction implements Command {
+	OpenDialogAction(ResultApplier applier) {
+	}
+
+	public final void run() {
+		DialogManager.getInstance().show(Util.dialogTitle, Util.dialogText, false);
+		GameScreen.dismiss();
+	}
+}

@@ -1,0 +1,465 @@
+package game.core;
+
+import game.main.GameMidlet;
+import game.main.GameScreen;
+
+import java.util.Vector;
+
+import runtime.Loader;
+
+public final class PacketHandler implements PacketListener
+{
+
+    public PacketHandler()
+    {
+        initClass();
+    }
+
+    public final void handlePacket(Packet packet)
+    {
+        try
+        {
+            switch(packet.id)
+            {
+            case 51:
+                byte positionCount = packet.reader().readByte();
+                short firstValues[] = new short[positionCount];
+                short secondValues[] = new short[positionCount];
+                for(int i = 0; i < positionCount; i++)
+                {
+                    firstValues[i] = packet.reader().readShort();
+                    secondValues[i] = packet.reader().readShort();
+                }
+
+                BoardState.applyPositions(positionCount, secondValues, packet.reader().readInt(), packet.reader().readInt());
+                break;
+
+            case 54:
+                short firstValue = packet.reader().readShort();
+                short secondValue = packet.reader().readShort();
+                short dataLength = packet.reader().readShort();
+                byte data[] = new byte[dataLength];
+                for(int i = 0; i < dataLength; i++)
+                    data[i] = packet.reader().readByte();
+
+                BoardState.applyBytes(firstValue, secondValue, data);
+                break;
+
+            case 55:
+                short animalCount = packet.reader().readShort();
+                AnimalData animals[] = new AnimalData[animalCount];
+                for(int i = 0; i < animalCount; i++)
+                {
+                    animals[i] = new AnimalData();
+                    animals[i].x = packet.reader().readShort();
+                    animals[i].y = packet.reader().readShort();
+                    animals[i].kind = packet.reader().readByte();
+                    animals[i].state = packet.reader().readByte();
+                    animals[i].mood = packet.reader().readByte();
+                    animals[i].energy = packet.reader().readByte();
+                }
+
+                BoardState.applyAnimals(animalCount, animals);
+                break;
+
+            case 56:
+                short tileCount = packet.reader().readShort();
+                TileData tiles[] = new TileData[tileCount];
+                for(int i = 0; i < tileCount; i++)
+                {
+                    tiles[i] = new TileData();
+                    tiles[i].id = packet.reader().readByte();
+                    tiles[i].name = packet.reader().readUTF();
+                    tiles[i].lowerName = tiles[i].name.toLowerCase();
+                    tiles[i].size[0] = packet.reader().readByte();
+                    tiles[i].size[1] = packet.reader().readByte();
+                    tiles[i].width = packet.reader().readShort();
+                    tiles[i].height = packet.reader().readShort();
+                    tiles[i].offsetX = packet.reader().readShort();
+                    tiles[i].pivotX = packet.reader().readShort();
+                    tiles[i].pivotY = packet.reader().readShort();
+                    for(int j = 0; j < tiles[i].frames.length; j++)
+                        tiles[i].frames[j] = packet.reader().readShort();
+
+                }
+
+                short itemCount = packet.reader().readShort();
+                ItemData items[] = new ItemData[itemCount];
+                for(int i = 0; i < itemCount; i++)
+                {
+                    items[i] = new ItemData();
+                    items[i].id = packet.reader().readByte();
+                    items[i].quantity = packet.reader().readShort();
+                }
+
+                for(int i = 0; i < tileCount; i++)
+                    tiles[i].offsetY = packet.reader().readShort();
+
+                for(int i = 0; i < itemCount; i++)
+                    items[i].cost = packet.reader().readShort();
+
+                short playerCount = packet.reader().readShort();
+                (new StringBuffer("num: ")).append(playerCount).toString();
+                Vector players = new Vector();
+                for(int i = 0; i < playerCount; i++)
+                {
+                    PlayerData playerinfo = new PlayerData();
+                    playerinfo.kind = packet.reader().readByte();
+                    playerinfo.name = packet.reader().readUTF();
+                    playerinfo.description = packet.reader().readUTF();
+                    playerinfo.value = packet.reader().readInt();
+                    playerinfo.level = packet.reader().readShort();
+                    playerinfo.x = packet.reader().readShort();
+                    playerinfo.y = packet.reader().readShort();
+                    players.addElement(playerinfo);
+                }
+
+                BoardState.applyTiles(tileCount, tiles, items, players);
+                break;
+
+            case 60:
+                byte ownedCount = packet.reader().readByte();
+                Vector ownedItems = new Vector();
+                Vector specialItems = new Vector();
+                for(int i = 0; i < ownedCount; i++)
+                {
+                    ItemData itemdata = new ItemData();
+                    itemdata.id = packet.reader().readByte();
+                    itemdata.amount = packet.reader().readShort();
+                    // ids above 100 are kept apart from the ordinary items
+                    if(itemdata.id > 100)
+                        specialItems.addElement(itemdata);
+                    else
+                        ownedItems.addElement(itemdata);
+                }
+
+                byte extraCount = packet.reader().readByte();
+                Vector extraItems = new Vector();
+                for(int i = 0; i < extraCount; i++)
+                {
+                    ItemData itemdata = new ItemData();
+                    itemdata.id = packet.reader().readByte();
+                    itemdata.amount = packet.reader().readShort();
+                    extraItems.addElement(itemdata);
+                }
+
+                GameMidlet.getGameData().value = packet.reader().readInt();
+                GameMidlet.getGameData().level = packet.reader().readByte();
+                GameMidlet.getGameData().rank = packet.reader().readByte();
+                BoardScreen.getInstance();
+                BoardScreen.loadInventory(ownedItems, extraItems, specialItems);
+                (new StringBuffer("on inventory: ")).append(BoardState.getInventoryCount()).toString();
+                if(BoardState.getInventoryCount() == 0)
+                {
+                    GameScreen.getMenu().open(15);
+                    BoardScreen.getInstance().refresh();
+                    GameScreen.clearDialog();
+                }
+                break;
+
+            case 61:
+                int boardId = packet.reader().readInt();
+                Vector slots = new Vector();
+                Vector boardAnimals = new Vector();
+                if(boardId != -1)
+                {
+                    byte slotCount = packet.reader().readByte();
+                    for(int i = 0; i < slotCount; i++)
+                    {
+                        SlotData slotdata = new SlotData();
+                        slotdata.slotType = packet.reader().readByte();
+                        if(slotdata.slotType == -1)
+                        {
+                            slots.addElement(slotdata);
+                        } else
+                        {
+                            slotdata.itemId = packet.reader().readShort();
+                            slotdata.timer = slotdata.itemId * 60;
+                            slotdata.rank = packet.reader().readByte();
+                            slotdata.level = packet.reader().readByte();
+                            slotdata.locked = packet.reader().readBoolean();
+                            slotdata.active = packet.reader().readBoolean();
+                            slotdata.visible = packet.reader().readBoolean();
+                            slots.addElement(slotdata);
+                        }
+                    }
+
+                    byte boardAnimalCount = packet.reader().readByte();
+                    int counter = 0;
+                    if(GameStateHolder.getState() != 13)
+                    {
+                        Npc.setCountType51((byte)0);
+                        Npc.setDropState((byte)0);
+                        Npc.setSpawnIndex(0);
+                        Level.setLevelState((byte)0);
+                        CursorSprite.setSpriteCount(0);
+                        CursorSprite.setLastId(0);
+                    }
+                    for(int i = 0; i < boardAnimalCount; i++)
+                    {
+                        byte kind = packet.reader().readByte();
+                        (new StringBuffer(String.valueOf(i))).append(" id: ").append(kind).toString();
+                        AnimalBase animalbase;
+                        // in state 13 the existing board objects are reused when the count matches
+                        if(GameStateHolder.getState() == 13 && BoardScreen.getBoardItems().size() != 0 && BoardScreen.getBoardItems().size() == boardAnimalCount)
+                        {
+                            animalbase = (AnimalBase)BoardScreen.getBoardItems().elementAt(i);
+                        } else
+                        {
+                            BoardScreen.getBoardItems().removeAllElements();
+                            switch(kind - 50)
+                            {
+                            case 0:
+                                CursorSprite.setCurrentIndex(i);
+                                animalbase = new CursorSprite(i);
+                                break;
+
+                            case 1:
+                                animalbase = new Npc(i, (byte)51);
+                                break;
+
+                            case 2:
+                                animalbase = new Npc(i, (byte)52);
+                                break;
+
+                            case 3:
+                                animalbase = new Level(i);
+                                break;
+
+                            default:
+                                animalbase = new AnimalBase();
+                                break;
+                            }
+                        }
+                        if(kind != -1)
+                        {
+                            animalbase.kind = kind;
+                            animalbase.value = packet.reader().readInt();
+                            animalbase.stage = packet.reader().readByte();
+                            packet.reader().readByte();
+                            animalbase.mood = packet.reader().readByte();
+                            animalbase.hungry = packet.reader().readBoolean();
+                            animalbase.flags[0] = packet.reader().readBoolean();
+                            animalbase.flags[1] = packet.reader().readBoolean();
+                            (new StringBuffer("hunger: ")).append(animalbase.hungry).append("   ").append(animalbase.mood).append("    ").append(animalbase.value).append("   ").append(animalbase.flags[0]).append("   ").append(animalbase.flags[1]).toString();
+                            boardAnimals.addElement(animalbase);
+                        }
+                    }
+
+                    (new StringBuffer("numChicken animal: ")).append(boardAnimalCount).append("    ").append(boardAnimals.size()).toString();
+                }
+                BoardScreen.getInstance().updateObjects(boardId, slots, boardAnimals);
+                break;
+
+            case 62:
+                ItemData eventItem = new ItemData();
+                eventItem.id = packet.reader().readByte();
+                eventItem.amount = packet.reader().readByte();
+                int eventValue = packet.reader().readInt();
+                byte eventType = packet.reader().readByte();
+                BoardScreen.getInstance();
+                BoardScreen.showItemEvent(eventItem, eventValue, eventType);
+                break;
+
+            case 63:
+                int statId = packet.reader().readInt();
+                int statValue = packet.reader().readInt();
+                BoardScreen.getInstance();
+                BoardScreen.applyStat(statId, statValue);
+                break;
+
+            case 64:
+                packet.reader().readInt();
+                byte statusFirst = packet.reader().readByte();
+                byte statusSecond = packet.reader().readByte();
+                BoardScreen.getInstance().updateStatus(statusFirst, statusSecond);
+                break;
+
+            case 65:
+                byte playerId = packet.reader().readByte();
+                byte eventCode = packet.reader().readByte();
+                byte eventArg = -1;
+                if(eventCode == 101 || eventCode == 104)
+                    eventArg = packet.reader().readByte();
+                if(eventCode <= 103)
+                {
+                    BoardScreen.getInstance();
+                    BoardScreen.showPlayerEvent(playerId, eventCode, eventArg);
+                } else
+                {
+                    BoardScreen.getInstance();
+                    BoardScreen.showOtherEvent(playerId, eventCode, eventArg);
+                }
+                break;
+
+            case 66:
+                byte slotIndex = packet.reader().readByte();
+                short slotValue = packet.reader().readShort();
+                BoardScreen.getInstance();
+                BoardScreen.refreshSlot(slotIndex, slotValue);
+                break;
+
+            case 67:
+                packet.reader().readInt();
+                BoardScreen.getInstance().clearBoard();
+                break;
+
+            case 69:
+                String notice = packet.reader().readUTF();
+                BoardScreen.getInstance().showNotice(notice);
+                break;
+
+            case 70:
+                int bubbleX = packet.reader().readInt();
+                int bubbleY = packet.reader().readInt();
+                byte bubbleType = packet.reader().readByte();
+                BoardScreen.getInstance();
+                BoardScreen.showBubble(bubbleX, bubbleY, bubbleType);
+                break;
+
+            case 71:
+                ItemData giftItem = new ItemData();
+                giftItem.id = packet.reader().readByte();
+                int giftValue = packet.reader().readInt();
+                byte giftType = packet.reader().readByte();
+                BoardScreen.getInstance();
+                BoardScreen.showItemEvent(giftItem, giftValue, giftType);
+                break;
+
+            case 72:
+                byte nameIndex = packet.reader().readByte();
+                String name = packet.reader().readUTF();
+                BoardScreen.getInstance().updateName(nameIndex, name);
+                break;
+
+            case 73:
+                packet.reader().readInt();
+                byte gainType = packet.reader().readByte();
+                int gainAmount = packet.reader().readInt();
+                BoardScreen.getInstance();
+                BoardScreen.applyGain(gainType, gainAmount);
+                break;
+
+            case 74:
+                byte hitIndex = packet.reader().readByte();
+                short hitAmount = packet.reader().readShort();
+                BoardScreen.getInstance();
+                BoardScreen.applyHit(hitIndex, hitAmount);
+                break;
+
+            case 30:
+                PacketSender.handleOp30(packet);
+                break;
+
+            case 31:
+                PacketSender.handleOp31(packet);
+                break;
+
+            case 75:
+                GameMidlet.getGameData().addValue(packet.reader().readInt());
+                GameMidlet.getGameData().value = packet.reader().readInt();
+                GameScreen.showMessage("\u0110\u00e3 chuy\u1ec3n ti\u1ec1n th\u00e0nh c\u00f4ng.");
+                break;
+
+            default:
+                break;
+            }
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+
+    public static final PacketHandler getInstance()
+    {
+        initClass();
+        return instance;
+    }
+
+    public static final void setInstance(PacketHandler handler)
+    {
+        initClass();
+        instance = handler;
+    }
+
+    public static void initStatics()
+    {
+        instance = new PacketHandler();
+    }
+
+    // Runs the static initialisation once, waiting while another thread is running it.
+    public static void initClass()
+    {
+        try
+        {
+            if(state == 2)
+                return;
+            if(initThread == Thread.currentThread())
+                return;
+            Class lock = Loader.loadClass("bnzf.b.dv", -117, 1);
+            synchronized(lock)
+            {
+                while(state == 1) 
+                    try
+                    {
+                        lock.wait();
+                    }
+                    catch(InterruptedException ignored) { }
+            }
+            if(state == 2)
+                return;
+            if(state == 3)
+                throw new Exception();
+            state = 1;
+            initThread = Thread.currentThread();
+            try
+            {
+                initStatics();
+            }
+            catch(Exception exception)
+            {
+                state = 3;
+                exception.printStackTrace();
+            }
+            if(state == 3)
+            {
+                synchronized(lock)
+                {
+                    initThread = null;
+                    lock.notifyAll();
+                }
+                throw new RuntimeException();
+            }
+            synchronized(lock)
+            {
+                state = 2;
+                lock.notifyAll();
+            }
+            Loader.unloadClass(27, -117, 1);
+            initThread = null;
+        }
+        catch(Throwable thrown)
+        {
+            throw rethrow(thrown);
+        }
+    }
+
+    public static void cleanup()
+    {
+        instance = null;
+        state = 0;
+        initThread = null;
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
+    {
+        throw (T)thrown;
+    }
+
+    public static int state;
+    public static Thread initThread;
+    public static PacketHandler instance;
+
+}

@@ -1,0 +1,20 @@
+package game.core;
+
+import game.main.GameScreen;
+
+public final class ResetAction
+    implements Action
+{
+
+    ResetAction()
+    {
+    }
+
+    public final void run()
+    {
+        GameScreen.clearDialog();
+        PacketSender packetSender = PacketSender.getInstance();
+        packetSender.listener = null;
+        GameScreen.getMenuLayer().show();
+    }
+}

@@ -1,0 +1,14 @@
+package game.core;
+
+public final class ResetDataAction implements Action {
+    ResetDataAction(GameMenu menu) {
+    }
+
+    /**
+     * Clears version data, then storage; nothing asks the player first.
+     */
+    public final void perform() {
+        Version.clear();
+        Storage.clear();
+    }
+}

@@ -1,0 +1,14 @@
+package game.core;
+
+import game.main.GameScreen;
+
+public final class ReturnAction implements Command
+{
+    @Override
+    public final void run() {
+        GameScreen.hideDialog();
+    }
+    
+    ReturnAction(final Hook hook) {
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Command that only dismisses the current screen.
+ */
+package game.core;
+
+import game.main.GameScreen;
+
+public final class ReturnToMenuAction2 implements Command {
+	ReturnToMenuAction2(LoginScreen scr) {
+	}
+
+	public final void run() {
+		GameScreen.dismiss();
+	}
+}

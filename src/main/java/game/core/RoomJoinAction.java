@@ -1,0 +1,18 @@
+package game.core;
+
+import game.main.GameScreen;
+
+public final class RoomJoinAction
+    implements Action
+{
+
+    RoomJoinAction(ListMenu listmenu)
+    {
+    }
+
+    public final void run()
+    {
+        GameScreen.hideLoading();
+        RoomManager.getInstance().joinRoom();
+    }
+}

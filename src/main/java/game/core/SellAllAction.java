@@ -1,0 +1,15 @@
+package game.core;
+
+import game.main.GameScreen;
+
+public final class SellAllAction implements Action {
+    SellAllAction(Assets assets) {
+    }
+
+    public final void perform() {
+        // Closes the dialog, then empties only the selected tab's list.
+        Dialog.getInstance().close();
+        Tabs.getLists()[Tabs.getIndex()].removeAllElements();
+        GameScreen.showMessage("Đã bán hết nông sản.");
+    }
+}

@@ -1,0 +1,17 @@
+package game.core;
+
+import game.main.GameScreen;
+
+public final class SellConfirmAction implements Command
+{
+    @Override
+    public final void run() {
+        if (Board.getSelected() != null) {
+            GameScreen.hideDialog();
+        }
+        Dialog.getInstance().sell(Assets.getSelectedItem(), Board.getSelected().id);
+    }
+    
+    SellConfirmAction(final SellPromptAction prompt) {
+    }
+}

@@ -1,0 +1,208 @@
+package game.core;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.ContentConnection;
+import javax.microedition.io.HttpConnection;
+import javax.microedition.io.InputConnection;
+import javax.microedition.rms.RecordStore;
+
+import game.main.GameScreen;
+import runtime.Loader;
+
+public final class ServerConnector
+{
+
+    public ServerConnector()
+    {
+        initClass();
+    }
+
+    public static byte[] readRecord(String name)
+    {
+        initClass();
+        try
+        {
+            RecordStore recordstore = Loader.openRecordStore((new StringBuffer("vt")).append(name).toString(), false, -117, 1);
+            byte record[] = recordstore.getRecord(1);
+            recordstore.closeRecordStore();
+            return record;
+        }
+        catch(Exception exception)
+        {
+            return null;
+        }
+    }
+
+    // Fetches the server address ("host:port") over HTTP, stores it and connects to it.
+    public static void connectServer()
+    {
+        initClass();
+        if(!connected)
+            try
+            {
+                HttpConnection httpconnection = (HttpConnection)Connector.open("http://game-server.example/srvip/avatar.txt");
+                httpconnection.setRequestMethod("GET");
+                httpconnection.setRequestProperty("Content-Type", "//text plain");
+                httpconnection.setRequestProperty("Connection", "close");
+                int responseCode = httpconnection.getResponseCode();
+                if(responseCode == 200)
+                {
+                    String response = "";
+                    InputConnection refInputConnection = (InputConnection)httpconnection;
+                    InputStream jarInputStream = refInputConnection.openInputStream();
+                    int length = (int)((ContentConnection)httpconnection).getLength();
+                    if(length != -1)
+                    {
+                        byte buffer[] = new byte[length];
+                        jarInputStream.read(buffer);
+                        response = new String(buffer);
+                    }
+                    byte data[] = response.getBytes();
+                    String storeName = "AVIP";
+                    try
+                    {
+                        RecordStore recordstore = Loader.openRecordStore((new StringBuffer("vt")).append(storeName).toString(), true, -117, 1);
+                        if(recordstore.getNumRecords() > 0)
+                            recordstore.setRecord(1, data, 0, data.length);
+                        else
+                            recordstore.addRecord(data, 0, data.length);
+                        recordstore.closeRecordStore();
+                    }
+                    catch(Exception exception)
+                    {
+                    }
+                    int separator = response.indexOf(":");
+                    String host = response.substring(0, separator);
+                    String port = response.substring(separator + 1);
+                    ServerSelector.getInstance().connect(host, Integer.parseInt(port));
+                    connected = true;
+                    return;
+                }
+            }
+            catch(IOException ioexception)
+            {
+                ioexception.printStackTrace();
+            }
+        GameScreen.showMessage("K\u1ebft n\u1ed1i th\u1ea5t b\u1ea1i. Xin ki\u1ec3m tra \u0111\u01b0\u1eddng truy\u1ec1n.");
+    }
+
+    public static void showMessage(int id, String title, String text)
+    {
+        initClass();
+        if(GameScreen.getState() != GameScreen.getDialogHandler())
+        {
+            GameScreen.getMessageBox().count++;
+            boolean flag = false;
+            for(int i = 0; i < GameScreen.getLayers().size(); i++)
+            {
+                Layer layer = (Layer)GameScreen.getLayers().elementAt(i);
+                if(layer instanceof MessageBox)
+                {
+                    flag = true;
+                    break;
+                }
+            }
+
+            if(!flag)
+            {
+                MessageBox messagebox = GameScreen.getMessageBox();
+                GameScreen.getLayers().addElement(messagebox);
+            }
+        }
+        GameScreen.getDialogHandler().showMessage(id, title, text);
+    }
+
+    public static final boolean isConnected()
+    {
+        initClass();
+        return connected;
+    }
+
+    public static final void setConnected(boolean flag)
+    {
+        initClass();
+        connected = flag;
+    }
+
+    public static final boolean isReady()
+    {
+        initClass();
+        return ready;
+    }
+
+    public static final void setReady(boolean flag)
+    {
+        initClass();
+        ready = flag;
+    }
+
+    // Marks the class as initialised once, waiting while another thread is doing it.
+    public static void initClass()
+    {
+        try
+        {
+            if(state == 2)
+                return;
+            if(initThread == Thread.currentThread())
+                return;
+            Class lock = Loader.loadClass("bnzf.b.ev", -117, 1);
+            synchronized(lock)
+            {
+                while(state == 1) 
+                    try
+                    {
+                        lock.wait();
+                    }
+                    catch(InterruptedException ignored) { }
+            }
+            if(state == 2)
+                return;
+            if(state == 3)
+                throw new Exception();
+            state = 1;
+            initThread = Thread.currentThread();
+            if(state == 3)
+            {
+                synchronized(lock)
+                {
+                    initThread = null;
+                    lock.notifyAll();
+                }
+                throw new RuntimeException();
+            }
+            synchronized(lock)
+            {
+                state = 2;
+                lock.notifyAll();
+            }
+            Loader.unloadClass(33, -117, 1);
+            initThread = null;
+        }
+        catch(Throwable thrown)
+        {
+            throw rethrow(thrown);
+        }
+    }
+
+    public static void cleanup()
+    {
+        connected = false;
+        ready = false;
+        state = 0;
+        initThread = null;
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
+    {
+        throw (T)thrown;
+    }
+
+    public static int state;
+    public static Thread initThread;
+    public static boolean ready;
+    private static boolean connected;
+}

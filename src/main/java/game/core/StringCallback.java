@@ -1,0 +1,7 @@
+package game.core;
+
+public interface StringCallback
+{
+
+    public abstract void onMessage(String s);
+}

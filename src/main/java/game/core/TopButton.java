@@ -1,0 +1,14 @@
+package game.core;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class TopButton extends BaseItem {
+    TopButton(Assets assets, String label, Action action) {
+        super(label, action);
+    }
+
+    public final void paintIcon(final Graphics graphics, final int x, final int y) {
+        // Same as BottomButton except for the sprite index, 11 instead of 10.
+        Assets.getSprites().draw(11, x, y, 0, 3, graphics);
+    }
+}

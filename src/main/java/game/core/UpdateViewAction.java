@@ -1,0 +1,11 @@
+package game.core;
+
+public final class UpdateViewAction implements Action {
+    UpdateViewAction(OptionsDialog dialog) {
+    }
+
+    public final void perform() {
+        // The dialog argument is not kept; this only refreshes the navigator.
+        Navigator.getInstance().refresh();
+    }
+}

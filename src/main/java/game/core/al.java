@@ -1,0 +1,247 @@
+package game.core;
+
+import game.main.GameCanvas;
+import game.main.GameMidlet;
+import runtime.StaticInit;
+
+import java.util.Vector;
+
+/**
+ * Handles game-result packets; each case reads fields in the exact order the server writes them,
+ * so reordering reads misaligns every later field.
+ */
+public final class al implements PacketListener {
+	
+	private static ResultApplier dialog; //#static al dialog
+	
+	public static al instance; //#static al instance
+	
+	// initialize static fields
+	public static void staticInit(){
+		dialog = new ResultApplier();
+		instance = new al();
+	}
+	
+	/**Creates a new instance of al */
+	public al() {
+		initClass();
+	}
+
+	/**
+	 * Method to process any incoming message.
+	 * @param message the recieved message
+	 */
+	public final void onMessage(Message message) {
+		try {
+			
+			// Message 37 carries no two-byte command header, so nothing is read and both codes
+			// stay -1.
+			byte mainCmd = -1, sub = -1;
+			if (message.id != 37) {
+				mainCmd = message.reader().readByte();
+				sub = message.reader().readByte();
+			}
+			
+			// Every other message is dropped unless checkCodes accepts its header bytes; 37
+			// bypasses the check.
+			if(Util.checkCodes(mainCmd, sub) || message.id == 37) {
+				switch (message.id) {
+				
+				case 21:
+				{
+					int typeResult = message.reader().readInt();
+					byte idResult = message.reader().readByte();
+					byte colRow = message.reader().readByte();
+					int tickStone = message.reader().readInt();
+					ResultApplier.getInstance().markWinLine(typeResult, idResult, colRow, tickStone);
+					break;
+				}
+				case 22:{
+					int type = message.reader().readInt();
+					byte colRow = message.reader().readByte();
+					byte idWin = message.reader().readByte();
+					// Unlike case 21, the column/row byte is passed second and the tick count is
+					// given as -1.
+					ResultApplier.getInstance().markWinLine(type, colRow, idWin, -1);
+					Entity user = GameData.findPlayer(Util.getPlayers(), type);
+					ResultApplier.getInstance().showMessage(new StringBuffer(String.valueOf(user.name)).append(" đã chiến thắng").toString());
+					Util.finishGame();
+					break;
+				}
+				case 23:{
+					int xoa = message.reader().readInt();
+					String resul;
+					if(xoa == GameMidlet.getGameData().id)resul = "Bạn thua do hết giờ mà ko đánh";
+					else resul = "Bạn thắng do đối phương hết giờ mà ko đánh.";
+					ResultApplier.getInstance().showMessage(resul);
+					Util.finishGame();
+					break;
+				}
+				case 24:
+				{ // xin hòa
+					// Both the accept and decline actions act on the static dialog, not on
+					// ResultApplier.getInstance().
+					ResultApplier offer = al.dialog;
+					Vector options = new Vector();
+					options.addElement(new BaseItem("Không", new DeclineDrawAction(offer)));
+					options.addElement(new BaseItem("OK", new AcceptDrawAction(offer)));
+					GameCanvas.showMenuDialog("Đối thủ muốn xin hòa. bạn đồng ý hòa không?", options);
+					break;
+				}
+				case 25:
+				{ // kết quả hòa
+					ResultApplier.getInstance().showMessage("Ván hòa.");
+					Util.finishGame();
+					break;
+				}
+				case 26:{
+					Util.showMessage("Đối thủ không đồng ý", 65, null);
+					break;
+				}
+				case 27:
+				{
+					int xoa1 = message.reader().readInt();
+					String resul;
+					if(xoa1 == GameMidlet.getGameData().id)resul = "Bạn thua";
+					else resul = "Bạn thắng";
+					ResultApplier.getInstance().showMessage(resul);
+					Util.finishGame();
+					break;
+				}
+				case 37:
+				{
+					// Reads 13-byte records (one byte, three ints) until nothing remains; a
+					// trailing partial record throws, and then no results are applied.
+					int size = message.reader().available();
+					Vector buff = new Vector();
+					while (size > 0) {
+						ResultEntry res = new ResultEntry();
+						res.type = message.reader().readByte();
+						res.playerId = message.reader().readInt();
+						res.col = message.reader().readInt();
+						res.row = message.reader().readInt();
+						buff.addElement(res);
+						size = message.reader().available();
+					}
+					ResultApplier.applyResults(buff);
+					break;
+				}
+				case 20:
+				{ // co danh thang
+					byte idResult1 = message.reader().readByte();
+					int typeResult1 = message.reader().readInt();
+					// The open dialog and menu items are cleared before the result is prepared and
+					// shown.
+					GameCanvas.closeDialog();
+					GameCanvas.getMenuItems().removeAllElements();
+					ResultApplier.getInstance().prepareResult(typeResult1, idResult1);
+					ResultApplier.getInstance().show();
+					break;
+				}
+				default:
+				break;
+				}
+			}
+		} catch (Exception e) {
+			// Any read or handling failure is printed and the rest of the message is dropped.
+			e.printStackTrace();
+		}
+	}
+	
+	/**Returns the static member dialog */
+	public static final ResultApplier getDialog(){
+		initClass();
+		return dialog;
+	}
+	
+	/**@param dialog value to assign to static member dialog */
+	public static final void setDialog(ResultApplier dialog){
+		initClass();
+		al.dialog = dialog;
+	}
+	
+	/**Returns the static member instance */
+	public static final al getInstance(){
+		initClass();
+		return instance;
+	}
+	
+	/**@param instance value to assign to static member instance */
+	public static final void setInstance(al instance){
+		initClass();
+		al.instance = instance;
+	}
+	
+	
+	
+	public static int initState;
+	public static Thread initThread;
+	
+	/**
+	 * Runs staticInit once. State 0 means not started, 1 running, 2 done and 3 failed. The
+	 * initializing thread may re-enter freely, while other threads wait until state 1 ends. After
+	 * a failure, every later call throws.
+	 */
+	public static void initClass() {
+		try {
+			if(initState == 2) {
+				return;
+			}
+			if(initThread == Thread.currentThread()) {
+				return;
+			}
+			Class lock = StaticInit.classFor("bnzf.b.al", 0xffffff8b, 1);
+			synchronized(lock) {
+				while(initState == 1) {
+					try{
+						lock.wait(); 
+					}catch (InterruptedException ignored) { }
+				}
+			}
+			if(initState == 2)
+				return;
+			if(initState == 3)
+				throw new Exception();
+			initState = 1;
+			initThread = Thread.currentThread();
+			try {
+				staticInit();
+			}
+			catch(Exception exception){
+				initState = 3;
+				exception.printStackTrace();
+			}
+			if(initState == 3) {
+				synchronized(lock) {
+					initThread = null;
+					lock.notifyAll();
+				}
+				throw new RuntimeException();
+			}
+			synchronized(lock) {
+				initState = 2;
+				lock.notifyAll();
+			}
+			StaticInit.initialized(1, 0xffffff8b, 1);
+			initThread = null;
+		} catch (Throwable thrown) {
+			// Rethrows any Throwable, checked ones included, without declaring them.
+			throw sneakyThrow(thrown);
+		}
+	}
+	/**
+	 * Resetting to state 0 makes the next access run staticInit again.
+	 */
+	public static void cleanup(){
+		dialog = null;
+		instance = null;
+		initState = 0;
+		initThread = null;
+	}
+	
+	// rethrows a checked exception without declaring it
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+	
+}

@@ -1,0 +1,149 @@
+package game.core;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import game.main.GameScreen;
+import runtime.Hooks;
+
+/**
+ * Splash screen that fades the logo in and out, then hands control to the screen manager.
+ */
+public final class jn extends Screen {
+
+    private static int tick;
+    private static int frame;
+    private static Image sprite;
+
+    public static int initState;
+    public static Thread initThread;
+    public jn() {jn.ensureInit();
+    }
+
+    // Steps the logo animation, then releases the logo and updates the screen manager
+    public final void update() {
+        // Timeline: ticks 0..3 step frames 0..3, frame 3 holds through tick 46, ticks 47..51 count
+        // down to -1, which hides the logo.
+        if (jn.tick < 4) {
+            jn.frame = jn.tick;
+        }
+        // From tick 52 the sprite is released, and the screen manager updates on every following
+        // tick.
+        if (jn.tick > 51) {
+            jn.sprite = null;
+            GameScreen.getScreenManager().update();
+        } else if (jn.tick > 46) {
+            jn.frame = 4 - (jn.tick - 46);
+        }
+        // Screen size is read again every tick, so paint follows size changes.
+        GameScreen.setWidth(GameScreen.getCanvas().getWidth());
+        GameScreen.setHeight(GameScreen.getCanvas().getHeight());
+        ++jn.tick;
+    }
+
+    public final void paint(final Graphics graphics) {
+        graphics.setColor(0);
+        graphics.fillRect(0, 0, GameScreen.getWidth(), GameScreen.getHeight());
+        if (jn.sprite != null && jn.frame >= 0) {
+            // Frames are 71x51, stacked vertically at y = frame*51; anchor 3 is HCENTER|VCENTER,
+            // which centers the logo.
+            graphics.drawRegion(jn.sprite, 0, jn.frame * 51, 71, 51, 0, GameScreen.getWidth() >> 1, GameScreen.getHeight() >> 1, 3);
+        }
+    }
+
+    public static final int getTick() {jn.ensureInit();
+        return jn.tick;
+    }
+
+    public static final void setTick(final int tick) {jn.ensureInit();
+        jn.tick = tick;
+    }
+
+    public static final int getFrame() {jn.ensureInit();
+        return jn.frame;
+    }
+
+    public static final void setFrame(final int frame) {jn.ensureInit();
+        jn.frame = frame;
+    }
+
+    public static final Image getSprite() {jn.ensureInit();
+        return jn.sprite;
+    }
+
+    public static final void setSprite(final Image sprite) {jn.ensureInit();
+        jn.sprite = sprite;
+    }
+
+    public static void staticInit() {
+        // The image is read from the loaded pack before the cache is set to null.
+        Resources.load("/main.av");
+        jn.sprite = Resources.loadImage("lg");
+        Resources.setCache(null);
+    }
+
+    // Runs staticInit once; other threads wait until it has finished
+    public static void ensureInit() {
+        Class<?> lock = null;
+        try {
+            if (initState == 2)
+                return;
+            if (initThread == Thread.currentThread())
+                return;
+            lock = Hooks.classForName("bnzf.b.jn", -117, 1);
+            synchronized (lock) {
+                while (initState == 1) {
+                    try {
+                        lock.wait();
+                    } catch (InterruptedException exception) {
+                    }
+                }
+            }
+            if (initState == 2)
+                return;
+            if (initState == 3)
+                throw new Exception();
+            initState = 1;
+            initThread = Thread.currentThread();
+            try {
+                // Screen's statics are set up before this class's; a failure in either marks state
+                // 3.
+                Screen.ensureInit();
+                staticInit();
+            } catch (Exception e) {
+                initState = 3;
+                e.printStackTrace();
+            }
+            if (initState == 3)
+                synchronized (lock) {
+                    initThread = null;
+                    lock.notifyAll();
+                    throw new RuntimeException();
+                }
+            synchronized (lock) {
+                initState = 2;
+                lock.notifyAll();
+            }
+            Hooks.classInitialized(57, -117, 1);
+            initThread = null;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * Restarts the animation from tick 0 on the next init.
+     */
+    public static void cleanup() {
+        tick = 0;
+        frame = 0;
+        sprite = null;
+        initState = 0;
+        initThread = null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable e) throws T {
+        throw (T) e;
+    }
+}

@@ -1,0 +1,233 @@
+package game.main;
+
+import a.g;
+import a.h;
+import a.t;
+
+import game.core.Command;
+import game.core.Config;
+import game.core.GameData;
+import game.core.MenuScreen;
+import game.core.Network;
+import game.core.Storage;
+import game.core.Version;
+
+/**
+ * Entry point. The constructor lays a stored host:port over the defaults from initStatics.
+ */
+public class GameMidlet extends t
+{
+    public static String version;
+    public static int port;
+    public static int maxGames;
+    private static GameScreen menu;
+    public static GameMidlet instance;
+    public static GameData gameData;
+    public static Config session;
+    
+    public GameMidlet() {
+        super(-117, 1);
+        // This must run before the stored value is parsed. Otherwise a later first initClass call
+        // would overwrite it with the defaults.
+        initClass();
+        GameMidlet.instance = this;
+        (GameMidlet.menu = new GameScreen()).start();
+        final byte[] data = Storage.load("AVIP");
+        final String stored = (data == null) ? null : new String(data);
+        // Stored server address in the form host:port
+        if (stored != null) {
+            try {
+                // Without a colon, indexOf gives -1 and substring throws, so the catch keeps both
+                // defaults.
+                final int index = stored.indexOf(":");
+                final String substring = stored.substring(0, index);
+                final String substring2 = stored.substring(index + 1);
+                GameMidlet.version = substring;
+                // version is set before the port is parsed. A bad port leaves the new host in
+                // place with the default port.
+                GameMidlet.port = Integer.parseInt(substring2);
+            }
+            catch (Exception ex) {}
+        }
+        Network.getInstance().setListener(Version.getInstance());
+        GameScreen.setScreen(new MenuScreen());
+    }
+    
+    public void destroyApp(final boolean unconditional) {
+        // Notifies through the static instance set in the constructor.
+        GameMidlet.instance.notifyDestroyed();
+    }
+    
+    protected void pauseApp() {
+    }
+    
+    protected void startApp() {
+        // Shows the screen built in the constructor each time the app starts or resumes.
+        g.$a(this).setCurrent(GameMidlet.menu);
+    }
+    
+    /**
+     * Each call starts a new thread, so the caller never blocks on the network task.
+     */
+    public static void runInBackground(final String target, final String name, final Command command, final Command command2) {
+        initClass();
+        new Thread(new NetworkTask(target, name, command, command2)).start();
+    }
+    
+    public static final String getVersion() {
+        initClass();
+        return GameMidlet.version;
+    }
+    
+    public static final void setVersion(final String version) {
+        initClass();
+        GameMidlet.version = version;
+    }
+    
+    public static final int getPort() {
+        initClass();
+        return GameMidlet.port;
+    }
+    
+    public static final void setPort(final int port) {
+        initClass();
+        GameMidlet.port = port;
+    }
+    
+    public static final int getMaxGames() {
+        initClass();
+        return GameMidlet.maxGames;
+    }
+    
+    public static final void setMaxGames(final int maxGames) {
+        initClass();
+        GameMidlet.maxGames = maxGames;
+    }
+    
+    public static final GameScreen getMenu() {
+        initClass();
+        return GameMidlet.menu;
+    }
+    
+    public static final void setMenu(final GameScreen menu) {
+        initClass();
+        GameMidlet.menu = menu;
+    }
+    
+    public static final GameMidlet getInstance() {
+        initClass();
+        return GameMidlet.instance;
+    }
+    
+    public static final void setInstance(final GameMidlet instance) {
+        initClass();
+        GameMidlet.instance = instance;
+    }
+    
+    public static final GameData getGameData() {
+        initClass();
+        return GameMidlet.gameData;
+    }
+    
+    public static final void setGameData(final GameData gameData) {
+        initClass();
+        GameMidlet.gameData = gameData;
+    }
+    
+    public static final Config getSession() {
+        initClass();
+        return GameMidlet.session;
+    }
+    
+    public static final void setSession(final Config session) {
+        initClass();
+        GameMidlet.session = session;
+    }
+    
+    /**
+     * Defaults only. The constructor may replace version and port with a stored "host:port" value,
+     * for example "h:1234" gives port 1234.
+     */
+    public static void initStatics() {
+        GameMidlet.version = "203.0.113.10";
+        GameMidlet.port = 19128;
+        GameMidlet.maxGames = 8;
+        GameMidlet.gameData = new GameData();
+        GameMidlet.session = new Config();
+    }
+    
+    public static int initState;
+    public static Thread initThread;
+    
+    /**
+     * Resets everything, including the state, so the next access runs initStatics again.
+     */
+    public static void cleanup() {
+        GameMidlet.version = null;
+        GameMidlet.port = 0;
+        GameMidlet.maxGames = 0;
+        GameMidlet.menu = null;
+        GameMidlet.instance = null;
+        GameMidlet.gameData = null;
+        GameMidlet.session = null;
+        GameMidlet.initState = 0;
+        GameMidlet.initThread = null;
+    }
+    
+    // States: 0 = not started, 1 = running, 2 = done, 3 = failed
+    public static void initClass() {
+        try {
+            if (GameMidlet.initState == 2) {
+                return;
+            }
+            if (GameMidlet.initThread == Thread.currentThread()) {
+                return;
+            }
+            final Class clazz = h.$a("bnzf.b.main.GameMidlet", -117, 1);
+            synchronized (clazz) {
+                while (GameMidlet.initState == 1) {
+                    try {
+                        clazz.wait();
+                    }
+                    catch (InterruptedException ex) {}
+                }
+            }
+            if (GameMidlet.initState == 2) {
+                return;
+            }
+            if (GameMidlet.initState == 3) {
+                throw new Exception();
+            }
+            GameMidlet.initState = 1;
+            GameMidlet.initThread = Thread.currentThread();
+            try {
+                initStatics();
+            }
+            catch (Exception ex2) {
+                GameMidlet.initState = 3;
+                ex2.printStackTrace();
+            }
+            if (GameMidlet.initState == 3) {
+                synchronized (clazz) {
+                    GameMidlet.initThread = null;
+                    clazz.notifyAll();
+                }
+                throw new RuntimeException();
+            }
+            synchronized (clazz) {
+                GameMidlet.initState = 2;
+                clazz.notifyAll();
+            }
+            h.$c(68, -117, 1);
+            GameMidlet.initThread = null;
+        }
+        catch (Throwable undeclared) {
+            throw rethrow(undeclared);
+        }
+    }
+    
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException rethrow(final Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
