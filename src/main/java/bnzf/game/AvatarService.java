@@ -4,12 +4,13 @@ import bnzf.game.main.GameScreen;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Vector;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 import javax.microedition.rms.RecordStore;
 
-public final class AvatarService {
+public final class AvatarService implements Action {
 
 	private static boolean loaded = false;
 	public static boolean ready = false;
@@ -81,7 +82,7 @@ public final class AvatarService {
 			GameScreen.getNotice().count++;
 			boolean isDialog = false;
 			for (int i = 0; i < GameScreen.getScreenStack().size(); i++) {
-				Screen screen = (Screen) GameScreen.getScreenStack().elementAt(i);
+				ScreenLayer screen = (ScreenLayer) GameScreen.getScreenStack().elementAt(i);
 				if (screen instanceof Dialog) {
 					isDialog = true;
 					break;
@@ -92,6 +93,17 @@ public final class AvatarService {
 			}
 		}
 		GameScreen.getMessageScreen().addMessage(status, data, uri);
+	}
+
+	/**
+	 * Registration by SMS (from the login menu). Sending the SMS is not rebuilt: the stand-in
+	 * answers failure, so "Đăng ký" runs the failure action.
+	 */
+	public void run() {
+		Vector commands = new Vector();
+		commands.addElement(new Command("Đóng", new CloseAction(this)));
+		commands.addElement(new Command("Đăng ký", new RegisterFailAction(this)));
+		GameScreen.showDialog("Đăng ký tài khoản bằng tin nhắn SMS?", commands);
 	}
 
 	/**

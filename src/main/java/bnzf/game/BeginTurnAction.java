@@ -1,5 +1,6 @@
 package bnzf.game;
 
+import bnzf.game.main.GameMidlet;
 import bnzf.game.main.GameScreen;
 
 public final class BeginTurnAction
@@ -10,9 +11,9 @@ implements Action {
     public final void run() {
         GameScreen.refresh();
         // Advances the turn and navigates only when the current player is this device.
-        if (GameScreen.getCurrentPlayer() == Device.getId()) {
+        if (GameScreen.getCurrentPlayer() == GameMidlet.getGameData().id) {
             GameScreen.nextTurn();
-            Navigator.getInstance().navigate(8);
+            Navigator.getInstance().goTo(8);
         }
     }
 }

@@ -6,7 +6,7 @@ implements Action {
     }
 
     public final void run() {
-        // Ignores the constructor argument and plays the shared sound manager.
-        SoundManager.getInstance().play();
+        // Ignores the constructor argument and plays the intro clip again.
+        hi.setPendingIndex(0);
     }
 }

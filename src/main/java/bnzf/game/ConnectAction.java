@@ -1,12 +1,12 @@
 /*
  * Connects to the MIDlet's configured host and port when offline, showing a loading message and
- * closing the dialog; when already connected, it shows the game instead. Either way the dialog
- * ends in state 5.
+ * closing the dialog; when already connected, it shows the game instead. Either way the navigator
+ * ends in state 5, the lobby.
  */
 package bnzf.game;
 
 import bnzf.game.main.GameMidlet;
-import bnzf.game.main.MainScreen;
+import bnzf.game.main.GameScreen;
 
 public final class ConnectAction implements Action {
 
@@ -15,13 +15,13 @@ public final class ConnectAction implements Action {
 
 	public final void run() {
 		if (!Network.getInstance().connected) {
-			MainScreen.showLoading("Đang kết nối...");
-			Network.getInstance().connect(GameMidlet.getHost(), GameMidlet.getPort());
+			GameScreen.showWaiting("Đang kết nối...");
+			Network.getInstance().connect(GameMidlet.getVersion(), GameMidlet.getPort());
 			Dialog.getInstance().close();
 		} else {
-			MainScreen.showGame();
+			GameScreen.returnToGame();
 		}
-		Dialog.getInstance().setState((byte) 5, null);
+		Navigator.getInstance().goTo(5);
 	}
 
 }

@@ -16,7 +16,7 @@ implements Action {
             UiState.selectCard(null);
             UiState.getDefaultAction().run();
         } else {
-            GameScreen.closeMenu();
+            GameScreen.setPopup(null);
             UiState.setSelectedIndex(-1);
         }
     }

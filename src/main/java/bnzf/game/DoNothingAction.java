@@ -3,7 +3,7 @@ package bnzf.game;
 /**
  * Placeholder command: the constructor argument is ignored and run does nothing.
  */
-public final class DoNothingAction implements bnzf.game.Command {
+public final class DoNothingAction implements Action {
 
     DoNothingAction(Scene screen) {
     }

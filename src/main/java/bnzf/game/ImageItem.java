@@ -3,14 +3,14 @@ package bnzf.game;
 import javax.microedition.lcdui.Graphics;
 
 public final class ImageItem extends Command{
-	ImageItem(Assets p, String label,
+	ImageItem(ChessRules p, String label,
 			Action action) {
 		super(label, action);
 	}
 	/**
-	 * Draws the shared Assets image centred on (x, y). The label is not drawn here.
+	 * Draws the shared farm image centred on (x, y). The label is not drawn here.
 	 */
 	public void paint(Graphics g, int x, int y) {
-		g.drawImage(Assets.getImage(),x, y, Graphics.VCENTER | Graphics.HCENTER );	
+		g.drawImage(ChessRules.getImage(),x, y, Graphics.VCENTER | Graphics.HCENTER );	
 	}
 }

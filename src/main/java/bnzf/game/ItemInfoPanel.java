@@ -20,11 +20,11 @@ extends Command {
     public final void updateInfo() {
         // Rebuilds the info lines only when the player count equals UiState's item count;
         // otherwise the existing lines are kept.
-        if (Session.getCurrent().players.size() == UiState.getItemCount()) {
+        if (Session.getInstance().players.size() == UiState.getItemCount()) {
             UiState.getItems().removeAllElements();
             UiState.addLine("T\u00ean: Hoa r\u01a1i");
             UiState.addLine("Gi\u00e1: 10000$");
-            UiState.addLine(new StringBuffer().append("Ti\u1ec1n: ").append(GameMidlet.getGameData().money).toString());
+            UiState.addLine(new StringBuffer().append("Ti\u1ec1n: ").append(GameMidlet.getGameData().coins).toString());
         }
     }
 }

@@ -9,6 +9,6 @@ implements Action {
 
     public final void run() {
         // Only asks. QuitConfirmAction exits if the user confirms.
-        GameScreen.showDialog("B\u1ea1n c\u00f3 ch\u1eafc mu\u1ed1n tho\u00e1t kh\u00f4ng?", new QuitConfirmAction(this));
+        GameScreen.showConfirm("B\u1ea1n c\u00f3 ch\u1eafc mu\u1ed1n tho\u00e1t kh\u00f4ng?", new QuitConfirmAction(this));
     }
 }

@@ -7,7 +7,7 @@ public final class LogoutAction implements Action {
 	}
 
 	public final void run() {
-		GameScreen.closeMenu();
+		GameScreen.setPopup(null);
 		Navigator.getInstance().goTo(9);
 	}
 }

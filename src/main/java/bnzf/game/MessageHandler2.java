@@ -8,7 +8,7 @@ import java.util.Vector;
 public final class MessageHandler2 implements MessageHandler {
       public static MessageHandler2 instance = new MessageHandler2();
       
-		public final void handle(Packet msg) {
+		public final void handleMessage(Packet msg) {
 			try {
 			switch (msg.command) {
 			case 30:
@@ -148,7 +148,7 @@ public final class MessageHandler2 implements MessageHandler {
 						history.addElement(penalty);
 					}
 					
-					GameMidlet.getGameData().money = msg.reader().readInt();
+					GameMidlet.getGameData().coins = msg.reader().readInt();
 					GameMidlet.getGameData().wins = msg.reader().readByte();
 					GameMidlet.getGameData().losses = msg.reader().readByte();
 					ChessRules.getInstance();
@@ -198,12 +198,12 @@ public final class MessageHandler2 implements MessageHandler {
 						numSprites = msg.reader().readByte();
 						// Counters are reset unless the board is in state 13
 						if (!(BoardState.getState() == 13)) {
-							TargetSprite.setKindBCount((byte) 0);
-							TargetSprite.setFlag((byte) 0);
-							TargetSprite.setCount(0);
+							ia.setKindBCount((byte) 0);
+							ia.setKindACount((byte) 0);
+							ia.setScore(0);
 							ChickenSprite.setState((byte) 0);
-							HeroSprite.setSpawnCount(0);
-							HeroSprite.setTurnCount(0);
+							bt.setSpawnCount(0);
+							bt.setTurnCount(0);
 						}
 						
 						Sprite asSprite;
@@ -222,14 +222,14 @@ public final class MessageHandler2 implements MessageHandler {
 
 								switch (id) {
 									case 50:
-										HeroSprite.setIndex(i);
-										asSprite = new HeroSprite(i);
+										bt.setCurrentPlayerId(i);
+										asSprite = new bt(i);
 										break;
 									case 51:
-										asSprite = new TargetSprite(i, (byte) 51);
+										asSprite = new ia(i, (byte) 51);
 										break;									
 									case 52:
-										asSprite = new TargetSprite(i, (byte) 52);
+										asSprite = new ia(i, (byte) 52);
 										break;
 									case 53:
 										asSprite = new ChickenSprite(i);

@@ -3,7 +3,7 @@
  */
 package bnzf.game;
 
-import bnzf.game.main.MainScreen;
+import bnzf.game.main.GameScreen;
 
 public final class MessageSentAction implements Action {
 
@@ -11,7 +11,7 @@ public final class MessageSentAction implements Action {
 	}
 
 	public final void run() {
-		MainScreen.showMessage("Đã gửi tin nhắn");
+		GameScreen.showMessage("Đã gửi tin nhắn");
 	}
 
 }

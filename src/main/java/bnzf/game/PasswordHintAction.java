@@ -1,6 +1,6 @@
 package bnzf.game;
 
-public final class PasswordHintAction implements Command {
+public final class PasswordHintAction implements Action {
 
     PasswordHintAction(LoginScreen midlet) {
     }

@@ -2,8 +2,6 @@ package bnzf.game;
 
 import bnzf.game.main.GameMidlet;
 
-import javax.microedition.midlet.MIDletStateChangeException;
-
 public final class QuitAction
 implements Action {
     QuitAction(Device gameData) {
@@ -16,7 +14,7 @@ implements Action {
         try {
             GameMidlet.getInstance().destroyApp(true);
         }
-        catch (MIDletStateChangeException e) {
+        catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -4,7 +4,7 @@ import bnzf.game.main.GameScreen;
 
 public final class RefreshScreenAction
 implements Action {
-    RefreshScreenAction(Screen screen) {
+    RefreshScreenAction(ScreenLayer screen) {
     }
 
     public final void run() {

@@ -9,7 +9,7 @@ public final class ReloadDataAction implements Action {
 	}
 
 	public final void run() {
-		Resources.load();
+		ImageLoader.preload("/main.av");
 		AvatarService.fetchServerAddress();
 	}
 

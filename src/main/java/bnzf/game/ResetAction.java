@@ -9,6 +9,6 @@ public final class ResetAction implements Action {
 	public final void run() {
 		GameScreen.closeDialog();
 		Version.getInstance().data = null;
-		GameScreen.getMenu().show();
+		Menu.getInstance().show();
 	}
 }

@@ -4,7 +4,7 @@
  */
 package bnzf.game;
 
-import bnzf.game.main.MainScreen;
+import bnzf.game.main.GameScreen;
 
 public final class ResetConfirmAction implements Action {
 
@@ -12,7 +12,7 @@ public final class ResetConfirmAction implements Action {
 	}
 
 	public final void run() {
-		MainScreen.showConfirm("Bạn có chắc muốn reset không?", new ResetGameAction(this));
+		GameScreen.showConfirm("Bạn có chắc muốn reset không?", new ResetGameAction(this));
 	}
 
 }

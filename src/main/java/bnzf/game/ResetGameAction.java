@@ -4,7 +4,7 @@
  */
 package bnzf.game;
 
-import bnzf.game.main.MainScreen;
+import bnzf.game.main.GameScreen;
 
 public final class ResetGameAction implements Action {
 
@@ -12,7 +12,7 @@ public final class ResetGameAction implements Action {
 	}
 
 	public final void run() {
-		MainScreen.showMessage("Đã reset game");
+		GameScreen.showMessage("Đã reset game");
 		Game.reset();
 	}
 

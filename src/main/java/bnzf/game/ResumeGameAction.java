@@ -1,6 +1,6 @@
 package bnzf.game;
 
-public final class ResumeGameAction implements bnzf.game.Command {
+public final class ResumeGameAction implements Action {
 
     ResumeGameAction(LoginScreen screen) {
     }

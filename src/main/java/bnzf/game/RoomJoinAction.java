@@ -7,7 +7,7 @@ public final class RoomJoinAction implements Action {
 	}
 
 	public final void run() {
-		GameScreen.closeMenu();
+		GameScreen.setPopup(null);
 		GameController.getInstance().joinRoom();
 	}
 }

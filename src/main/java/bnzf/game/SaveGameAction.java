@@ -1,6 +1,6 @@
 package bnzf.game;
 
-public final class SaveGameAction implements bnzf.game.Command {
+public final class SaveGameAction implements Action {
 
     SaveGameAction(BoardScreen screen) {
     }

@@ -1,5 +1,6 @@
 /*
- * Base for drawable layers: subclasses must render, and init is an optional empty hook.
+ * Base for drawable layers: subclasses must render; init runs when the layer becomes the screen,
+ * update on every tick of the canvas loop. Both are optional empty hooks.
  */
 package bnzf.game;
 
@@ -8,6 +9,9 @@ import javax.microedition.lcdui.Graphics;
 public abstract class ScreenLayer {
 
 	public void init() {
+	}
+
+	public void update() {
 	}
 
 	public abstract void render(Graphics g);

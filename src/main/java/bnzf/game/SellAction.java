@@ -8,8 +8,8 @@ public final class SellAction implements Action{
 	public void run() {
 		if(BoardState.getSelected()!=null){
 			GameScreen.closeDialog();
+		// Sells the current selection by its id to the farm's target.
+		Navigator.getInstance().sell(ChessRules.getTarget(), BoardState.getSelected().id);							
 		}
-		// Sells the current selection by its id to the Assets target.
-		Navigator.getInstance().sell(Assets.getTarget(), BoardState.getSelected().id);							
 	}
 }

@@ -4,7 +4,7 @@
  */
 package bnzf.game;
 
-import bnzf.game.main.MainScreen;
+import bnzf.game.main.GameScreen;
 
 public final class SellAllAction implements Action {
 
@@ -14,7 +14,7 @@ public final class SellAllAction implements Action {
 	public final void run() {
 		Navigator.getInstance().refresh();
 		UiState.getPanels()[UiState.getSelectedIndex()].removeAllElements();
-		MainScreen.showMessage("Đã bán hết nông sản.");
+		GameScreen.showMessage("Đã bán hết nông sản.");
 	}
 
 }

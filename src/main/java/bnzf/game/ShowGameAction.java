@@ -3,7 +3,7 @@
  */
 package bnzf.game;
 
-import bnzf.game.main.MainScreen;
+import bnzf.game.main.GameScreen;
 
 public final class ShowGameAction implements Action {
 
@@ -11,8 +11,8 @@ public final class ShowGameAction implements Action {
 	}
 
 	public final void run() {
-		MainScreen.showGame();
-		Sound.getInstance().stop();
+		GameScreen.returnToGame();
+		hi.stopMusic();
 	}
 
 }

@@ -2,14 +2,14 @@ package bnzf.game;
 
 import bnzf.game.main.GameScreen;
 
-public final class ShowMenuAction implements bnzf.game.Command {
+public final class ShowMenuAction implements Action {
 
     ShowMenuAction(MenuScreen screen) {
     }
 
     public final void run() {
         // Shows HUD panel 15, then returns to the game screen.
-        GameScreen.getHud().show(15);
+        GameScreen.getPopup().open(15);
         bnzf.game.main.GameScreen.returnToGame();
     }
 }

@@ -3,15 +3,13 @@
  */
 package bnzf.game;
 
-import bnzf.game.main.MainScreen;
-
 public final class ShowMenuAction2 implements Action {
 
 	ShowMenuAction2(BoardState owner) {
 	}
 
 	public final void run() {
-		MainScreen.showMenu();
+		Menu.getInstance().show();
 	}
 
 }

@@ -8,7 +8,7 @@ public final class ShowProfileAction implements Action {
 	}
 
 	public final void run() {
-		GameScreen.closeMenu();
-		RequestSender.getInstance().requestProfile((GameMidlet.getGameData()).userId);
+		GameScreen.setPopup(null);
+		RequestSender.getInstance().requestProfile((GameMidlet.getGameData()).id);
 	}
 }

@@ -4,7 +4,7 @@ import bnzf.game.main.GameMidlet;
 
 import javax.microedition.io.ConnectionNotFoundException;
 
-public final class WebsiteAction implements bnzf.game.Command {
+public final class WebsiteAction implements Action {
 
     WebsiteAction(LoginScreen midlet) {
     }

@@ -2,7 +2,7 @@ package bnzf.game;
 
 import bnzf.game.main.GameMidlet;
 import bnzf.game.main.GameScreen;
-import bnzf.game.ClassInitHelper;
+import runtime.Loader;
 
 import java.util.Vector;
 
@@ -19,34 +19,34 @@ implements MessageHandler {
         try {
             // These stay -1 for type 37, which carries no coordinate bytes.
             byte column = -1, row = -1;
-            if (packet.type != 37) {
-                column = packet.getData().readByte();
-                row = packet.getData().readByte();
+            if (packet.command != 37) {
+                column = packet.reader().readByte();
+                row = packet.reader().readByte();
             }
             // If the coordinates fail isValidMove, the packet is dropped without notice, except
             // for type 37.
-            if (!GameController.isValidMove(column, row) && packet.type != 37) return;
-            switch (packet.type) {
+            if (!Util.isCurrentTable(column, row) && packet.command != 37) return;
+            switch (packet.command) {
                 case 37: {
                     final Vector<PlayerScore> vector = new Vector<PlayerScore>();
                     // Each score record is one id byte and three ints, 13 bytes, read until the
                     // stream is empty. A truncated last record throws, and setScores is then
                     // skipped.
-                    while (packet.getData().available() > 0) {
+                    while (packet.reader().available() > 0) {
                         final PlayerScore playerScore = new PlayerScore();
-                        playerScore.id = packet.getData().readByte();
-                        playerScore.points = packet.getData().readInt();
-                        playerScore.kills = packet.getData().readInt();
-                        playerScore.deaths = packet.getData().readInt();
+                        playerScore.id = packet.reader().readByte();
+                        playerScore.playerId = packet.reader().readInt();
+                        playerScore.points = packet.reader().readInt();
+                        playerScore.amount = packet.reader().readInt();
                         vector.addElement(playerScore);
                     }
-                    BoardScreen.setScores(vector);
+                    jx.applyItems(vector);
                     break;
                 }
                 // Clears the pending events before setting the new turn, then wipes the board.
                 case 20: {
-                    final byte side = packet.getData().readByte();
-                    final int playerId = packet.getData().readInt();
+                    final byte side = packet.reader().readByte();
+                    final int playerId = packet.reader().readInt();
                     GameScreen.refresh();
                     GameScreen.getEventQueue().removeAllElements();
                     BoardScreen.getInstance().setTurn(playerId, side);
@@ -54,27 +54,27 @@ implements MessageHandler {
                     return;
                 }
                 case 21: {
-                    final int playerId = packet.getData().readInt();
-                    final byte moveFrom = packet.getData().readByte();
-                    final byte moveTo = packet.getData().readByte();
-                    final int specialFlag = packet.getData().readInt();
+                    final int playerId = packet.reader().readInt();
+                    final byte moveFrom = packet.reader().readByte();
+                    final byte moveTo = packet.reader().readByte();
+                    final int specialFlag = packet.reader().readInt();
                     BoardScreen.getInstance().applyMove(playerId, moveFrom, moveTo, specialFlag);
                     return;
                 }
                 case 22: {
-                    final int playerId2 = packet.getData().readInt();
-                    final byte moveFrom2 = packet.getData().readByte();
-                    final byte moveTo2 = packet.getData().readByte();
+                    final int playerId2 = packet.reader().readInt();
+                    final byte moveFrom2 = packet.reader().readByte();
+                    final byte moveTo2 = packet.reader().readByte();
                     // A win applies the final move with flag -1, shows the winner's name with a
                     // fixed suffix, then ends the game.
                     BoardScreen.getInstance().applyMove(playerId2, moveFrom2, moveTo2, -1);
-                    final GameObject find = CardData.find(GameController.getPlayerId(), playerId2);
-                    BoardScreen.getInstance().showMessage(new StringBuffer().append(String.valueOf(find.name)).append(" \u0111\u00e3 chi\u1ebfn th\u1eafng").toString());
+                    final GameObject find = CardData.find(GameController.getDataSource(), playerId2);
+                    BoardScreen.getInstance().showMessage(new StringBuffer().append(find == null ? String.valueOf(playerId2) : find.name).append(" \u0111\u00e3 chi\u1ebfn th\u1eafng").toString());
                     GameController.endGame();
                     return;
                 }
                 case 23: {
-                    final int n4 = packet.getData().readInt();
+                    final int n4 = packet.reader().readInt();
                     String msg;
                     // The id that timed out is compared with the local id to choose the message;
                     // the game ends either way.
@@ -89,7 +89,7 @@ implements MessageHandler {
                     return;
                 }
                 case 27: {
-                    final int n5 = packet.getData().readInt();
+                    final int n5 = packet.reader().readInt();
                     String msg2;
                     // The loser id is compared with the local id; the game ends either way.
                     if (n5 == GameMidlet.getGameData().id) {
@@ -173,7 +173,7 @@ implements MessageHandler {
             // A call from the initializing thread returns at once, so staticInit can use this
             // class's own accessors.
             if (initThread == Thread.currentThread()) return;
-            final Class _class = ClassInitHelper.lookup("bnzf.a.al", -117, 0);
+            final Class _class = Loader.loadClass("bnzf.a.al", -117, 0);
             // Other threads wait here until the running initialization succeeds or fails.
             synchronized (_class) {
                 while (initState == 1) {
@@ -209,7 +209,7 @@ implements MessageHandler {
                 _class.notifyAll();
             }
             // Reached only after success; a failed initialization throws before it.
-            ClassInitHelper.release(1, -117, 0);
+            Loader.markInitialized(1, -117, 0);
             initThread = null;
         } catch (Throwable thrown) {
             // rethrow passes checked and unchecked throwables out unchanged, without wrapping

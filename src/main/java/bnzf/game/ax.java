@@ -1,7 +1,7 @@
 package bnzf.game;
 
 import bnzf.game.main.GameScreen;
-import bnzf.game.ClassInitHelper;
+import runtime.Loader;
 
 import java.util.Vector;
 
@@ -15,40 +15,40 @@ implements MessageHandler {
 	public final void handleMessage(Packet packet) {
         try {
             int cardCount;
-            switch (packet.type) {
+            switch (packet.command) {
                 case 50: {
                     // Type 50 counts -1 and -2 carry no position or card list: the cards stay
                     // empty and both positions stay 0.
-                    final byte n = packet.getData().readByte();
-                    final byte count = packet.getData().readByte();
+                    final byte n = packet.reader().readByte();
+                    final byte count = packet.reader().readByte();
                     short posX = 0;
                     short posY = 0;
                     final Vector<CardData> cards = new Vector<CardData>();
                     if (count != -1 && count != -2) {
-                        posX = packet.getData().readShort();
-                        posY = packet.getData().readShort();
-                        cardCount = packet.getData().readByte();
+                        posX = packet.reader().readShort();
+                        posY = packet.reader().readShort();
+                        cardCount = packet.reader().readByte();
                         // Per card: int id, UTF name, byte item count, that many short item ids, x
                         // and y shorts, then a type byte. A count byte of zero or less reads no
                         // cards.
                         for (int i = 0; i < cardCount; ++i) {
                             final CardData card = new CardData();
-                            card.id = packet.getData().readInt();
-                            card.setName(packet.getData().readUTF());
-                            for (int itemCount = packet.getData().readByte(), idx = 0; idx < itemCount; ++idx) {
-                                card.addItem(new Item(packet.getData().readShort()));
+                            card.id = packet.reader().readInt();
+                            card.setName(packet.reader().readUTF());
+                            for (int itemCount = packet.reader().readByte(), idx = 0; idx < itemCount; ++idx) {
+                                card.addItem(new Item(packet.reader().readShort()));
                             }
-                            card.x = packet.getData().readShort();
-                            card.y = packet.getData().readShort();
-                            new StringBuffer().append("aaaaaa: ").append(packet.getData().available()).toString();
-                            card.type = packet.getData().readByte();
+                            card.x = packet.reader().readShort();
+                            card.y = packet.reader().readShort();
+                            new StringBuffer().append("aaaaaa: ").append(packet.reader().available()).toString();
+                            card.type = packet.reader().readByte();
                             cards.addElement(card);
                         }
                     }
                     // In board states 15, 16 and 17 the view is cleared before the update and then
                     // repainted; in other states it is only updated.
                     if (BoardState.getState() == 15 || BoardState.getState() == 16 || BoardState.getState() == 17) {
-                        Session.getCurrent();
+                        Session.getInstance();
                         GameScreen.getBoardView().clear();
                         GameScreen.getBoardView().updatePlayers(n, count, cards);
                         GameScreen.refresh();
@@ -58,40 +58,40 @@ implements MessageHandler {
                     break;
                 }
                 case 53: {
-                    ItemManager.removeItem(packet.getData().readInt());
+                    ItemManager.removeItem(packet.reader().readInt());
                     break;
                 }
                 case 51: {
                     // Same layout as a type 50 card, but without the trailing type byte.
                     final CardData card2 = new CardData();
-                    card2.id = packet.getData().readInt();
-                    card2.setName(packet.getData().readUTF());
-                    cardCount = packet.getData().readByte();
+                    card2.id = packet.reader().readInt();
+                    card2.setName(packet.reader().readUTF());
+                    cardCount = packet.reader().readByte();
                     for (int i = 0; i < cardCount; ++i) {
-                        card2.addItem(new Item(packet.getData().readShort()));
+                        card2.addItem(new Item(packet.reader().readShort()));
                     }
-                    card2.x = packet.getData().readShort();
-                    card2.y = packet.getData().readShort();
+                    card2.x = packet.reader().readShort();
+                    card2.y = packet.reader().readShort();
                     GameScreen.getBoardView().addCard(card2);
                     break;
                 }
                 case 54: {
                     // Carries only int id, x and y shorts and a slot byte; no name or items.
                     final CardData card3 = new CardData();
-                    card3.id = packet.getData().readInt();
-                    card3.x = packet.getData().readShort();
-                    card3.y = packet.getData().readShort();
-                    card3.slot = packet.getData().readByte();
+                    card3.id = packet.reader().readInt();
+                    card3.x = packet.reader().readShort();
+                    card3.y = packet.reader().readShort();
+                    card3.slot = packet.reader().readByte();
                     ItemManager.addCard(card3);
                     break;
                 }
                 case -38: {
-                    final short n2 = packet.getData().readShort();
+                    final short n2 = packet.reader().readShort();
                     new StringBuffer().append("iditem: ").append(n2).toString();
                     int n3 = 0;
                     // An id of -1 carries no int, and 0 is passed in its place.
                     if (n2 != -1) {
-                        n3 = packet.getData().readInt();
+                        n3 = packet.reader().readInt();
                     }
                     ItemManager.addItem(n2, n3);
                     break;
@@ -99,51 +99,51 @@ implements MessageHandler {
                 case 57: {
                     // Java evaluates arguments left to right, so the int is read before the byte,
                     // in wire order.
-                    ItemManager.setLevel(packet.getData().readInt(), packet.getData().readByte());
+                    ItemManager.setLevel(packet.reader().readInt(), packet.reader().readByte());
                     break;
                 }
                 case 55: {
                     // The int is read before the UTF string, again by left-to-right argument
                     // order.
-                    ItemManager.setName(packet.getData().readInt(), packet.getData().readUTF());
+                    ItemManager.setName(packet.reader().readInt(), packet.reader().readUTF());
                     break;
                 }
                 case 60: {
                     // The length is a signed byte. A negative value throws
                     // NegativeArraySizeException, which the catch below prints.
-                    final int[] array = new int[packet.getData().readByte()];
+                    final int[] array = new int[packet.reader().readByte()];
                     for (int i = 0; i < array.length; ++i) {
                         // Each entry is sign-extended, so values range from -128 to 127.
-                        array[i] = packet.getData().readByte();
+                        array[i] = packet.reader().readByte();
                     }
                     GameScreen.getBoardView().setSelection(array);
                     GameScreen.refresh();
                     break;
                 }
                 case 59: {
-                    final int n4 = packet.getData().readInt();
-                    final int id = packet.getData().readInt();
-                    final short type = packet.getData().readShort();
+                    final int n4 = packet.reader().readInt();
+                    final int id = packet.reader().readInt();
+                    final short type = packet.reader().readShort();
                     String s = "";
                     // A type of -1 carries an extra UTF string; otherwise the string is empty.
                     if (type == -1) {
-                        s = packet.getData().readUTF();
+                        s = packet.reader().readUTF();
                     }
                     GameScreen.getBoardView().applyUpdate(n4, id, type, s);
                     break;
                 }
                 case 58: {
-                    final int n5 = packet.getData().readInt();
-                    final int id2 = packet.getData().readInt();
-                    final short n6 = packet.getData().readShort();
+                    final int n5 = packet.reader().readInt();
+                    final int id2 = packet.reader().readInt();
+                    final short n6 = packet.reader().readShort();
                     String s2 = "";
                     // Same optional-string rule as type 59. The trailing int and byte are read
                     // after the string.
                     if (n6 == -1) {
-                        s2 = packet.getData().readUTF();
+                        s2 = packet.reader().readUTF();
                     }
-                    final int n7 = packet.getData().readInt();
-                    final byte value = packet.getData().readByte();
+                    final int n7 = packet.reader().readInt();
+                    final byte value = packet.reader().readByte();
                     GameScreen.getBoardView().applyResult(n5, id2, n6, s2, n7, value);
                     break;
                 }
@@ -188,7 +188,7 @@ implements MessageHandler {
             if (initState == 2) return;
             // The initializing thread passes through, so staticInit can construct an instance.
             if (initThread == Thread.currentThread()) return;
-            final Class _class = ClassInitHelper.lookup("bnzf.a.ax", -117, 0);
+            final Class _class = Loader.loadClass("bnzf.a.ax", -117, 0);
             // Waits out another thread's initialization; interrupts are ignored and the wait
             // resumes.
             synchronized (_class) {
@@ -222,7 +222,7 @@ implements MessageHandler {
                 initState = 2;
                 _class.notifyAll();
             }
-            ClassInitHelper.release(5, -117, 0);
+            Loader.markInitialized(5, -117, 0);
             initThread = null;
         } catch (Throwable thrown) {
             // Rethrows the original throwable unchanged, checked or not.

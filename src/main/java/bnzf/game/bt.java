@@ -1,6 +1,6 @@
 package bnzf.game;
 
-import bnzf.game.ClassInitHelper;
+import runtime.Loader;
 
 /**
  * A sprite. The one whose id equals currentPlayerId is the local player's; the others follow it or
@@ -27,21 +27,21 @@ public final class bt extends Sprite {
             final Point target = this.target;
             // Target, position and home all share one value: 312 plus four times random(126). For
             // example, 10 gives 352.
-            final int n = 312 + (MathUtil.random(126) << 2);
+            final int n = 312 + (jh.nextRandom(126) << 2);
             x = n;
             target.x = n;
             homeX = n;
             final Point target2 = this.target;
-            final int n2 = 72 + (MathUtil.random(24) << 2);
+            final int n2 = 72 + (jh.nextRandom(24) << 2);
             y = n2;
             target2.y = n2;
             homeY = n2;
         } else {
-            this.chooseTarget();
+            this.resetPosition();
             // Checks the current position, not the target. If it is occupied, a point at 24 +
             // 4*random(126), 48 + 4*random(24) becomes the target, and position and home copy it.
             if (!BoardState.isFree(x, y)) {
-                this.moveTo(new Point(24 + (MathUtil.random(126) << 2), 48 + (MathUtil.random(24) << 2)));
+                this.moveTo(new Point(24 + (jh.nextRandom(126) << 2), 48 + (jh.nextRandom(24) << 2)));
             }
             x = this.target.x;
             homeX = this.target.x;
@@ -62,12 +62,12 @@ public final class bt extends Sprite {
         }
     }
 
-    public final void chooseTarget() {
+    public final void resetPosition() {
         if (selecting || currentPlayerId != id) {
             Point destination = new Point();
             // While selecting, markers come first: a random marker is chosen and state becomes 2.
             if (selecting && ChessRules.getMarkers().size() > 0) {
-                final Tile tile = (MarkerTile) ChessRules.getMarkers().elementAt(MathUtil.random(ChessRules.getMarkers().size()));
+                final Tile tile = (Tile) ChessRules.getMarkers().elementAt(jh.nextRandom(ChessRules.getMarkers().size()));
                 destination.x = tile.x;
                 destination.y = tile.y;
                 state = 2;
@@ -76,8 +76,8 @@ public final class bt extends Sprite {
             }
             // Otherwise it heads near the local sprite: offset -48 + 4*random(24) on each axis, so
             // 12 gives an offset of 0. If no local sprite is found, the point near (0, 0) is used.
-            for (int i = 0; i < BoardState.getSprites().size(); ++i) {
-                final GameObject gameObject = (GameObject) BoardState.getSprites().elementAt(i);
+            for (int i = 0; i < ChessRules.getItems().size(); ++i) {
+                final GameObject gameObject = (GameObject) ChessRules.getItems().elementAt(i);
                 if (gameObject instanceof bt && gameObject.id == currentPlayerId) {
                     destination = new Point(gameObject.x, gameObject.y);
                     break;
@@ -85,14 +85,14 @@ public final class bt extends Sprite {
             }
             // An occupied current position stops movement instead.
             if (!BoardState.isFree(x, y)) this.stopMoving();
-            else this.moveTo(new Point(destination.x - 48 + (MathUtil.random(24) << 2), destination.y - 48 + (MathUtil.random(24) << 2)));
+            else this.moveTo(new Point(destination.x - 48 + (jh.nextRandom(24) << 2), destination.y - 48 + (jh.nextRandom(24) << 2)));
         } else {
             // The local sprite never picks a target while it is not selecting.
             this.stopMoving();
         }
     }
 
-    public final void checkTurnState() {
+    public final void checkKeyPress() {
         // With no markers, selecting always clears. It turns on only when ready.
         if (ChessRules.getMarkers().size() == 0) {
             selecting = false;
@@ -101,13 +101,13 @@ public final class bt extends Sprite {
         if (ready && !selecting) selecting = true;
     }
 
-	public final void onTurnStart() {
+	public final void checkArrival() {
         if (ready && selecting && ChessRules.getMarkers().size() > 0) {
             for (int i = 0; i < ChessRules.getMarkers().size(); ++i) {
-                final Tile tile = (MarkerTile) ChessRules.getMarkers().elementAt(i);
+                final Tile tile = (Tile) ChessRules.getMarkers().elementAt(i);
                 // The first marker within 2 on both axes is consumed: it leaves markers and tiles,
                 // all markers are cleared, and applyMove gets power - 50.
-                if (MathUtil.abs(tile.x - x) <= 2 && MathUtil.abs(tile.y - y) <= 2) {
+                if (jh.absInt(tile.x - x) <= 2 && jh.absInt(tile.y - y) <= 2) {
                     ChessRules.getMarkers().removeElement(tile);
                     BoardState.getTiles().removeElement(tile);
                     ready = false;
@@ -119,7 +119,7 @@ public final class bt extends Sprite {
                 }
             }
         }
-        super.onTurnStart();
+        super.checkArrival();
         // Set after the superclass hook, so 100 overrides whatever that hook assigned.
         cooldown = 100;
     }
@@ -183,7 +183,7 @@ public final class bt extends Sprite {
             if (initState == 2) return;
             // Re-entry from the initializing thread returns at once.
             if (initThread == Thread.currentThread()) return;
-            final Class _class = ClassInitHelper.lookup("bnzf.a.bt", -117, 0);
+            final Class _class = Loader.loadClass("bnzf.a.bt", -117, 0);
             synchronized (_class) {
                 while (initState == 1) {
                     try {
@@ -200,7 +200,7 @@ public final class bt extends Sprite {
             try {
                 // Sprite initializes first, inside this try, so its failure also marks this class
                 // failed.
-                Sprite.ensureInitialized();
+                Sprite.initClass();
                 staticInit();
             } catch (Exception t) {
                 initState = 3;
@@ -218,7 +218,7 @@ public final class bt extends Sprite {
                 initState = 2;
                 _class.notifyAll();
             }
-            ClassInitHelper.release(8, -117, 0);
+            Loader.markInitialized(8, -117, 0);
             initThread = null;
         } catch (Throwable thrown) {
             throw rethrow(thrown);

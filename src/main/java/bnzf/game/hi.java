@@ -8,7 +8,7 @@ import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
 
-import runtime.Resources;
+import runtime.Loader;
 
 /**
  * Background music. All state is static; the single instance only serves as the Runnable that
@@ -40,7 +40,7 @@ public final class hi implements Runnable {
         if (instance == null) {
             players = new Player[2];
             try {
-                players[0] = Manager.createPlayer(Resources.openResource("".getClass(), "/avatarintro2.mid", -117, 0), "audio/midi");
+                players[0] = Manager.createPlayer(Loader.openResource("".getClass(), "/avatarintro2.mid", -117, 0), "audio/midi");
                 players[0].prefetch();
             } catch (IOException error) {
                 error.printStackTrace();
@@ -74,7 +74,7 @@ public final class hi implements Runnable {
         initClass();
         stopMusic();
         try {
-            hi.currentPlayer = Manager.createPlayer(Resources.openResource("".getClass(), filename, -117, 0), "audio/midi");
+            hi.currentPlayer = Manager.createPlayer(Loader.openResource("".getClass(), filename, -117, 0), "audio/midi");
             // -1 makes the track loop indefinitely.
             hi.currentPlayer.setLoopCount(-1);
             // With volume 0 the player is created but not started, so a later applyVolume with a
@@ -117,7 +117,7 @@ public final class hi implements Runnable {
      */
     public final void run() {
         while (hi.playing) {
-            if (pendingIndex > -1 && hi.pendingIndex < players.length) {
+            if (pendingIndex > -1 && hi.pendingIndex < players.length && players[hi.pendingIndex] != null) {
                 try {
                     if (hi.volume > 0) {
                         ((VolumeControl) ((Controllable) players[hi.pendingIndex]).getControl("VolumeControl")).setLevel(hi.volume * 20);
@@ -234,7 +234,7 @@ public final class hi implements Runnable {
             if (hi.initThread == Thread.currentThread()) {
                 return;
             }
-            Class lockObject = Resources.loadClass("bnzf.a.hi", -117, 0);
+            Class lockObject = Loader.loadClass("bnzf.a.hi", -117, 0);
             synchronized (lockObject) {
                 while (hi.initState == 1) {
                     try {
@@ -269,7 +269,7 @@ public final class hi implements Runnable {
                 hi.initState = 2;
                 lockObject.notifyAll();
             }
-            Resources.finishInit(45, -117, 0);
+            Loader.markInitialized(45, -117, 0);
             hi.initThread = null;
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);

@@ -1,6 +1,6 @@
 package bnzf.game;
 
-import runtime.Resources;
+import runtime.Loader;
 
 /**
  * A sprite that wanders near origin until its key is pressed, then walks to a target. Created
@@ -25,9 +25,9 @@ public final class ia extends bnzf.game.Sprite {
     }
 
     public ia(int animationType, byte kind) {
-        // The super call must come first, so origin is read before initClass runs and must already
-        // be set. Offsets are random indices times 4, e.g. index 10 gives 40 pixels.
-        super(ia.origin.x + (MathUtil.randomIndex(42) << 2), ia.origin.y + (MathUtil.randomIndex(6) << 2), animationType, kind);
+        // The super call must come first, so origin is read through getOrigin, which runs initClass.
+        // Offsets are random indices times 4, e.g. index 10 gives 40 pixels.
+        super(getOrigin().x + (jh.nextRandom(42) << 2), getOrigin().y + (jh.nextRandom(6) << 2), animationType, kind);
         initClass();
         // Kind 51 counts in kindBCount, any other kind in kindACount.
         if (kind == 51) {
@@ -46,7 +46,7 @@ public final class ia extends bnzf.game.Sprite {
     public final void resetPosition() {
         this.target = new Point();
         if (!this.moving) {
-            this.moveTo(new Point(ia.origin.x + (MathUtil.randomIndex(60) << 2), ia.origin.y + (MathUtil.randomIndex(12) << 2)));
+            this.moveTo(new Point(ia.origin.x + (jh.nextRandom(60) << 2), ia.origin.y + (jh.nextRandom(12) << 2)));
             return;
         }
         if (this.kind == 52) {
@@ -74,13 +74,13 @@ public final class ia extends bnzf.game.Sprite {
     public final void checkArrival() {
         super.checkArrival();
         // Arrival means within 20 pixels horizontally and 15 vertically of the kind's target. It
-        // stops the sprite, clears ready so the key no longer triggers it, and plays sound kind -
-        // 50, which is 1 or 2.
-        if (this.moving && ((this.kind == 52 && MathUtil.abs(ia.leftTarget.x - this.x) < 20 && MathUtil.abs(ia.leftTarget.y - this.y) < 15) || (this.kind == 51 && MathUtil.abs(ia.rightTarget.x - this.x) < 20 && MathUtil.abs(ia.rightTarget.y - this.y) < 15))) {
+        // stops the sprite, clears ready so the key no longer triggers it, and delivers product
+        // kind - 50, which is 1 or 2.
+        if (this.moving && ((this.kind == 52 && jh.absInt(ia.leftTarget.x - this.x) < 20 && jh.absInt(ia.leftTarget.y - this.y) < 15) || (this.kind == 51 && jh.absInt(ia.rightTarget.x - this.x) < 20 && jh.absInt(ia.rightTarget.y - this.y) < 15))) {
             this.moving = false;
             this.ready = false;
-            bnzf.game.Assets.stopSounds();
-            bnzf.game.Assets.playSound(this.kind - 50, this.slot);
+            bnzf.game.ChessRules.getInstance().refresh();
+            bnzf.game.ChessRules.deliver(this.kind - 50, this.slot);
         }
         // Set on every call: kind 51 is worth 150 and kind 52 is worth 200.
         this.points = 100 + 50 * (this.kind - 50);
@@ -171,7 +171,7 @@ public final class ia extends bnzf.game.Sprite {
             if (ia.initThread == Thread.currentThread()) {
                 return;
             }
-            Class lockObject = Resources.loadClass("bnzf.a.ia", -117, 0);
+            Class lockObject = Loader.loadClass("bnzf.a.ia", -117, 0);
             synchronized (lockObject) {
                 while (ia.initState == 1) {
                     try {
@@ -207,7 +207,7 @@ public final class ia extends bnzf.game.Sprite {
                 ia.initState = 2;
                 lockObject.notifyAll();
             }
-            Resources.finishInit(49, -117, 0);
+            Loader.markInitialized(49, -117, 0);
             ia.initThread = null;
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);

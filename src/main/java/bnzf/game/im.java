@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 import bnzf.game.main.GameScreen;
-import runtime.Resources;
+import runtime.Loader;
 
 /**
  * Screen effects: petalCount coloured petals that drift and wrap, plus a burst of falling flower
@@ -50,13 +50,13 @@ public final class im {
         }
         if (im.flowerSprite == null) {
             // Frames are fetched before unload. The sprite is built once and reused.
-            EffectLoader.load("/effect.av");
-            im.flowerSprite = new Animation(EffectLoader.getFrames("flowerDown"), 7, 4);
-            EffectLoader.unload();
+            ImageLoader.preload("/effect.av");
+            im.flowerSprite = new Animation(ImageLoader.loadImage("flowerDown"), 7, 4);
+            ImageLoader.setCache(null);
         }
         for (int i = 0; i < 100; i++) {
-            Marker mark = new Marker(Viewport.getX() - GameScreen.getMargin() + MathUtil.randomInt(GameScreen.getWidth() << 1), Viewport.getY() + GameScreen.getHeight() - MathUtil.randomInt(GameScreen.getHeight() << 1), 1, 1 + MathUtil.randomIndex(3));
-            mark.direction = MathUtil.randomIndex(2);
+            Marker mark = new Marker(Viewport.getX() - GameScreen.getMargin() + jh.nextRandom(GameScreen.getScreenWidth() << 1), Viewport.getY() + GameScreen.getScreenHeight() - jh.nextRandom(GameScreen.getScreenHeight() << 1), 1, 1 + jh.nextRandom(3));
+            mark.direction = jh.nextRandom(2);
             // Keeps direction at -1 or 1, never 0.
             if (mark.direction == 0) {
                 mark.direction = -1;
@@ -74,12 +74,12 @@ public final class im {
         petalDirections = new byte[petalCount];
         petalStates = new byte[petalCount];
         for (int i = 0; i < petalCount; i++) {
-            int startX = Viewport.getX() + MathUtil.randomInt(GameScreen.getWidth());
-            int startY = 0 - MathUtil.randomInt(50);
+            int startX = Viewport.getX() + jh.nextRandom(GameScreen.getScreenWidth());
+            int startY = 0 - jh.nextRandom(50);
             // Starting frame i * 2 staggers the colours, e.g. petal 4 starts at frame 8.
             Point petal = new Point(startX, startY, i << 1);
             fallingPetals.addElement(petal);
-            petalDirections[i] = (byte) MathUtil.randomInt(2);
+            petalDirections[i] = (byte) jh.nextRandom(2);
             if (petalDirections[i] == 0) {
                 petalDirections[i] = -1;
             }
@@ -103,14 +103,14 @@ public final class im {
         if (fallingPetals.size() > 0) {
             for (int i = 0; i < im.petalCount; i++) {
                 Point petal = (Point) fallingPetals.elementAt(i);
-                petal.x += petalDirections[i] * (MathUtil.cos(MathUtil.toAngle(waveOffsets[MathUtil.randomIndex(20)])) >> 10);
-                petal.y += (-MathUtil.sin(MathUtil.toAngle(waveOffsets[MathUtil.randomIndex(20)])) >> 10) * petalStates[i];
+                petal.x += petalDirections[i] * (jh.cos(jh.normalizeAngle(waveOffsets[jh.nextRandom(20)])) >> 10);
+                petal.y += (-jh.sin(jh.normalizeAngle(waveOffsets[jh.nextRandom(20)])) >> 10) * petalStates[i];
                 // A petal more than 20 pixels past either side or 10 below the bottom respawns
                 // above the top with a new direction and state 1.
-                if (petal.x < Viewport.getX() - 20 || petal.x > Viewport.getX() + GameScreen.getWidth() + 20 || petal.y > Viewport.getY() + GameScreen.getHeight() + 10) {
-                    petal.x = Viewport.getX() + MathUtil.randomIndex(GameScreen.getWidth());
-                    petal.y = -MathUtil.randomIndex(50);
-                    petalDirections[i] = (byte) MathUtil.randomIndex(2);
+                if (petal.x < Viewport.getX() - 20 || petal.x > Viewport.getX() + GameScreen.getScreenWidth() + 20 || petal.y > Viewport.getY() + GameScreen.getScreenHeight() + 10) {
+                    petal.x = Viewport.getX() + jh.nextRandom(GameScreen.getScreenWidth());
+                    petal.y = -jh.nextRandom(50);
+                    petalDirections[i] = (byte) jh.nextRandom(2);
                     if (petalDirections[i] == 0) {
                         petalDirections[i] = -1;
                     }
@@ -128,18 +128,18 @@ public final class im {
                 // Flowers fall 2 pixels per update and reverse their sideways drift whenever
                 // randomIndex(5) returns 2.
                 flower.y += 2;
-                if (MathUtil.randomIndex(5) == 2) {
+                if (jh.nextRandom(5) == 2) {
                     flower.direction = -flower.direction;
                 }
                 flower.x += flower.direction;
                 // Each pass below the bottom adds a cycle. On the sixth pass the flower is
                 // removed; otherwise it re-enters a random multiple of 10 pixels above the top.
-                if (flower.y > Viewport.getY() + GameScreen.getHeight()) {
+                if (flower.y > Viewport.getY() + GameScreen.getScreenHeight()) {
                     flower.cycles++;
                     if (flower.cycles > 5) {
                         floatingFlowers.removeElement(flower);
                     } else {
-                        flower.y = Viewport.getY() - MathUtil.randomIndex(20) * 10;
+                        flower.y = Viewport.getY() - jh.nextRandom(20) * 10;
                     }
                 }
             }
@@ -155,7 +155,7 @@ public final class im {
             Marker flower;
             // Draws only flowers inside the viewport horizontally and below its top edge. Frame 0
             // is used for direction -1, frame 1 otherwise.
-            if ((flower = (Marker) floatingFlowers.elementAt(i)).x > Viewport.getX() && flower.x < Viewport.getX() + GameScreen.getWidth() && flower.y > Viewport.getY()) {
+            if ((flower = (Marker) floatingFlowers.elementAt(i)).x > Viewport.getX() && flower.x < Viewport.getX() + GameScreen.getScreenWidth() && flower.y > Viewport.getY()) {
                 flowerSprite.draw(flower.direction == -1 ? 0 : 1, flower.x, flower.y, 0, g);
             }
         }
@@ -288,7 +288,7 @@ public final class im {
             if (im.initThread == Thread.currentThread()) {
                 return;
             }
-            Class lockObject = Resources.loadClass("bnzf.a.im", -117, 0);
+            Class lockObject = Loader.loadClass("bnzf.a.im", -117, 0);
             synchronized (lockObject) {
                 while (im.initState == 1) {
                     try {
@@ -322,7 +322,7 @@ public final class im {
                 im.initState = 2;
                 lockObject.notifyAll();
             }
-            Resources.finishInit(52, -117, 0);
+            Loader.markInitialized(52, -117, 0);
             im.initThread = null;
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);

@@ -2,9 +2,8 @@
  * Static math and storage helpers: degree-based fixed-point trigonometry from lookup tables scaled
  * by 1024, random numbers from one shared Random, an integer distance, and one-record persistence
  * through RecordStore. Every entry point first calls ensureInit, which runs initStatics once to
- * create the Random and the sine table. cosTable and tanTable are built only by initTables, so cos
- * and atan2Degrees need it called first. cleanupStatics drops all state and sets the init flag
- * back to 0, so the next call builds it again.
+ * create the Random and the sine table, then initTables for cosTable and tanTable. cleanupStatics
+ * drops all state and sets the init flag back to 0, so the next call builds it again.
  */
 package bnzf.game;
 
@@ -316,7 +315,8 @@ public final class jh {
 	}
 
 	/**
-	 * Run once by ensureInit: creates the Random and installs the 91-entry sine table.
+	 * Run once by ensureInit: creates the Random, installs the 91-entry sine table and builds the
+	 * cosine and tangent tables from it.
 	 */
 	public static void initStatics() {
 		rng = new Random();
@@ -413,6 +413,7 @@ public final class jh {
 		table[89] = 1024;
 		table[90] = 1024;
 		sinTable = table;
+		initTables();
 	}
 
 	public static void cleanupStatics() {
@@ -473,7 +474,7 @@ public final class jh {
 				initState = 2;
 				classLock.notifyAll();
 			}
-			Loader.releaseClass(56, -117, 0);
+			Loader.markInitialized(56, -117, 0);
 			initThread = null;
 		} catch (Throwable throwable) {
 			throw rethrow(throwable);

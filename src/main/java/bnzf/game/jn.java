@@ -1,19 +1,20 @@
 /*
  * Splash screen that plays a five-row strip from one image, centered on black, then hands control
  * to the navigator. update advances a static frame counter each tick and picks the strip row that
- * render draws. ensureInit builds GameScreen first, then loads the image; cleanupStatics clears
+ * render draws. ensureInit loads the image; cleanupStatics clears
  * everything so it loads again.
  */
 package bnzf.game;
 
-import bnzf.game.main.MainScreen;
+import bnzf.game.main.GameMidlet;
+import bnzf.game.main.GameScreen;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import runtime.Loader;
 
-public final class jn extends GameScreen {
+public final class jn extends ScreenLayer {
 
 	public jn() {
 		ensureInit();
@@ -29,24 +30,24 @@ public final class jn extends GameScreen {
 			frameIndex = frameCounter;
 		if (frameCounter > 51) {
 			splashImage = null;
-			MainScreen.getNavigator().start();
+			Navigator.getInstance().start();
 		} else if (frameCounter > 46) {
 			frameIndex = 4 - (frameCounter - 46);
 		}
 		// Screen size is re-read from the canvas every tick, so render fills the current canvas.
-		MainScreen.setScreenWidth(MainScreen.getCanvas().getWidth());
-		MainScreen.setScreenHeight(MainScreen.getCanvas().getHeight());
+		GameScreen.setScreenWidth(GameMidlet.getMenu().getWidth());
+		GameScreen.setScreenHeight(GameMidlet.getMenu().getHeight());
 		frameCounter++;
 	}
 
 	public final void render(Graphics g) {
 		g.setColor(0x00000000);
-		g.fillRect(0, 0, MainScreen.getScreenWidth(), MainScreen.getScreenHeight());
+		g.fillRect(0, 0, GameScreen.getScreenWidth(), GameScreen.getScreenHeight());
 		// Frames are 71x51 cells stacked vertically in the image; anchor 3 (HCENTER|VCENTER)
 		// centers the cell on screen.
 		if (splashImage != null && frameIndex >= 0)
 			g.drawRegion(splashImage, 0, frameIndex * 51, 71,
-					51, 0, MainScreen.getScreenWidth() >> 1, MainScreen.getScreenHeight() >> 1, 3);
+					51, 0, GameScreen.getScreenWidth() >> 1, GameScreen.getScreenHeight() >> 1, 3);
 	}
 
 	public static final int getFrameCounter() {
@@ -124,8 +125,6 @@ public final class jn extends GameScreen {
 			initState = 1;
 			initThread = Thread.currentThread();
 			try {
-				// GameScreen is initialized before this class's own statics.
-				GameScreen.ensureInit();
 				initStatics();
 			} catch (Exception exception) {
 				initState = 3;
@@ -142,7 +141,7 @@ public final class jn extends GameScreen {
 				initState = 2;
 				classLock.notifyAll();
 			}
-			Loader.releaseClass(57, -117, 0);
+			Loader.markInitialized(57, -117, 0);
 			initThread = null;
 		} catch (Throwable throwable) {
 			throw rethrow(throwable);

@@ -7,7 +7,6 @@
 package bnzf.game;
 
 import bnzf.game.main.GameMidlet;
-import bnzf.game.main.MainScreen;
 
 import java.util.Vector;
 
@@ -25,7 +24,7 @@ public final class jx {
 			PlayerScore playerscore;
 			// Only the entry whose playerId matches the local player changes local score and
 			// coins; coins are clamped at 0, e.g. 30 coins with amount -50 become 0.
-			if ((playerscore = (PlayerScore) vector.elementAt(i)).playerId == GameMidlet.getGameData().playerId) {
+			if ((playerscore = (PlayerScore) vector.elementAt(i)).playerId == GameMidlet.getGameData().id) {
 				GameMidlet.getGameData().setScore(GameMidlet.getGameData().getScore() + playerscore.points);
 				int j;
 				if ((j = GameMidlet.getGameData().coins + playerscore.amount) < 0)
@@ -49,7 +48,7 @@ public final class jx {
 		}
 
 		// The same Vector, now with unitPrice and percent filled in, becomes the screen's items.
-		MainScreen.getScreen().items = vector;
+		BoardScreen.getInstance().items = vector;
 	}
 
 	public static final GameController getCurrentScene() {
@@ -97,7 +96,7 @@ public final class jx {
 				initState = 2;
 				classLock.notifyAll();
 			}
-			Loader.releaseClass(58, -117, 0);
+			Loader.markInitialized(58, -117, 0);
 			initThread = null;
 		} catch (Throwable throwable) {
 			throw rethrow(throwable);

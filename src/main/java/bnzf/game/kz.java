@@ -3,18 +3,18 @@ package bnzf.game;
 import bnzf.game.main.GameScreen;
 import java.util.Vector;
 
-import runtime.ClassRegistry;
+import runtime.Loader;
 
 /**
  * Handles table packets. Each starts with the two table bytes x and y, and packets for any other
  * table are dropped.
  */
-public final class kz implements PacketListener{
+public final class kz implements MessageHandler{
 	public static kz instance;{kz.initClass();}
 	
 	public kz(){
 	}
-	public final void onMessage(Packet msg) {
+	public final void handleMessage(Packet msg) {
 		try {
 			// The table bytes must be read before the command payload so the later reads line up.
 			byte x = msg.reader().readByte();
@@ -113,7 +113,7 @@ public static void initClass(){try{if(initState==2)return;
 // A nested call from the initializing thread returns at once, so staticInit can see fields that
 // are not yet set.
 if(initThread==Thread.currentThread())return;
-Class c=ClassRegistry.find("bnzf.a.kz",-117,0);
+Class c=Loader.loadClass("bnzf.a.kz",-117,0);
 synchronized(c){while(initState==1)try{c.wait();}catch(InterruptedException ignored){}}
 if(initState==2)return;
 // State 3 means an earlier attempt failed. Every later call throws until cleanup resets the state.
@@ -124,7 +124,7 @@ catch(Exception e){initState=3;e.printStackTrace();}
 if(initState==3){synchronized(c){initThread=null;c.notifyAll();}
 throw new RuntimeException();}
 synchronized(c){initState=2;c.notifyAll();}
-ClassRegistry.markInitialized(62,-117,0);initThread=null;}
+Loader.markInitialized(62,-117,0);initThread=null;}
 catch(Throwable t){throw rethrow(t);}}
 public static void cleanup(){instance=null;initState=0;initThread=null;}
 

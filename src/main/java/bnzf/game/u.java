@@ -1,6 +1,6 @@
 package bnzf.game;
 
-import runtime.ClassRegistry;
+import runtime.Loader;
 
 public final class u {
 	/**
@@ -24,7 +24,7 @@ public final class u {
 public static void initClass(){try{if(initState==2)return;
 // A nested call from the thread running staticInit returns before the arrays are assigned.
 if(initThread==Thread.currentThread())return;
-Class c=ClassRegistry.find("bnzf.a.u",-117,0);
+Class c=Loader.loadClass("bnzf.a.u",-117,0);
 synchronized(c){while(initState==1)try{c.wait();}catch(InterruptedException ignored){}}
 if(initState==2)return;
 // An earlier failed initialization makes every later access throw until cleanup runs.
@@ -35,7 +35,7 @@ catch(Exception e){initState=3;e.printStackTrace();}
 if(initState==3){synchronized(c){initThread=null;c.notifyAll();}
 throw new RuntimeException();}
 synchronized(c){initState=2;c.notifyAll();}
-ClassRegistry.markInitialized(72,-117,0);initThread=null;}
+Loader.markInitialized(72,-117,0);initThread=null;}
 catch(Throwable t){throw rethrow(t);}}
 /**
  * Nulls the arrays and resets the state, so the next access runs staticInit again.

@@ -1,16 +1,16 @@
 /*
- * Command that applies a bonus of 15 through the game controller, then dismisses the screen.
+ * Command that opens panel 15 of the in-game menu, then dismisses the screen.
  */
 package game.core;
 
 import game.main.GameScreen;
 
-public final class ApplyBonusAction implements Command {
+public final class ApplyBonusAction implements Action {
 	ApplyBonusAction(Level level) {
 	}
 
 	public final void run() {
-		GameScreen.controller.applyBonus(15);
+		GameScreen.getMenu().open(15);
 		GameScreen.dismiss();
 	}
 }

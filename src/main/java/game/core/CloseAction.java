@@ -1,15 +1,15 @@
 package game.core;
 
-import game.main.GameCanvas;
+import game.main.GameScreen;
 
-public final class CloseAction implements Command {
+public final class CloseAction implements Action {
 	
 	CloseAction(InfoScreen screen) {
 	}
 
 	@Override
-	public final void execute() {
+	public final void run() {
 		// Only closes the current dialog; the screen argument is not kept.
-		GameCanvas.closeDialog();
+		GameScreen.closeDialog();
 	}
 }

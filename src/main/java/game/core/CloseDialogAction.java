@@ -12,6 +12,6 @@ public final class CloseDialogAction
 
     public final void run()
     {
-        GameScreen.clearDialog();
+        GameScreen.hideDialog();
     }
 }

@@ -9,7 +9,7 @@ public final class ConfirmResetAction implements Action {
     /**
      * Only asks the player; ResetGameAction performs the reset itself.
      */
-    public final void perform() {
+    public final void run() {
         GameScreen.showConfirm("Bạn có chắc muốn reset không?", new ResetGameAction(this));
     }
 }

@@ -7,11 +7,11 @@ public final class ConnectAction implements Action {
     ConnectAction(GameMenu menu) {
     }
 
-    public final void perform() {
+    public final void run() {
         // Connects only when offline; an existing connection just returns home.
         if (!Network.getInstance().connected) {
             GameScreen.showLoading("Đang kết nối...");
-            Network.getInstance().connect(GameMidlet.getHost(), GameMidlet.getPort());
+            Network.getInstance().connect(GameMidlet.getVersion(), GameMidlet.getPort());
             Controller.getInstance().refresh();
         } else {
             GameScreen.goHome();

@@ -4,7 +4,7 @@ import game.main.GameMidlet;
 
 import javax.microedition.midlet.MIDletStateChangeException;
 
-public final class ExitAction implements Command{
+public final class ExitAction implements Action{
 	
 	/**
 	 * The screen argument is not stored; it has no effect on execution.
@@ -13,7 +13,7 @@ public final class ExitAction implements Command{
 	}
 
 	@Override
-	public final void execute() {
+	public final void run() {
 		try {
 			// A refused state change is only printed, so the app may keep running.
 			GameMidlet.getInstance().destroyApp(true);

@@ -1,16 +1,16 @@
 package game.core;
 
-import game.main.GameCanvas;
+import game.main.GameScreen;
 
-public final class ExitConfirmAction implements Command{
+public final class ExitConfirmAction implements Action{
 	
-	ExitConfirmAction(GameScreen screen) {
+	ExitConfirmAction(SystemMenu screen) {
 	}
 
 	@Override
-	public final void execute() {
+	public final void run() {
 		// The app quits only if the user accepts this confirmation.
-		GameCanvas.showConfirm("Bạn có chắc muốn thoát không?", new QuitAction(this));
+		GameScreen.showConfirm("Bạn có chắc muốn thoát không?", new QuitAction(this));
 
 	}
 }

@@ -13,6 +13,6 @@ public final class ExitToMenuAction
     public final void run()
     {
         GameScreen.hideLoading();
-        AchievementManager.getInstance().show(9);
+        Dialog.getInstance().open(9);
     }
 }

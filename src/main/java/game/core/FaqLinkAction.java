@@ -4,13 +4,13 @@ import game.main.GameMidlet;
 
 import javax.microedition.io.ConnectionNotFoundException;
 
-public final class FaqLinkAction implements Command{
+public final class FaqLinkAction implements Action{
 	
-	FaqLinkAction(GameScreen screen) {
+	FaqLinkAction(SystemMenu screen) {
 	}
 
 	@Override
-	public final void execute() {
+	public final void run() {
 		try {
 			GameMidlet.getInstance().platformRequest("http://wap.gameportal.example/faqs.php?provider=0");
 			// The app exits only if platformRequest does not throw ConnectionNotFoundException.

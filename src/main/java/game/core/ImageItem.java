@@ -4,14 +4,14 @@ import javax.microedition.lcdui.Graphics;
 
 public final class ImageItem extends BaseItem
 {
-    ImageItem(final Assets assets, final String label, final Command command) {
+    ImageItem(final Assets assets, final String label, final Action command) {
         super(label, command);
     }
     
     /**
      * Draws the shared icon centred on x, y, whatever the label.
      */
-    public final void draw(final Graphics graphics, final int x, final int y) {
+    public final void paint(final Graphics graphics, final int x, final int y) {
         // 3 = HCENTER | VCENTER
         graphics.drawImage(Assets.getIcon(), x, y, 3);
     }

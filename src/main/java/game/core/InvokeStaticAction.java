@@ -4,7 +4,7 @@ public final class InvokeStaticAction implements Action {
     InvokeStaticAction(Board board) {
     }
 
-    public final void perform() {
+    public final void run() {
         // Board.refresh is static, so the board passed in is never used.
         Board.refresh();
     }

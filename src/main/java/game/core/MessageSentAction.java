@@ -6,7 +6,7 @@ public final class MessageSentAction implements Action {
     MessageSentAction(MessageForm form) {
     }
 
-    public final void perform() {
+    public final void run() {
         // Only shows the confirmation text; nothing is sent from here.
         GameScreen.showMessage("Đã gửi tin nhắn");
     }

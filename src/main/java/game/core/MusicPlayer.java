@@ -104,11 +104,15 @@ public final class MusicPlayer implements Runnable {
 		volume = vol;
 	}
 
+	public static void playSound(int index) {
+		pendingSound = index;
+	}
+
 	public final void run() {
 		while (running) {
-			// The range check skips -1 and any index past the array. The request is cleared even
+			// The range check skips -1, any index past the array and an unloaded slot. The request is cleared even
 			// when muted, so a sound asked for at zero volume is dropped rather than delayed.
-			if (pendingSound > -1 && pendingSound < sounds.length) {
+			if (pendingSound > -1 && pendingSound < sounds.length && sounds[pendingSound] != null) {
 				try {
 					if (volume > 0) {
 						((VolumeControl) ((Controllable) sounds[pendingSound]).getControl("VolumeControl")).setLevel(volume * 20);

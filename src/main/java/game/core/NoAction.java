@@ -3,7 +3,7 @@
  */
 package game.core;
 
-public final class NoAction implements Command {
+public final class NoAction implements Action {
 	NoAction(Menu menu) {
 	}
 

@@ -1,6 +1,6 @@
 package game.core;
 
-public final class NoOpAction implements Command {
+public final class NoOpAction implements Action {
 	
 	NoOpAction(WorldScreen font) {
 	}
@@ -8,6 +8,6 @@ public final class NoOpAction implements Command {
 	/**
 	 * Executing has no effect; the constructor argument is ignored as well.
 	 */
-	public final void execute() {
+	public final void run() {
 	}
 }

@@ -5,7 +5,7 @@ package game.core;
 
 import game.main.GameScreen;
 
-public final class OpenDialogAction implements Command {
+public final class OpenDialogAction implements Action {
 	OpenDialogAction(ResultApplier applier) {
 	}
 

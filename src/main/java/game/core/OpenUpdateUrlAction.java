@@ -8,7 +8,7 @@ public final class OpenUpdateUrlAction implements Action {
     OpenUpdateUrlAction(GameMenu menu) {
     }
 
-    public final void perform() {
+    public final void run() {
         try {
             GameMidlet.getInstance().platformRequest("http://update.example?info=checkupdate&game=3&version=1.3&provider=0");
             // The app exits only if the platform accepted the request; on failure it keeps

@@ -8,7 +8,7 @@ import game.main.GameMidlet;
 
 import javax.microedition.io.ConnectionNotFoundException;
 
-public final class OpenWebsiteAction implements Command {
+public final class OpenWebsiteAction implements Action {
 	OpenWebsiteAction(LoginScreen scr) {
 	}
 

@@ -15,7 +15,7 @@ public final class PacketHandler implements PacketListener
         initClass();
     }
 
-    public final void handlePacket(Packet packet)
+    public final void onMessage(Message packet)
     {
         try
         {
@@ -153,7 +153,7 @@ public final class PacketHandler implements PacketListener
                 {
                     GameScreen.getMenu().open(15);
                     BoardScreen.getInstance().refresh();
-                    GameScreen.clearDialog();
+                    GameScreen.hideDialog();
                 }
                 break;
 
@@ -186,14 +186,14 @@ public final class PacketHandler implements PacketListener
 
                     byte boardAnimalCount = packet.reader().readByte();
                     int counter = 0;
-                    if(GameStateHolder.getState() != 13)
+                    if(Board.getState() != 13)
                     {
-                        Npc.setCountType51((byte)0);
-                        Npc.setDropState((byte)0);
-                        Npc.setSpawnIndex(0);
+                        Npc.count51 = 0;
+                        Npc.otherCount = 0;
+                        Npc.counter = 0;
                         Level.setLevelState((byte)0);
-                        CursorSprite.setSpriteCount(0);
-                        CursorSprite.setLastId(0);
+                        bt.setSpriteCount(0);
+                        bt.setLastId(0);
                     }
                     for(int i = 0; i < boardAnimalCount; i++)
                     {
@@ -201,7 +201,7 @@ public final class PacketHandler implements PacketListener
                         (new StringBuffer(String.valueOf(i))).append(" id: ").append(kind).toString();
                         AnimalBase animalbase;
                         // in state 13 the existing board objects are reused when the count matches
-                        if(GameStateHolder.getState() == 13 && BoardScreen.getBoardItems().size() != 0 && BoardScreen.getBoardItems().size() == boardAnimalCount)
+                        if(Board.getState() == 13 && BoardScreen.getBoardItems().size() != 0 && BoardScreen.getBoardItems().size() == boardAnimalCount)
                         {
                             animalbase = (AnimalBase)BoardScreen.getBoardItems().elementAt(i);
                         } else
@@ -210,8 +210,8 @@ public final class PacketHandler implements PacketListener
                             switch(kind - 50)
                             {
                             case 0:
-                                CursorSprite.setCurrentIndex(i);
-                                animalbase = new CursorSprite(i);
+                                bt.setSelectedId(i);
+                                animalbase = new bt(i);
                                 break;
 
                             case 1:
@@ -233,7 +233,7 @@ public final class PacketHandler implements PacketListener
                         }
                         if(kind != -1)
                         {
-                            animalbase.kind = kind;
+                            animalbase.type = kind;
                             animalbase.value = packet.reader().readInt();
                             animalbase.stage = packet.reader().readByte();
                             packet.reader().readByte();
@@ -436,7 +436,7 @@ public final class PacketHandler implements PacketListener
                 state = 2;
                 lock.notifyAll();
             }
-            Loader.unloadClass(27, -117, 1);
+            Loader.markInitialized(27, -117, 1);
             initThread = null;
         }
         catch(Throwable thrown)

@@ -2,13 +2,13 @@ package game.core;
 
 import game.main.GameMidlet;
 
-public final class QuitAction implements Command{
+public final class QuitAction implements Action{
 	
 	QuitAction(ExitConfirmAction owner) {
 	}
 
 	@Override
-	public final void execute() {
+	public final void run() {
 		// notifyDestroyed does not call destroyApp, so any cleanup there is skipped.
 		GameMidlet.getInstance().notifyDestroyed();
 	}

@@ -1,12 +1,12 @@
 package game.core;
 
-public final class RefreshAction implements Command {
+public final class RefreshAction implements Action {
 	
 	RefreshAction(WorldScreen font) {
 	}
 	
-	public final void execute() {
-		// Delegates entirely to the list screen's refresh; the constructor argument is ignored.
-		ListScreen.getInstance().refresh();
+	public final void run() {
+		// Delegates entirely to the rank view's refresh; the constructor argument is ignored.
+		TableManager.getInstance().refresh();
 	}
 }

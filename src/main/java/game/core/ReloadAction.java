@@ -1,11 +1,11 @@
 package game.core;
 
-public final class ReloadAction implements Command {
+public final class ReloadAction implements Action {
 	
 	ReloadAction(WorldScreen font) {
 	}
 	
-	public final void execute() {
+	public final void run() {
 		// Delegates entirely to the data loader's reload; the constructor argument is ignored.
 		DataLoader.getInstance().reload();
 	}

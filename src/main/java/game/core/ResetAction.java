@@ -12,9 +12,9 @@ public final class ResetAction
 
     public final void run()
     {
-        GameScreen.clearDialog();
+        GameScreen.hideDialog();
         PacketSender packetSender = PacketSender.getInstance();
         packetSender.listener = null;
-        GameScreen.getMenuLayer().show();
+        GameScreen.getMenu().show();
     }
 }

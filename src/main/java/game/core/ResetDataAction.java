@@ -7,8 +7,8 @@ public final class ResetDataAction implements Action {
     /**
      * Clears version data, then storage; nothing asks the player first.
      */
-    public final void perform() {
-        Version.clear();
-        Storage.clear();
+    public final void run() {
+        ServerConnector.setConnected(false);
+        ServerConnector.connectServer();
     }
 }

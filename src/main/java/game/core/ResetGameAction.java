@@ -12,7 +12,7 @@ public final class ResetGameAction implements Action {
     /**
      * Shows the notice first, then clears saved progress.
      */
-    public final void perform() {
+    public final void run() {
         GameScreen.showMessage("Đã reset game");
         Progress.reset();
     }

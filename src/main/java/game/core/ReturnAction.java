@@ -2,7 +2,7 @@ package game.core;
 
 import game.main.GameScreen;
 
-public final class ReturnAction implements Command
+public final class ReturnAction implements Action
 {
     @Override
     public final void run() {

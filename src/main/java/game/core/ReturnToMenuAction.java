@@ -6,7 +6,7 @@ public final class ReturnToMenuAction implements Action {
     ReturnToMenuAction(OptionsDialog dialog) {
     }
 
-    public final void perform() {
+    public final void run() {
         // Returns to the home screen first, then closes the session.
         GameScreen.goHome();
         Session.getInstance().close();

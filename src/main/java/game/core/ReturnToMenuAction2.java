@@ -5,7 +5,7 @@ package game.core;
 
 import game.main.GameScreen;
 
-public final class ReturnToMenuAction2 implements Command {
+public final class ReturnToMenuAction2 implements Action {
 	ReturnToMenuAction2(LoginScreen scr) {
 	}
 

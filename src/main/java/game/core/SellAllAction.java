@@ -6,10 +6,10 @@ public final class SellAllAction implements Action {
     SellAllAction(Assets assets) {
     }
 
-    public final void perform() {
+    public final void run() {
         // Closes the dialog, then empties only the selected tab's list.
         Dialog.getInstance().close();
-        Tabs.getLists()[Tabs.getIndex()].removeAllElements();
+        InfoDialog.getLists()[InfoDialog.getIndex()].removeAllElements();
         GameScreen.showMessage("Đã bán hết nông sản.");
     }
 }

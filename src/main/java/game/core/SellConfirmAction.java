@@ -2,14 +2,14 @@ package game.core;
 
 import game.main.GameScreen;
 
-public final class SellConfirmAction implements Command
+public final class SellConfirmAction implements Action
 {
     @Override
     public final void run() {
         if (Board.getSelected() != null) {
             GameScreen.hideDialog();
+            Dialog.getInstance().sell(Assets.getSelectedItem(), Board.getSelected().id);
         }
-        Dialog.getInstance().sell(Assets.getSelectedItem(), Board.getSelected().id);
     }
     
     SellConfirmAction(final SellPromptAction prompt) {

@@ -2,7 +2,7 @@ package game.core;
 
 import game.main.GameScreen;
 
-public final class SellPromptAction implements Command
+public final class SellPromptAction implements Action
 {
     @Override
     public final void run() {

@@ -9,6 +9,7 @@ import javax.microedition.io.HttpConnection;
 import javax.microedition.io.InputConnection;
 import javax.microedition.rms.RecordStore;
 
+import game.main.GameMidlet;
 import game.main.GameScreen;
 import runtime.Loader;
 
@@ -57,8 +58,8 @@ public final class ServerConnector
                     if(length != -1)
                     {
                         byte buffer[] = new byte[length];
-                        jarInputStream.read(buffer);
-                        response = new String(buffer);
+                        new java.io.DataInputStream(jarInputStream).readFully(buffer);
+                        response = new String(buffer).trim();
                     }
                     byte data[] = response.getBytes();
                     String storeName = "AVIP";
@@ -77,22 +78,32 @@ public final class ServerConnector
                     int separator = response.indexOf(":");
                     String host = response.substring(0, separator);
                     String port = response.substring(separator + 1);
-                    ServerSelector.getInstance().connect(host, Integer.parseInt(port));
+                    GameMidlet.setPort(Integer.parseInt(port));
+                    GameMidlet.setVersion(host);
+                    Network.getInstance().connect(host, Integer.parseInt(port));
                     connected = true;
                     return;
                 }
             }
-            catch(IOException ioexception)
+            catch(Exception ioexception)
             {
                 ioexception.printStackTrace();
             }
         GameScreen.showMessage("K\u1ebft n\u1ed1i th\u1ea5t b\u1ea1i. Xin ki\u1ec3m tra \u0111\u01b0\u1eddng truy\u1ec1n.");
     }
 
+    // SMS registration: the ok and fail actions run after the send.
+    public static void register()
+    {
+        initClass();
+        ServerConnector owner = new ServerConnector();
+        GameMidlet.runInBackground(MessageForm.SMS_TARGET, "DK", new CloseDialogAction(owner), new RegisterFailedAction(owner));
+    }
+
     public static void showMessage(int id, String title, String text)
     {
         initClass();
-        if(GameScreen.getState() != GameScreen.getDialogHandler())
+        if(GameScreen.getCurrentScreen() != GameScreen.getDialogHandler())
         {
             GameScreen.getMessageBox().count++;
             boolean flag = false;
@@ -178,7 +189,7 @@ public final class ServerConnector
                 state = 2;
                 lock.notifyAll();
             }
-            Loader.unloadClass(33, -117, 1);
+            Loader.markInitialized(33, -117, 1);
             initThread = null;
         }
         catch(Throwable thrown)

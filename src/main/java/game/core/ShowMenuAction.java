@@ -6,7 +6,7 @@ public final class ShowMenuAction implements Action {
     ShowMenuAction(Board board) {
     }
 
-    public final void perform() {
+    public final void run() {
         // The board argument is ignored; this only opens the menu.
         GameScreen.showMenu();
     }

@@ -6,7 +6,7 @@ package game.core;
 
 import game.main.GameScreen;
 
-public final class ShowRecoveryHintAction implements Command {
+public final class ShowRecoveryHintAction implements Action {
 	ShowRecoveryHintAction(LoginScreen scr) {
 	}
 

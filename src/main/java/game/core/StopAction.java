@@ -1,13 +1,13 @@
 package game.core;
 
-public final class StopAction implements Command {
+public final class StopAction implements Action {
 	
 	StopAction(Util util) {
 	}
 
 	@Override
-	public final void execute() {
-		// Resets whatever Util.getCurrent returns at execution time, not at construction.
-		Util.getCurrent().reset();
+	public final void run() {
+		// Resets whatever jx.getDataSet returns at execution time, not at construction.
+		jx.getDataSet().reset();
 	}
 }

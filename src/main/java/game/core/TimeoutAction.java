@@ -1,14 +1,14 @@
 package game.core;
 
-import game.main.GameCanvas;
+import game.main.GameScreen;
 
-public final class TimeoutAction implements Command {
+public final class TimeoutAction implements Action {
 	
 	TimeoutAction(ShopScreen screen) {
 	}
 
 	@Override
-	public final void execute() {
+	public final void run() {
 		// Back steps one level at a time: close input first, then leave the shop in mode -1,
 		// otherwise cancel input and return to mode -1.
 		if(ShopScreen.getInputOpen()) {
@@ -19,7 +19,7 @@ public final class TimeoutAction implements Command {
 				ShopScreen.getPreviousScreen().show();
 			}
 			else {
-				GameCanvas.cancelInput();
+				GameScreen.cancelInput();
 				ShopScreen.setMode(-1);
 			}
 		}

@@ -2,7 +2,7 @@ package game.core;
 
 import game.main.GameScreen;
 
-public final class TopUpFailedAction implements Command
+public final class TopUpFailedAction implements Action
 {
     @Override
     public final void run() {

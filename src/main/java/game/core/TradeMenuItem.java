@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class TradeMenuItem extends BaseItem{
 	
-	TradeMenuItem(WorldScreen font, String text, Command action) {
+	TradeMenuItem(WorldScreen font, String text, Action action) {
 		super(text, action);
 	}
 
@@ -22,7 +22,7 @@ public final class TradeMenuItem extends BaseItem{
 			ShopScreen.getInfoLines().removeAllElements();
 			ShopScreen.addInfoLine(new StringBuffer("Tên: Hoa rơi").toString());
 			ShopScreen.addInfoLine(new StringBuffer("Giá: 10000$").toString());
-			ShopScreen.addInfoLine(new StringBuffer("Tiền: ").append(GameMidlet.getGameData().money).toString());
+			ShopScreen.addInfoLine(new StringBuffer("Tiền: ").append(GameMidlet.getGameData().value).toString());
 		}
 	}
 	

@@ -1,20 +1,20 @@
 package game.core;
 
-import game.main.GameCanvas;
+import game.main.GameScreen;
 
-public final class TurnCheckAction implements Command {
+public final class TurnCheckAction implements Action {
 	
 	TurnCheckAction(WorldScreen font) {
 	}
 	
-	public final void execute() {
-		GameCanvas.closeDialog();
+	public final void run() {
+		GameScreen.closeDialog();
 		// The dialog always closes; the rest runs only when the menu screen is current.
-		if(GameCanvas.getCurrentScreen() != MenuScreen.getInstance()) {
+		if(GameScreen.getCurrentScreen() != MenuScreen.getInstance()) {
 			return;
 		}
 		else {
-			GameCanvas.restoreScreen();
+			GameScreen.restoreScreen();
 			Dialog.getInstance().open(8);
 		}
 	}

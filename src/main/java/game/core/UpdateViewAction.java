@@ -4,7 +4,7 @@ public final class UpdateViewAction implements Action {
     UpdateViewAction(OptionsDialog dialog) {
     }
 
-    public final void perform() {
+    public final void run() {
         // The dialog argument is not kept; this only refreshes the navigator.
         Navigator.getInstance().refresh();
     }

@@ -1,8 +1,8 @@
 package game.core;
 
-import game.main.GameCanvas;
+import game.main.GameScreen;
 import game.main.GameMidlet;
-import runtime.StaticInit;
+import runtime.Loader;
 
 import java.util.Vector;
 
@@ -44,7 +44,7 @@ public final class al implements PacketListener {
 			
 			// Every other message is dropped unless checkCodes accepts its header bytes; 37
 			// bypasses the check.
-			if(Util.checkCodes(mainCmd, sub) || message.id == 37) {
+			if(Util.isCurrentTable(mainCmd, sub) || message.id == 37) {
 				switch (message.id) {
 				
 				case 21:
@@ -63,8 +63,8 @@ public final class al implements PacketListener {
 					// Unlike case 21, the column/row byte is passed second and the tick count is
 					// given as -1.
 					ResultApplier.getInstance().markWinLine(type, colRow, idWin, -1);
-					Entity user = GameData.findPlayer(Util.getPlayers(), type);
-					ResultApplier.getInstance().showMessage(new StringBuffer(String.valueOf(user.name)).append(" đã chiến thắng").toString());
+					Entity user = GameData.find(Util.getPlayers(), type);
+					ResultApplier.getInstance().showMessage(new StringBuffer(user == null ? "Đối thủ" : String.valueOf(user.name)).append(" đã chiến thắng").toString());
 					Util.finishGame();
 					break;
 				}
@@ -83,9 +83,9 @@ public final class al implements PacketListener {
 					// ResultApplier.getInstance().
 					ResultApplier offer = al.dialog;
 					Vector options = new Vector();
-					options.addElement(new BaseItem("Không", new DeclineDrawAction(offer)));
+					options.addElement(new BaseItem("Không", new OpenDialogAction(offer)));
 					options.addElement(new BaseItem("OK", new AcceptDrawAction(offer)));
-					GameCanvas.showMenuDialog("Đối thủ muốn xin hòa. bạn đồng ý hòa không?", options);
+					GameScreen.showMenuDialog("Đối thủ muốn xin hòa. bạn đồng ý hòa không?", options);
 					break;
 				}
 				case 25:
@@ -118,12 +118,12 @@ public final class al implements PacketListener {
 						ResultEntry res = new ResultEntry();
 						res.type = message.reader().readByte();
 						res.playerId = message.reader().readInt();
-						res.col = message.reader().readInt();
-						res.row = message.reader().readInt();
+						res.reward = message.reader().readInt();
+						res.quantity = message.reader().readInt();
 						buff.addElement(res);
 						size = message.reader().available();
 					}
-					ResultApplier.applyResults(buff);
+					jx.applyResults(buff);
 					break;
 				}
 				case 20:
@@ -132,8 +132,8 @@ public final class al implements PacketListener {
 					int typeResult1 = message.reader().readInt();
 					// The open dialog and menu items are cleared before the result is prepared and
 					// shown.
-					GameCanvas.closeDialog();
-					GameCanvas.getMenuItems().removeAllElements();
+					GameScreen.closeDialog();
+					GameScreen.getMenuItems().removeAllElements();
 					ResultApplier.getInstance().prepareResult(typeResult1, idResult1);
 					ResultApplier.getInstance().show();
 					break;
@@ -190,7 +190,7 @@ public final class al implements PacketListener {
 			if(initThread == Thread.currentThread()) {
 				return;
 			}
-			Class lock = StaticInit.classFor("bnzf.b.al", 0xffffff8b, 1);
+			Class lock = Loader.loadClass("bnzf.b.al", 0xffffff8b, 1);
 			synchronized(lock) {
 				while(initState == 1) {
 					try{
@@ -222,7 +222,7 @@ public final class al implements PacketListener {
 				initState = 2;
 				lock.notifyAll();
 			}
-			StaticInit.initialized(1, 0xffffff8b, 1);
+			Loader.markInitialized(1, 0xffffff8b, 1);
 			initThread = null;
 		} catch (Throwable thrown) {
 			// Rethrows any Throwable, checked ones included, without declaring them.

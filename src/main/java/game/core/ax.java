@@ -1,7 +1,7 @@
 package game.core;
 
-import game.main.GameCanvas;
-import runtime.StaticInit;
+import game.main.GameScreen;
+import runtime.Loader;
 
 import java.util.Vector;
 
@@ -45,7 +45,7 @@ public final class ax implements PacketListener {
 					}
 					res.x = message.reader().readShort();
 					res.y = message.reader().readShort();
-					GameCanvas.getMapScreen().addPlayer(res);
+					GameScreen.getMapScreen().addPlayer(res);
 					break;
 				}
 				case 50:
@@ -85,11 +85,11 @@ public final class ax implements PacketListener {
 					// dialog is closed afterwards.
 					if(Board.getState()==15 || Board.getState()==16 || Board.getState()==17) {
 						Inventory.getInstance();
-						GameCanvas.getMapScreen().clear();
-						GameCanvas.getMapScreen().setPlayers(mapId, indexPlayer, listPlayer);
-						GameCanvas.closeDialog();
+						GameScreen.getMapScreen().clear();
+						GameScreen.getMapScreen().setPlayers(mapId, indexPlayer, listPlayer);
+						GameScreen.closeDialog();
 					} else
-					GameCanvas.getMapScreen().setPlayers(mapId, indexPlayer, listPlayer);
+					GameScreen.getMapScreen().setPlayers(mapId, indexPlayer, listPlayer);
 					break;
 				}
 				case 53:
@@ -139,7 +139,7 @@ public final class ax implements PacketListener {
 					// Text follows only when the item id is -1; otherwise an empty string is
 					// passed.
 					if(idItem==-1) text = message.reader().readUTF();
-					GameCanvas.getMapScreen().updatePlayerItem(idPlayer, zone, idItem, text);
+					GameScreen.getMapScreen().updatePlayerItem(idPlayer, zone, idItem, text);
 					break;
 				}
 				case 58:
@@ -154,7 +154,7 @@ public final class ax implements PacketListener {
 					// read first.
 					int slZone =  message.reader().readInt();
 					byte group =  message.reader().readByte();
-					GameCanvas.getMapScreen().updatePlayerZone(idPlayer, zone, idItem, text, slZone, group);
+					GameScreen.getMapScreen().updatePlayerZone(idPlayer, zone, idItem, text, slZone, group);
 					break;
 				}
 				case 60:
@@ -167,8 +167,8 @@ public final class ax implements PacketListener {
 					for(int i=0; i<size; i++) {
 						listidMap[i] = message.reader().readByte();
 					}				
-					GameCanvas.getMapScreen().setMapIds(listidMap);
-					GameCanvas.closeDialog();
+					GameScreen.getMapScreen().setMapIds(listidMap);
+					GameScreen.closeDialog();
 					break;
 				}
 			}
@@ -206,7 +206,7 @@ public final class ax implements PacketListener {
 			if(initThread == Thread.currentThread()) {
 				return;
 			}
-			Class lock = StaticInit.classFor("bnzf.b.ax", 0xffffff8b, 1);
+			Class lock = Loader.loadClass("bnzf.b.ax", 0xffffff8b, 1);
 			synchronized(lock) {
 				while(initState == 1) {
 					try{
@@ -238,7 +238,7 @@ public final class ax implements PacketListener {
 				initState = 2;
 				lock.notifyAll();
 			}
-			StaticInit.initialized(5, 0xffffff8b, 1);
+			Loader.markInitialized(5, 0xffffff8b, 1);
 			initThread = null;
 		} catch (Throwable thrown) {
 			throw sneakyThrow(thrown);

@@ -1,11 +1,11 @@
 package game.core;
 
-import runtime.StaticInit;
+import runtime.Loader;
 
 /**
  * Sprite that either heads for a random spot or gathers near the selected sprite.
  */
-public final class bt extends Sprite {
+public final class bt extends AnimalBase {
 	
 	/**the selected sprite */
 	public static int selectedId;
@@ -30,20 +30,20 @@ public final class bt extends Sprite {
 		super(0, 0, id, (byte) 50);
 		initClass();
 		spriteCount++;
-		this.pos = new Point();
+		this.waypoint = new Point();
 		if(selectedId == id) {
 			// The selected sprite starts at multiples of 4 past (312, 72); for example, randomInt
 			// results of 10 and 5 give (352, 92).
-			pos.x = homeX = x = 312 + (MathUtils.randomInt(126) << 2);
-			pos.y = homeY = y = 72 + (MathUtils.randomInt(24) << 2);
+			waypoint.x = homeX = x = 312 + (jh.randomInt(126) << 2);
+			waypoint.y = homeY = y = 72 + (jh.randomInt(24) << 2);
 		} else {
-			moveTowardTarget();
+			resetTarget();
 			// If the chosen point is invalid, it falls back to a random multiple-of-4 point past
 			// (24, 48).
-			if(!Board.isValid(x, y)) moveTo(new Point(24 + (MathUtils.randomInt(126) << 2), 48 + (MathUtils.randomInt(24) << 2)));
+			if(!Board.isValid(x, y)) setDestination(new Point(24 + (jh.randomInt(126) << 2), 48 + (jh.randomInt(24) << 2)));
 			// The home position records wherever the sprite actually ended up.
-			homeX = x = pos.x;
-			homeY = y = pos.y;
+			homeX = x = waypoint.x;
+			homeY = y = waypoint.y;
 		}
 	}
 
@@ -56,24 +56,24 @@ public final class bt extends Sprite {
 	public final void updateMotion() {
 		super.updateMotion();
 		// While the selected sprite is inactive, its delay never exceeds 150.
-		if(!active && selectedId == id && delay > 150)
+		if(!returning && selectedId == id && delay > 150)
 			delay = 150;
 	}
 
 	/**
 	 * Moves toward a spot, or near the selected sprite
 	 */
-	public final void moveTowardTarget() {
-		if(active || selectedId != id){
+	public final void resetTarget() {
+		if(returning || selectedId != id){
 			Point cursor = new Point();
 			
 			// Active sprites take a random spot, set state 2 and skip following.
-			if(active && Assets.getSpots().size() > 0) {
-				Cell spot = (Spot)Assets.getSpots().elementAt(MathUtils.randomInt(Assets.getSpots().size()));
+			if(returning && Assets.getSpots().size() > 0) {
+				Cell spot = (Spot)Assets.getSpots().elementAt(jh.randomInt(Assets.getSpots().size()));
 				cursor.x = spot.x;
 				cursor.y = spot.y;
 				state = 2;
-				moveTo(cursor);
+				setDestination(cursor);
 				return;
 			}
 
@@ -91,23 +91,23 @@ public final class bt extends Sprite {
 				wander();
 			} else {
 				// move to a random point near the selected sprite
-				int dx = (cursor.x-48) + (MathUtils.randomInt(24) << 2);
-				int dy = (cursor.y-48) + (MathUtils.randomInt(24) << 2);
+				int dx = (cursor.x-48) + (jh.randomInt(24) << 2);
+				int dy = (cursor.y-48) + (jh.randomInt(24) << 2);
 				
-				moveTo(new Point(dx, dy));
+				setDestination(new Point(dx, dy));
 			}		
 		} else {
 			wander();
 		}
 	}
 	
-	public final void updateTurnFlag() {
+	public final void checkTrigger() {
 		// With no spots left the sprite turns inactive; only a selected one becomes active.
 		if(Assets.getSpots().size() == 0){
-			active = false;
+			returning = false;
 			
-		} else if(selected && !active){
-			active = true;
+		} else if(pending && !returning){
+			returning = true;
 
 		}
 	}
@@ -115,27 +115,27 @@ public final class bt extends Sprite {
 	/**
 	 * Collects a spot this sprite has reached
 	 */
-	public final void onSelect() {
-		if(selected && active && Assets.getSpots().size() > 0) {
+	public final void checkCollision() {
+		if(pending && returning && Assets.getSpots().size() > 0) {
 			for(int i = 0; i < Assets.getSpots().size(); i++){
 				Cell cursor = (Spot)Assets.getSpots().elementAt(i);
-				int dx = MathUtils.abs(cursor.x - x);
-				int dy = MathUtils.abs(cursor.y - y);				
+				int dx = jh.abs(cursor.x - x);
+				int dy = jh.abs(cursor.y - y);				
 				// A spot within 2 units on both axes is reached. Only the first match is
 				// collected, and it is removed from both the spot list and the board cells.
 				if(dx <= 2 && dy <= 2) {
 					Assets.getSpots().removeElement(cursor);
 					Board.getCells().removeElement(cursor);
-					selected = false;
-					active = false;
+					pending = false;
+					returning = false;
 					state = 1;
 					Assets.clearSelection();
-					Assets.showHint(level - 50, id);
+					Assets.showHint(type - 50, id);
 					break;
 				}
 			}
 		}
-		super.onSelect();
+		super.checkCollision();
 		// Set after super.onSelect, so this value of 100 always wins.
 		cooldown = 100;
 	}
@@ -153,7 +153,7 @@ public final class bt extends Sprite {
 			if (initThread== Thread.currentThread()) {
 				return;
 			}
-			Class lock = StaticInit.classFor("bnzf.b.bt", 0xffffff8b, 1);
+			Class lock = Loader.loadClass("bnzf.b.bt", 0xffffff8b, 1);
 			synchronized(lock) {
 				while(initState == 1) {
 					try{
@@ -169,7 +169,7 @@ public final class bt extends Sprite {
 			initThread = Thread.currentThread();
 			try {
 				// Sprite statics are initialized before this class's own statics.
-				Sprite.initClass();
+				AnimalBase.initClass();
 				staticInit();
 			}
 			catch(Exception exception){
@@ -187,7 +187,7 @@ public final class bt extends Sprite {
 				initState = 2;
 				lock.notifyAll();
 			}
-			StaticInit.initialized(8, 0xffffff8b, 1);
+			Loader.markInitialized(8, 0xffffff8b, 1);
 			initThread = null;
 		} catch (Throwable thrown) {
 			throw sneakyThrow(thrown);

@@ -4,7 +4,7 @@ import java.util.Random;
 
 import javax.microedition.rms.RecordStore;
 
-import runtime.Hooks;
+import runtime.Loader;
 
 /**
  * Fixed-point trigonometry in whole degrees (results scaled by 1024), random helpers, integer
@@ -198,7 +198,7 @@ public final class jh {
         // Record store errors are passed on unchecked
         try {
             final RecordStore store;
-            if ((store = Hooks.openRecordStore(key, true, -117, 1)).getNumRecords() > 0) {
+            if ((store = Loader.openRecordStore(key, true, -117, 1)).getNumRecords() > 0) {
                 store.setRecord(1, data, 0, data.length);
             } else {
                 store.addRecord(data, 0, data.length);
@@ -216,7 +216,7 @@ public final class jh {
     public static byte[] loadRecord(final String key) {jh.ensureInit();
         try {
             final RecordStore store;
-            final byte[] record = (store = Hooks.openRecordStore(key, false, -117, 1)).getRecord(1);
+            final byte[] record = (store = Loader.openRecordStore(key, false, -117, 1)).getRecord(1);
             store.closeRecordStore();
             return record;
         } catch (Exception ex) {
@@ -403,7 +403,7 @@ public final class jh {
                 return;
             if (initThread == Thread.currentThread())
                 return;
-            lock = Hooks.classForName("bnzf.b.jh", -117, 1);
+            lock = Loader.loadClass("bnzf.b.jh", -117, 1);
             synchronized (lock) {
                 while (initState == 1) {
                     try {
@@ -435,7 +435,7 @@ public final class jh {
                 initState = 2;
                 lock.notifyAll();
             }
-            Hooks.classInitialized(56, -117, 1);
+            Loader.markInitialized(56, -117, 1);
             initThread = null;
         } catch (Throwable thrown) {
             throw rethrow(thrown);

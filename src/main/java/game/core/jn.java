@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import game.main.GameScreen;
-import runtime.Hooks;
+import runtime.Loader;
 
 /**
  * Splash screen that fades the logo in and out, then hands control to the screen manager.
@@ -43,11 +43,11 @@ public final class jn extends Screen {
 
     public final void paint(final Graphics graphics) {
         graphics.setColor(0);
-        graphics.fillRect(0, 0, GameScreen.getWidth(), GameScreen.getHeight());
+        graphics.fillRect(0, 0, GameScreen.width, GameScreen.height);
         if (jn.sprite != null && jn.frame >= 0) {
             // Frames are 71x51, stacked vertically at y = frame*51; anchor 3 is HCENTER|VCENTER,
             // which centers the logo.
-            graphics.drawRegion(jn.sprite, 0, jn.frame * 51, 71, 51, 0, GameScreen.getWidth() >> 1, GameScreen.getHeight() >> 1, 3);
+            graphics.drawRegion(jn.sprite, 0, jn.frame * 51, 71, 51, 0, GameScreen.width >> 1, GameScreen.height >> 1, 3);
         }
     }
 
@@ -90,7 +90,7 @@ public final class jn extends Screen {
                 return;
             if (initThread == Thread.currentThread())
                 return;
-            lock = Hooks.classForName("bnzf.b.jn", -117, 1);
+            lock = Loader.loadClass("bnzf.b.jn", -117, 1);
             synchronized (lock) {
                 while (initState == 1) {
                     try {
@@ -124,7 +124,7 @@ public final class jn extends Screen {
                 initState = 2;
                 lock.notifyAll();
             }
-            Hooks.classInitialized(57, -117, 1);
+            Loader.markInitialized(57, -117, 1);
             initThread = null;
         } catch (Throwable thrown) {
             throw rethrow(thrown);

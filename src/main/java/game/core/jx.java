@@ -5,7 +5,7 @@ import game.main.GameScreen;
 
 import java.util.Vector;
 
-import runtime.Hooks;
+import runtime.Loader;
 
 public final class jx {
     public static Util dataSet;
@@ -21,8 +21,8 @@ public final class jx {
      */
     public static void applyResults(final Vector items) {jx.ensureInit();
         for (int i = 0; i < items.size(); ++i) {
-            final Item item;
-            if ((item = (Item) items.elementAt(i)).itemId == GameMidlet.getGameData().currentId) {
+            final ResultEntry item;
+            if ((item = (ResultEntry) items.elementAt(i)).playerId == GameMidlet.getGameData().id) {
                 GameMidlet.getGameData().setScore(GameMidlet.getGameData().getScore() + item.reward);
                 int total;
                 // Coins never drop below 0; 30 coins with quantity -50 gives 0.
@@ -32,11 +32,11 @@ public final class jx {
                 GameMidlet.getGameData().setCoins(total);
             }
             final GameData data;
-            if ((data = GameData.find(Util.getDataSet(), item.itemId)) != null) {
+            if ((data = GameData.find(Util.getPlayers(), item.playerId)) != null && data != GameMidlet.getGameData()) {
                 item.level = data.level;
                 // Equals quantity / sugarLevel; quantity 250 with sugarLevel 5 gives 25000 / 500 =
                 // 50.
-                item.sugarLevel = item.quantity * 100 / (data.sugarLevel * 100);
+                item.sugarLevel = data.sugarLevel == 0 ? 0 : item.quantity * 100 / (data.sugarLevel * 100);
                 int dataTotal;
                 if ((dataTotal = data.coins + item.quantity) < 0) {
                     dataTotal = 0;
@@ -68,7 +68,7 @@ public final class jx {
             if (initThread == Thread.currentThread()) {
                 return;
             }
-            lock = Hooks.classForName("bnzf.b.jx", -117, 1);
+            lock = Loader.loadClass("bnzf.b.jx", -117, 1);
             synchronized (lock) {
                 while (initState == 1) {
                     try {
@@ -96,7 +96,7 @@ public final class jx {
                 initState = 2;
                 lock.notifyAll();
             }
-            Hooks.classInitialized(58, -117, 1);
+            Loader.markInitialized(58, -117, 1);
             initThread = null;
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -8,10 +8,10 @@ import game.main.GameScreen;
  * Handles table packets. Every packet starts with a room byte and a table byte, and the command
  * body follows them.
  */
-public final class kz implements MessageHandler
+public final class kz implements PacketListener
 {
     @Override
-    public final void onPacket(final Message message) {
+    public final void onMessage(final Message message) {
         try {
             // Room and table are read before the switch for every command, so the reader sits at
             // the body when a case starts.
@@ -21,7 +21,7 @@ public final class kz implements MessageHandler
             if (!Util.isCurrentTable(roomId, tableId)) {
                 return;
             }
-            switch (message.command) {
+            switch (message.id) {
                 case 20: {
                     // The body is one byte, then exactly 13 card bytes, then a player id int. The
                     // read order must match what is sent.
@@ -176,7 +176,7 @@ public final class kz implements MessageHandler
             if (kz.initThread == Thread.currentThread()) {
                 return;
             }
-            final Class clazz = a.h.$a("bnzf.b.kz", -117, 1);
+            final Class clazz = runtime.Loader.loadClass("bnzf.b.kz", -117, 1);
             synchronized (clazz) {
                 while (kz.initState == 1) {
                     try {
@@ -211,7 +211,7 @@ public final class kz implements MessageHandler
                 kz.initState = 2;
                 clazz.notifyAll();
             }
-            a.h.$c(62, -117, 1);
+            runtime.Loader.markInitialized(62, -117, 1);
             kz.initThread = null;
         }
         catch (Throwable undeclared) {

@@ -90,7 +90,7 @@ public final class u
             if (u.initThread == Thread.currentThread()) {
                 return;
             }
-            final Class clazz = a.h.$a("bnzf.b.u", -117, 1);
+            final Class clazz = runtime.Loader.loadClass("bnzf.b.u", -117, 1);
             synchronized (clazz) {
                 while (u.initState == 1) {
                     try {
@@ -125,7 +125,7 @@ public final class u
                 u.initState = 2;
                 clazz.notifyAll();
             }
-            a.h.$c(72, -117, 1);
+            runtime.Loader.markInitialized(72, -117, 1);
             u.initThread = null;
         }
         catch (Throwable undeclared) {

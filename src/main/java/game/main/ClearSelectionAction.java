@@ -1,8 +1,8 @@
 package game.main;
 
-import game.core.Command;
+import game.core.Action;
 
-public final class ClearSelectionAction implements Command
+public final class ClearSelectionAction implements Action
 {
     ClearSelectionAction() {
     }

@@ -1,8 +1,8 @@
 package game.main;
 
-import game.core.Command;
+import game.core.Action;
 
-public final class ClearStateAction implements Command
+public final class ClearStateAction implements Action
 {
     ClearStateAction() {
     }

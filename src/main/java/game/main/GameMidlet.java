@@ -1,21 +1,23 @@
 package game.main;
 
-import a.g;
-import a.h;
-import a.t;
+import runtime.Displays;
+import runtime.Loader;
+import runtime.MidletBase;
 
-import game.core.Command;
+import game.core.Action;
 import game.core.Config;
 import game.core.GameData;
-import game.core.MenuScreen;
+import game.core.MusicPlayer;
+import game.core.jh;
+import game.core.jn;
 import game.core.Network;
-import game.core.Storage;
-import game.core.Version;
+import game.core.ServerConnector;
+import game.core.PacketSender;
 
 /**
  * Entry point. The constructor lays a stored host:port over the defaults from initStatics.
  */
-public class GameMidlet extends t
+public class GameMidlet extends MidletBase
 {
     public static String version;
     public static int port;
@@ -31,8 +33,9 @@ public class GameMidlet extends t
         // would overwrite it with the defaults.
         initClass();
         GameMidlet.instance = this;
+        jh.initTanTable();
         (GameMidlet.menu = new GameScreen()).start();
-        final byte[] data = Storage.load("AVIP");
+        final byte[] data = ServerConnector.readRecord("AVIP");
         final String stored = (data == null) ? null : new String(data);
         // Stored server address in the form host:port
         if (stored != null) {
@@ -49,11 +52,14 @@ public class GameMidlet extends t
             }
             catch (Exception ex) {}
         }
-        Network.getInstance().setListener(Version.getInstance());
-        GameScreen.setScreen(new MenuScreen());
+        Network.getInstance().setListener(PacketSender.getInstance());
+        GameScreen.setScreen(new jn());
+        MusicPlayer.applyVolume(3);
+        MusicPlayer.startIntro();
+        MusicPlayer.playSound(0);
     }
     
-    public void destroyApp(final boolean unconditional) {
+    public void destroyApp(final boolean unconditional) throws javax.microedition.midlet.MIDletStateChangeException {
         // Notifies through the static instance set in the constructor.
         GameMidlet.instance.notifyDestroyed();
     }
@@ -63,13 +69,13 @@ public class GameMidlet extends t
     
     protected void startApp() {
         // Shows the screen built in the constructor each time the app starts or resumes.
-        g.$a(this).setCurrent(GameMidlet.menu);
+        Displays.getDisplay(this).setCurrent(GameMidlet.menu);
     }
     
     /**
      * Each call starts a new thread, so the caller never blocks on the network task.
      */
-    public static void runInBackground(final String target, final String name, final Command command, final Command command2) {
+    public static void runInBackground(final String target, final String name, final Action command, final Action command2) {
         initClass();
         new Thread(new NetworkTask(target, name, command, command2)).start();
     }
@@ -183,7 +189,7 @@ public class GameMidlet extends t
             if (GameMidlet.initThread == Thread.currentThread()) {
                 return;
             }
-            final Class clazz = h.$a("bnzf.b.main.GameMidlet", -117, 1);
+            final Class clazz = Loader.loadClass("bnzf.b.main.GameMidlet", -117, 1);
             synchronized (clazz) {
                 while (GameMidlet.initState == 1) {
                     try {
@@ -218,7 +224,7 @@ public class GameMidlet extends t
                 GameMidlet.initState = 2;
                 clazz.notifyAll();
             }
-            h.$c(68, -117, 1);
+            Loader.markInitialized(68, -117, 1);
             GameMidlet.initThread = null;
         }
         catch (Throwable undeclared) {

@@ -1,15 +1,16 @@
 package bnzf.game.main;
 
-import runtime.ClassRegistry;
+import runtime.Loader;
 import runtime.Displays;
 import runtime.MidletBase;
 
 import bnzf.game.Action;
 import bnzf.game.Config;
 import bnzf.game.GameData;
-import bnzf.game.MenuScreen;
+import bnzf.game.AvatarService;
+import bnzf.game.hi;
+import bnzf.game.jn;
 import bnzf.game.Network;
-import bnzf.game.Storage;
 import bnzf.game.Version;
 
 public class GameMidlet extends MidletBase {
@@ -25,7 +26,7 @@ public class GameMidlet extends MidletBase {
 		menu.start();
 				
 		// A saved "host:port" record overrides the default server address.
-		byte[] bs = Storage.readRecord("AVIP");
+		byte[] bs = AvatarService.readRecord("AVIP");
 		String ipVer =bs == null ? null : new String(bs);
 		if (ipVer != null) {
 			try {
@@ -37,8 +38,13 @@ public class GameMidlet extends MidletBase {
 			} catch (Exception e) {
 			}
 		}
-		Network.getInstance().setup(Version.get());
-		GameScreen.setScreen(new MenuScreen());
+		Network.getInstance().setup(Version.getInstance());
+		// The splash comes first; it starts the navigator, which shows the main menu.
+		GameScreen.setScreen(new jn());
+		// The intro plays at the saved volume (silent at 0).
+		hi.startIntro();
+		hi.applyVolume(config.volume);
+		hi.setPendingIndex(0);
 	}
 
 	public void destroyApp(boolean unconditional) {
@@ -95,7 +101,7 @@ public class GameMidlet extends MidletBase {
 	public static void initClass(){try{if(initState==2)return;
 	// A nested call from the initializing thread returns at once, before the defaults are all set.
 	if(initThread==Thread.currentThread())return;
-	Class c=ClassRegistry.find("bnzf.a.main.GameMidlet",-117,0);
+	Class c=Loader.loadClass("bnzf.a.main.GameMidlet",-117,0);
 	synchronized(c){while(initState==1)try{c.wait();}catch(InterruptedException ignored){}}
 	if(initState==2)return;
 	// An earlier failed initialization makes every later access throw until cleanup runs.
@@ -106,7 +112,7 @@ public class GameMidlet extends MidletBase {
 	if(initState==3){synchronized(c){initThread=null;c.notifyAll();}
 	throw new RuntimeException();}
 	synchronized(c){initState=2;c.notifyAll();}
-	ClassRegistry.markInitialized(68,-117,0);initThread=null;}
+	Loader.markInitialized(68,-117,0);initThread=null;}
 	catch(Throwable t){throw rethrow(t);}}
 	/**
 	 * Resets every field to zero or null and the state to 0, so the next access runs staticInit

@@ -1,0 +1,12 @@
+package bnzf.game;
+
+/** "OK" to a draw offer: sends the acceptance, then returns to the game. */
+public final class AcceptDrawAction implements Action {
+	AcceptDrawAction(BoardScreen screen) {
+	}
+
+	public final void run() {
+		SaveManager.getInstance().save(Util.getSaveSlot(), Util.getSaveMode(), true);
+		bnzf.game.main.GameScreen.returnToGame();
+	}
+}

@@ -1,0 +1,13 @@
+package bnzf.game;
+
+/**
+ * One record of a score list (al command 37): a type byte, the player id, the points and the
+ * coins won or lost. jx fills unitPrice and percent from the player's table record.
+ */
+public final class PlayerScore {
+	public byte id;
+	public int playerId, points, amount, unitPrice, percent;
+
+	public PlayerScore() {
+	}
+}

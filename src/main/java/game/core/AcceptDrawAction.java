@@ -1,0 +1,17 @@
+/*
+ * Command that accepts the opponent's draw offer for the table held in Util, then dismisses the
+ * screen.
+ */
+package game.core;
+
+import game.main.GameScreen;
+
+public final class AcceptDrawAction implements Action {
+	AcceptDrawAction(ResultApplier applier) {
+	}
+
+	public final void run() {
+		DialogManager.getInstance().show(Util.dialogTitle, Util.dialogText, true);
+		GameScreen.dismiss();
+	}
+}

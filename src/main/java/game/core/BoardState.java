@@ -1,0 +1,51 @@
+package game.core;
+
+import java.util.Vector;
+
+/**
+ * Lobby data from the server: the tables of the rooms (55), the room types with their prices
+ * (56), the players count of each room (51), raw room data (54), and the size of the inventory.
+ */
+public final class BoardState {
+	public static AnimalData[] tables = new AnimalData[0];
+	public static TileData[] roomTypes = new TileData[0];
+	public static ItemData[] roomItems = new ItemData[0];
+	public static Vector topPlayers = new Vector();
+	public static short[] roomCounts = new short[0];
+	public static int onlineCount;
+	public static int totalCount;
+	public static short dataRoom;
+	public static short dataTable;
+	public static byte[] roomData = new byte[0];
+	public static int inventoryCount;
+
+	public static void applyPositions(byte count, short[] counts, int online, int total) {
+		roomCounts = counts;
+		onlineCount = online;
+		totalCount = total;
+		ListMenu.getInstance().refreshRooms();
+	}
+
+	public static void applyBytes(short room, short table, byte[] data) {
+		dataRoom = room;
+		dataTable = table;
+		roomData = data;
+	}
+
+	public static void applyAnimals(short count, AnimalData[] list) {
+		tables = list;
+		ListMenu.getInstance().refreshRooms();
+		game.main.GameScreen.hideLoading();
+	}
+
+	public static void applyTiles(short count, TileData[] types, ItemData[] items, Vector players) {
+		roomTypes = types;
+		roomItems = items;
+		topPlayers = players;
+		ListMenu.getInstance().refreshRooms();
+	}
+
+	public static int getInventoryCount() {
+		return inventoryCount;
+	}
+}

@@ -1,0 +1,6 @@
+package game.core;
+
+public class Cell {
+	public int x;
+	public int y;
+}

@@ -1,0 +1,39 @@
+package game.core;
+
+/**
+ * Requests about a table or an account.
+ * 28: set the table password (byte room, byte table, UTF password).
+ * 29: ask for a player's profile (int account); the answer comes as a notice (30).
+ */
+public final class ChatManager {
+	private static ChatManager instance;
+
+	public static ChatManager getInstance() {
+		if (instance == null) {
+			instance = new ChatManager();
+		}
+		return instance;
+	}
+
+	public void connect(int room, int table, String password) {
+		Session session = Session.getInstance();
+		session.message = new Message((byte) 28);
+		try {
+			session.message.writer().writeByte(room);
+			session.message.writer().writeByte(table);
+			session.message.writer().writeUTF(password);
+		} catch (Exception ex) {
+		}
+		session.send();
+	}
+
+	public void showAccount(int account) {
+		Session session = Session.getInstance();
+		session.message = new Message((byte) 29);
+		try {
+			session.message.writer().writeInt(account);
+		} catch (Exception ex) {
+		}
+		session.send();
+	}
+}

@@ -1,0 +1,7 @@
+package game.core;
+
+/**
+ * Session settings held in GameMidlet.session.
+ */
+public class Config {
+}

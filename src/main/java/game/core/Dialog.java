@@ -1,0 +1,60 @@
+package game.core;
+
+import game.main.GameMidlet;
+import game.main.GameScreen;
+
+/**
+ * Moves between the game's places and sends the farm requests.
+ * open(8): the own farm (request 61: int player id); open(9): log out to the main menu.
+ * sell: request 62 (byte item id, short amount, int unit id).
+ */
+public final class Dialog {
+	private static Dialog instance;
+
+	public static Dialog getInstance() {
+		if (instance == null) {
+			instance = new Dialog();
+		}
+		return instance;
+	}
+
+	public void close() {
+		GameScreen.closeDialog();
+	}
+
+	public void sell(Object item, int id) {
+		ItemData data = (ItemData) item;
+		if (data == null) {
+			return;
+		}
+		Session session = Session.getInstance();
+		session.message = new Message((byte) 62);
+		try {
+			session.message.writer().writeByte(data.id);
+			session.message.writer().writeShort(data.amount);
+			session.message.writer().writeInt(id);
+		} catch (Exception ex) {
+		}
+		session.send();
+	}
+
+	public void open(int screen) {
+		Board.state = screen;
+		PacketSender.getInstance().listener = null;
+		if (screen == 9) {
+			Session.getInstance().close();
+			GameMidlet.setGameData(new GameData());
+			GameScreen.goHome();
+			return;
+		}
+		BoardScreen.getInstance().show();
+		GameScreen.showLoading("\u0110ang v\u00e0o n\u00f4ng tr\u1ea1i...");
+		Session session = Session.getInstance();
+		session.message = new Message((byte) 61);
+		try {
+			session.message.writer().writeInt(GameMidlet.getGameData().id);
+		} catch (Exception ex) {
+		}
+		session.send();
+	}
+}

@@ -1,0 +1,27 @@
+package game.core;
+
+/**
+ * The answer to a draw offer: 25 (byte room, byte table, boolean accept).
+ */
+public final class DialogManager {
+	private static DialogManager instance;
+
+	public static DialogManager getInstance() {
+		if (instance == null) {
+			instance = new DialogManager();
+		}
+		return instance;
+	}
+
+	public void show(byte room, byte table, boolean accept) {
+		Session session = Session.getInstance();
+		session.message = new Message((byte) 25);
+		try {
+			session.message.writer().writeByte(room);
+			session.message.writer().writeByte(table);
+			session.message.writer().writeBoolean(accept);
+		} catch (Exception ex) {
+		}
+		session.send();
+	}
+}

@@ -1,0 +1,165 @@
+package game.core;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import game.main.GameMidlet;
+import game.main.GameScreen;
+
+/**
+ * The card table screen (Tiến lên, Phỏm): the own hand, the last play, whose turn it is, the
+ * players with their card counts and the table notices. FIRE opens the table's commands.
+ */
+public final class GameController extends Screen {
+	private static GameController instance;
+	private static boolean ended;
+	public boolean firstRound = true;
+	private Vector hand = new Vector();
+	private byte[] lastPlay;
+	private int lastPlayer;
+	private int turnPlayer;
+	private int turnTime;
+	private byte mode;
+	private String revealed;
+	private String owner;
+
+	public GameController() {
+		title = "B\u00e0n b\u00e0i";
+		list = false;
+	}
+
+	public static GameController getInstance() {
+		if (instance == null) {
+			instance = new GameController();
+		}
+		return instance;
+	}
+
+	/** Sits down: the card handler kz takes the table's messages. */
+	public void open() {
+		hand.removeAllElements();
+		lastPlay = null;
+		revealed = null;
+		firstRound = true;
+		ended = false;
+		items = jx.getDataSet().items;
+		PacketSender.getInstance().listener = kz.getInstance();
+		GameScreen.closeDialog();
+		show();
+	}
+
+	public void dealCards(int playerId, byte dealMode, Vector cards) {
+		hand = cards;
+		mode = dealMode;
+		turnPlayer = playerId;
+		lastPlay = null;
+		revealed = null;
+		ended = false;
+	}
+
+	public void playCards(int playerId, byte[] cards, int next) {
+		lastPlay = cards;
+		lastPlayer = playerId;
+		turnPlayer = next;
+		if (playerId == GameMidlet.getGameData().id) {
+			for (int i = 0; i < cards.length; i++) {
+				for (int j = 0; j < hand.size(); j++) {
+					if (((Card) hand.elementAt(j)).code == cards[i]) {
+						hand.removeElementAt(j);
+						break;
+					}
+				}
+			}
+		}
+	}
+
+	public void onTurn(int playerId, int time, boolean newRound) {
+		turnPlayer = playerId;
+		turnTime = time;
+		if (newRound) {
+			lastPlay = null;
+		}
+	}
+
+	public static void endGame() {
+		ended = true;
+		Util.setInGame(false);
+	}
+
+	public void showCards(int playerId, byte[] cards) {
+		StringBuffer text = new StringBuffer(Util.nameOf(playerId)).append(':');
+		for (int i = 0; i < cards.length; i++) {
+			text.append(' ').append(new Card(cards[i]).toString());
+		}
+		revealed = text.toString();
+	}
+
+	public static void updatePlayer(int playerId, byte status, int coins, int score) {
+		Vector players = Util.getPlayers();
+		GameData player = GameData.find(players, playerId);
+		if (player == null) {
+			player = new GameData();
+			player.id = playerId;
+			player.name = String.valueOf(playerId);
+			players.addElement(player);
+		}
+		player.status = status;
+		player.setCoins(coins);
+		player.setScore(score);
+	}
+
+	/** The table's owner changed: the text names the new owner. */
+	public void showMessage(String text) {
+		owner = text;
+		Util.showMessage(new StringBuffer("Ch\u1ee7 b\u00e0n: ").append(text).toString(), 65, null);
+	}
+
+	/** Back opens the table's commands; the table is left with "Rời bàn". */
+	public void back() {
+		GameScreen.showMenuDialog(title, items);
+	}
+
+	public void paint(Graphics g) {
+		int w = GameScreen.width;
+		ensureInit();
+		g.setFont(font);
+		int line = font.getHeight();
+		g.setColor(0x0a5a2a);
+		g.fillRect(0, 0, w, GameScreen.height);
+		g.setColor(0xffffff);
+		g.drawString(new StringBuffer(title).append(" P").append(Util.dialogTitle).append(" B").append(Util.dialogText).append(owner == null ? "" : " - " + owner).toString(), 2, 2, Graphics.TOP | Graphics.LEFT);
+		int y = line + 4;
+		Vector players = Util.getPlayers();
+		for (int i = 0; i < players.size(); i++) {
+			GameData player = (GameData) players.elementAt(i);
+			g.setColor(player.id == turnPlayer ? 0xffff00 : 0xffffff);
+			g.drawString(new StringBuffer(Util.nameOf(player.id)).append(": ").append(player.coins).append(" - ").append(player.getScore()).toString(), 4, y, Graphics.TOP | Graphics.LEFT);
+			y += line;
+		}
+		g.setColor(0xffffff);
+		if (ended) {
+			g.drawString("V\u00e1n \u0111\u00e3 k\u1ebft th\u00fac", 4, y, Graphics.TOP | Graphics.LEFT);
+		} else if (Util.inGame) {
+			g.drawString(new StringBuffer("L\u01b0\u1ee3t: ").append(Util.nameOf(turnPlayer)).append(turnTime > 0 ? " (" + turnTime + "s)" : "").toString(), 4, y, Graphics.TOP | Graphics.LEFT);
+		}
+		y += line;
+		if (lastPlay != null) {
+			StringBuffer text = new StringBuffer(Util.nameOf(lastPlayer)).append(" \u0111\u00e1nh:");
+			for (int i = 0; i < lastPlay.length; i++) {
+				text.append(' ').append(new Card(lastPlay[i]).toString());
+			}
+			y = drawText(g, text.toString(), 4, y, w - 8);
+		}
+		if (revealed != null) {
+			y = drawText(g, revealed, 4, y, w - 8);
+		}
+		StringBuffer cards = new StringBuffer("B\u00e0i:");
+		for (int i = 0; i < hand.size(); i++) {
+			cards.append(' ').append(hand.elementAt(i).toString());
+		}
+		g.setColor(0xffffff);
+		drawText(g, cards.toString(), 4, GameScreen.height - 5 * line, w - 8);
+		Util.paintNotice(g);
+	}
+}

@@ -1,0 +1,51 @@
+package game.core;
+
+import javax.microedition.lcdui.Graphics;
+
+import game.main.GameScreen;
+
+/**
+ * The table settings box: a password typed with the number keys ('*' deletes) and the entry that
+ * sets it for the table (room getHost(), table getPort()).
+ */
+public final class GameSettings extends Screen implements Action {
+	private static GameSettings instance;
+	public InputField current = new InputField();
+
+	public GameSettings() {
+		items.addElement(new BaseItem("\u0110\u1eb7t m\u1eadt kh\u1ea9u", new SetPasswordAction(this)));
+	}
+
+	public static GameSettings getInstance() {
+		if (instance == null) {
+			instance = new GameSettings();
+		}
+		return instance;
+	}
+
+	public static int getHost() {
+		return Util.dialogTitle;
+	}
+
+	public static int getPort() {
+		return Util.dialogText;
+	}
+
+	public void run() {
+		current = new InputField();
+		GameScreen.setDialog(this);
+	}
+
+	public void keyPressed(int keyCode, int gameAction) {
+		if ((keyCode >= '0' && keyCode <= '9') || keyCode == '*') {
+			current.keyPressed(keyCode);
+		} else {
+			super.keyPressed(keyCode, gameAction);
+		}
+	}
+
+	public void paint(Graphics g) {
+		title = new StringBuffer("M\u1eadt kh\u1ea9u b\u00e0n: ").append(current.getPassword()).append('_').toString();
+		Hook.paintBox(g, this);
+	}
+}

@@ -1,0 +1,42 @@
+package game.core;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The box of InfoDialog: the rows of the chosen tab (LEFT/RIGHT change tab); choosing closes it.
+ */
+public final class InfoScreen extends Screen {
+
+	public InfoScreen() {
+		build();
+	}
+
+	private void build() {
+		items.removeAllElements();
+		String[] tabs = InfoDialog.getTabs();
+		Vector rows = InfoDialog.getLists()[InfoDialog.getIndex()];
+		title = tabs.length > 1 ? new StringBuffer("< ").append(tabs[InfoDialog.getIndex()]).append(" >").toString() : tabs[0];
+		for (int i = 0; i < rows.size(); i++) {
+			items.addElement(new BaseItem(String.valueOf(rows.elementAt(i)), new CloseAction(this)));
+		}
+		items.addElement(new BaseItem("\u0110\u00f3ng", new CloseAction(this)));
+		selected = 0;
+	}
+
+	public void keyPressed(int keyCode, int gameAction) {
+		int count = InfoDialog.getTabs().length;
+		if ((gameAction == Canvas.LEFT || gameAction == Canvas.RIGHT) && count > 1) {
+			InfoDialog.setIndex((InfoDialog.getIndex() + (gameAction == Canvas.LEFT ? count - 1 : 1)) % count);
+			build();
+			return;
+		}
+		super.keyPressed(keyCode, gameAction);
+	}
+
+	public void paint(Graphics g) {
+		Hook.paintBox(g, this);
+	}
+}

@@ -1,0 +1,27 @@
+package game.core;
+
+import java.util.Vector;
+
+import game.main.GameScreen;
+
+/**
+ * The kind-53 animal. Choosing it on the farm opens its menu.
+ */
+public final class Level extends AnimalBase implements Action {
+	public static byte levelState;
+
+	public Level(int id) {
+		super(200 + (jh.randomInt(30) << 2), 100 + (jh.randomInt(10) << 2), id, (byte) 53);
+		levelState++;
+	}
+
+	public static void setLevelState(byte state) {
+		levelState = state;
+	}
+
+	public void run() {
+		Vector items = new Vector();
+		items.addElement(new BaseItem("Nh\u1eadn th\u01b0\u1edfng", new ApplyBonusAction(this)));
+		GameScreen.showMenuDialog(name == null ? "V\u1eadt nu\u00f4i" : name, items);
+	}
+}

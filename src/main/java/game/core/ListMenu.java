@@ -1,0 +1,68 @@
+package game.core;
+
+import game.main.GameScreen;
+
+/**
+ * The room list: a request entry, then one entry per table of message 55 (room, table, game,
+ * players/size, password); choosing a table joins it.
+ */
+public final class ListMenu extends Screen implements Action {
+	private static ListMenu instance;
+
+	public ListMenu() {
+		title = "Ph\u00f2ng ch\u01a1i";
+		refreshRooms();
+	}
+
+	public static ListMenu getInstance() {
+		if (instance == null) {
+			instance = new ListMenu();
+		}
+		return instance;
+	}
+
+	public void run() {
+		show();
+	}
+
+	public void refreshRooms() {
+		AnimalData[] tables = BoardState.tables;
+		String[] games = u.getGameNames();
+		String[] sizes = u.getPlayerCounts();
+		items.removeAllElements();
+		items.addElement(new BaseItem("L\u1ea5y danh s\u00e1ch ph\u00f2ng", new RoomListRequestAction(this)));
+		for (int i = 0; i < tables.length; i++) {
+			AnimalData table = tables[i];
+			StringBuffer label = new StringBuffer("P").append(table.x).append(" B").append(table.y).append(": ");
+			label.append(table.kind >= 0 && table.kind < games.length ? games[table.kind] : "?");
+			label.append(" ").append(table.state);
+			if (table.mood >= 0 && table.mood < sizes.length) {
+				label.append(" / ").append(sizes[table.mood]);
+			}
+			if (table.x >= 0 && table.x < BoardState.roomCounts.length) {
+				label.append(" (").append(BoardState.roomCounts[table.x]).append(')');
+			}
+			if (table.energy != 0) {
+				label.append(" *");
+			}
+			items.addElement(new BaseItem(label.toString(), new RoomJoinAction(this)));
+		}
+		if (selected >= items.size()) {
+			selected = 0;
+		}
+	}
+
+	/** The table of the chosen entry, or null on the request entry. */
+	public AnimalData getSelectedTable() {
+		if (selected >= 1 && selected - 1 < BoardState.tables.length) {
+			return BoardState.tables[selected - 1];
+		}
+		return null;
+	}
+
+	public void show() {
+		PacketSender.getInstance().listener = null;
+		GameScreen.closeDialog();
+		super.show();
+	}
+}

@@ -1,0 +1,10 @@
+package game.core;
+
+import java.util.Vector;
+
+/**
+ * The last result list (ResultEntry records) that jx.applyResults stored.
+ */
+public class ListView {
+	public Vector items = new Vector();
+}

@@ -1,0 +1,143 @@
+package game.core;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+import game.main.GameMidlet;
+import game.main.GameScreen;
+
+/**
+ * The chess (Cờ tướng, kind 2) or caro (kind 3) table screen. markWinLine applies a move: on caro
+ * a stone of the player at column a, row b; on chess the piece on square a goes to square b
+ * (square = row * 9 + column). prepareResult starts a new game, show() shows the table with its
+ * commands; the last result list (ListView) is listed under the board.
+ */
+public final class ResultApplier extends Screen {
+	private static ResultApplier instance;
+	private static final String START = "xmtsgstmx..........p.....p.c.c.c.c.c..................C.C.C.C.C.P.....P..........XMTSGSTMX";
+	private byte kind = 3;
+	private char[] squares = new char[90];
+	private int[][] stones = new int[15][15];
+	private int lastA = -1;
+	private int lastB = -1;
+	private int turnPlayer;
+	private int tick;
+
+	public ResultApplier() {
+		title = "B\u00e0n c\u1edd";
+		list = false;
+		reset();
+	}
+
+	public static ResultApplier getInstance() {
+		if (instance == null) {
+			instance = new ResultApplier();
+		}
+		return instance;
+	}
+
+	/** Sits down: the chess/caro handler al takes the table's messages. */
+	public void open(byte gameKind) {
+		kind = gameKind;
+		title = u.getGameNames()[gameKind];
+		reset();
+		PacketSender.getInstance().listener = al.getInstance();
+		GameScreen.closeDialog();
+		show();
+	}
+
+	private void reset() {
+		squares = START.toCharArray();
+		stones = new int[15][15];
+		lastA = -1;
+		lastB = -1;
+	}
+
+	public void markWinLine(int playerId, byte a, byte b, int time) {
+		tick = time;
+		if (kind == 2) {
+			if (a >= 0 && a < 90 && b >= 0 && b < 90) {
+				squares[b] = squares[a];
+				squares[a] = '.';
+			}
+		} else if (a >= 0 && a < 15 && b >= 0 && b < 15) {
+			stones[a][b] = (playerId == GameMidlet.getGameData().id) ? 1 : 2;
+		}
+		lastA = a;
+		lastB = b;
+		turnPlayer = playerId;
+	}
+
+	public void prepareResult(int firstPlayer, byte gameKind) {
+		if (gameKind == 2 || gameKind == 3) {
+			kind = gameKind;
+		}
+		reset();
+		turnPlayer = firstPlayer;
+		Util.setInGame(true);
+	}
+
+	public void show() {
+		Vector commands = jx.getDataSet() == null ? new Vector() : jx.getDataSet().items;
+		items.removeAllElements();
+		for (int i = 0; i < commands.size(); i++) {
+			items.addElement(commands.elementAt(i));
+		}
+		super.show();
+	}
+
+	public void showMessage(String text) {
+		GameScreen.showMessage(text);
+	}
+
+	/** Back opens the table's commands; the table is left with "Rời bàn". */
+	public void back() {
+		GameScreen.showMenuDialog(title, items);
+	}
+
+	public void paint(Graphics g) {
+		int w = GameScreen.width;
+		ensureInit();
+		g.setFont(font);
+		int line = font.getHeight();
+		g.setColor(0xc8a060);
+		g.fillRect(0, 0, w, GameScreen.height);
+		g.setColor(0);
+		g.drawString(new StringBuffer(String.valueOf(title)).append(" P").append(Util.dialogTitle).append(" B").append(Util.dialogText).append(tick > 0 ? "  " + tick : "").toString(), 2, 2, Graphics.TOP | Graphics.LEFT);
+		int top = line + 4;
+		int cols = kind == 2 ? 9 : 15;
+		int rows = kind == 2 ? 10 : 15;
+		int size = Math.min((w - 8) / cols, (GameScreen.height - top - 6 * line) / rows);
+		if (size < 4) {
+			size = 4;
+		}
+		for (int row = 0; row < rows; row++) {
+			for (int col = 0; col < cols; col++) {
+				int x = 4 + col * size;
+				int y = top + row * size;
+				g.setColor(0x806030);
+				g.drawRect(x, y, size, size);
+				if (kind == 2) {
+					char piece = squares[row * 9 + col];
+					if (piece != '.') {
+						g.setColor(piece < 'a' ? 0xc00000 : 0);
+						g.drawChar(Character.toUpperCase(piece), x + size / 2, y + 1, Graphics.TOP | Graphics.HCENTER);
+					}
+				} else if (stones[col][row] != 0) {
+					g.setColor(stones[col][row] == 1 ? 0xc00000 : 0);
+					g.fillArc(x + 1, y + 1, size - 1, size - 1, 0, 360);
+				}
+			}
+		}
+		int y = top + rows * size + 4;
+		Vector results = GameScreen.getListView().items;
+		g.setColor(0);
+		for (int i = 0; i < results.size(); i++) {
+			ResultEntry entry = (ResultEntry) results.elementAt(i);
+			g.drawString(new StringBuffer(Util.nameOf(entry.playerId)).append(": ").append(entry.reward).append(" \u0111i\u1ec3m, ").append(entry.quantity).append(" ti\u1ec1n").toString(), 4, y, Graphics.TOP | Graphics.LEFT);
+			y += line;
+		}
+		Util.paintNotice(g);
+	}
+}

@@ -1,0 +1,14 @@
+package game.core;
+
+/**
+ * One record of the message-37 result list: kind, player, score change and coin change; level and
+ * sugarLevel are filled in by jx.applyResults.
+ */
+public class ResultEntry {
+	public byte type;
+	public int playerId;
+	public int reward;
+	public int quantity;
+	public int level;
+	public int sugarLevel;
+}

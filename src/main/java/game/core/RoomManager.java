@@ -1,0 +1,53 @@
+package game.core;
+
+import java.util.Vector;
+
+import game.main.GameMidlet;
+
+/**
+ * Lobby requests. 55: the room list (no payload; answered by 55 and 56). 52: join a table (byte
+ * room, byte table); the table screen of the game opens at once: kz takes the messages of a card
+ * table (Tiến lên, Phỏm), al those of a chess or caro table.
+ */
+public final class RoomManager {
+	private static RoomManager instance;
+
+	public static RoomManager getInstance() {
+		if (instance == null) {
+			instance = new RoomManager();
+		}
+		return instance;
+	}
+
+	public void requestRoomList() {
+		Session session = Session.getInstance();
+		session.message = new Message((byte) 55);
+		session.send();
+	}
+
+	public void joinRoom() {
+		AnimalData table = ListMenu.getInstance().getSelectedTable();
+		if (table == null) {
+			return;
+		}
+		Session session = Session.getInstance();
+		session.message = new Message((byte) 52);
+		try {
+			session.message.writer().writeByte(table.x);
+			session.message.writer().writeByte(table.y);
+		} catch (Exception ex) {
+		}
+		session.send();
+		Util.dialogTitle = (byte) table.x;
+		Util.dialogText = (byte) table.y;
+		Vector players = Util.getPlayers();
+		players.removeAllElements();
+		players.addElement(GameMidlet.getGameData());
+		jx.setDataSet(new Util(table.kind));
+		if (table.kind <= 1) {
+			GameController.getInstance().open();
+		} else {
+			ResultApplier.getInstance().open(table.kind);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package game.core;
+
+/**
+ * An entry of the message-56 list (lobby data): a room type. frames holds its prices, one for each
+ * table size of u.playerCounts.
+ */
+public class TileData {
+	public byte id;
+	public String name;
+	public String lowerName;
+	public byte[] size = new byte[2];
+	public short width;
+	public short height;
+	public short offsetX;
+	public short offsetY;
+	public short pivotX;
+	public short pivotY;
+	public short[] frames = new short[3];
+}
