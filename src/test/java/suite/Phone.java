@@ -56,12 +56,12 @@ public final class Phone {
 		return seen.toString();
 	}
 
-	/** Waits up to five seconds for text to be on the screen; gives the screen. */
+	/** Waits up to five seconds for text to be on the screen (a wrapped text too); gives the screen. */
 	public static String await(String text) throws InterruptedException {
 		String seen = "";
 		for (int i = 0; i < 100; i++) {
 			seen = screen();
-			if (seen.indexOf(text) >= 0)
+			if (seen.replace('\n', ' ').indexOf(text) >= 0)
 				return seen;
 			Thread.sleep(50);
 		}

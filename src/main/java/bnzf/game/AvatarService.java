@@ -1,5 +1,6 @@
 package bnzf.game;
 
+import bnzf.game.main.GameMidlet;
 import bnzf.game.main.GameScreen;
 
 import java.io.IOException;
@@ -66,6 +67,9 @@ public final class AvatarService implements Action {
 					int pos = str.indexOf(":");
 					String ip = str.substring(0, pos);
 					String port = str.substring(pos + 1);
+					// Kết nối uses it from now on, as the next start does.
+					GameMidlet.setVersion(ip);
+					GameMidlet.setPort(Integer.parseInt(port));
 					Network.getInstance().connect(ip, Integer.parseInt(port));
 					loaded = true;
 					return;

@@ -23,6 +23,8 @@ public final class ChessRules extends Scene {
 	private static Animation renderer;
 	private static Image image;
 	private static int turn;
+	/** The inventory popup's command: it empties the chosen tab. */
+	private final Command sellAll = new Command("B\u00e1n h\u1ebft n\u00f4ng s\u1ea3n", new SellAllAction(this));
 
 	public ChessRules() {
 		super("Trang tr\u1ea1i");
@@ -30,7 +32,6 @@ public final class ChessRules extends Scene {
 		commands.addElement(new IconButtonB(this, "Tr\u00f2 chuy\u1ec7n", new HideRankAction(this)));
 		commands.addElement(new ImageItem(this, "B\u1ea3n th\u00e2n", new ProfileInfoAction(this)));
 		add("Kho", this);
-		add("B\u00e1n h\u1ebft n\u00f4ng s\u1ea3n", new SellAllAction(this));
 		commands.addElement(new PaintItem(this, "B\u00e1n", new SellPromptAction(this)));
 		add("Ch\u1edd", new IdleAction(this));
 		add("B\u1ecf qua", new EmptyAction(this));
@@ -49,13 +50,14 @@ public final class ChessRules extends Scene {
 		super.show();
 	}
 
-	/** The inventory popup: produce, items, history; the produce tab is chosen. */
+	/** The inventory popup: produce, items, history; the produce tab is chosen; it offers sell-all. */
 	public void run() {
 		Vector lines = new Vector();
 		lines.addElement("Ti\u1ec1n: " + GameMidlet.getGameData().coins);
 		UiState.getInstance().setTabs(new String[] { "N\u00f4ng s\u1ea3n", "V\u1eadt ph\u1ea9m", "L\u1ecbch s\u1eed" },
 				new Vector[] { goods, equipment, history }, lines);
 		UiState.setSelectedIndex(0);
+		UiState.getInstance().commands.addElement(sellAll);
 		UiState.getInstance().show();
 	}
 

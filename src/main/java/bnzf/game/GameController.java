@@ -59,6 +59,7 @@ public final class GameController extends Menu {
 		if (room == null)
 			return;
 		Util.setTable(room.type, (byte) room.id);
+		firstGame = true;
 		clearTable();
 		RequestSender.getInstance().joinTable(room.type, (byte) room.id);
 		Navigator.getInstance().goTo(8);

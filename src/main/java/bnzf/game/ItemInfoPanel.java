@@ -17,9 +17,14 @@ extends Command {
         graphics.drawImage(ItemManager.getImage(), n, n2, 0);
     }
 
+    /** The shop lists it after the players, so UiState.getItemCount() (the chosen row) is theirs. */
+    public final String toString() {
+        return label;
+    }
+
     public final void updateInfo() {
-        // Rebuilds the info lines only when the player count equals UiState's item count;
-        // otherwise the existing lines are kept.
+        // Rebuilds the info lines only when the chosen row is this entry, the one after the
+        // players; otherwise the existing lines are kept.
         if (Session.getInstance().players.size() == UiState.getItemCount()) {
             UiState.getItems().removeAllElements();
             UiState.addLine("T\u00ean: Hoa r\u01a1i");

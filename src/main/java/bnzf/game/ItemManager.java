@@ -10,20 +10,24 @@ import bnzf.game.main.GameScreen;
 
 /**
  * The player map (navigator states 15-17) and its players, the Session's player list. It listens
- * through ax while it is open. Players carry a line they said or did for a while over their head.
+ * through ax while it is open and asks the server for the area's players (request 50). Players carry
+ * a line they said or did for a while over their head. Its "Hoa rơi" entry opens the shop popup: the
+ * map's players, then "Hoa rơi", whose info lines show while it is chosen.
  */
 public final class ItemManager extends Scene {
 	private static ItemManager instance;
 	private static Image image;
 	private int mapId;
-	private int[] selection = new int[0];
+	private int[] mapIds = new int[0];
+	private final ItemInfoPanel shopEntry = new ItemInfoPanel(this, "Hoa r\u01a1i 10000$", new NoOpAction(this));
+	private final Vector shop = new Vector();
 
 	public ItemManager() {
 		super("B\u1ea3n \u0111\u1ed3");
 		add("L\u01b0\u1ee3t \u0111i", new BeginTurnAction(this));
 		add("Nh\u1ea1c", new ConfirmAction(this));
 		add("Tr\u00f2 chuy\u1ec7n", new RefreshAction(this));
-		commands.addElement(new ItemInfoPanel(this, "Hoa r\u01a1i 10000$", new NoOpAction(this)));
+		commands.addElement(shopEntry);
 		commands.addElement(BoardState.getInstance().shop);
 		commands.addElement(BoardState.getInstance().menu);
 		addCancel();
@@ -38,6 +42,19 @@ public final class ItemManager extends Scene {
 	public void show() {
 		Version.getInstance().data = ax.getInstance();
 		super.show();
+		RequestSender.getInstance().requestMap(BoardState.getState());
+	}
+
+	public void fire() {
+		if (selected < commands.size() && commands.elementAt(selected) == shopEntry) {
+			shop.removeAllElements();
+			for (int i = 0; i < players().size(); i++)
+				shop.addElement(((CardData) players().elementAt(i)).name);
+			shop.addElement(shopEntry);
+			UiState.getInstance().setTabs(new String[] { "C\u1eeda h\u00e0ng" }, new Vector[] { shop }, new Vector());
+			UiState.getInstance().show();
+		}
+		super.fire();
 	}
 
 	private static Vector players() {
@@ -116,20 +133,20 @@ public final class ItemManager extends Scene {
 
 	public void clear() {
 		players().removeAllElements();
-		selection = new int[0];
 	}
 
-	/** 50: the players of map n; count -1 or -2 carry none. */
+	/** 50: the players of map n, added or replaced by id; count -1 or -2 carry none. */
 	public void updatePlayers(byte n, byte count, Vector cards) {
 		mapId = n;
-		players().removeAllElements();
-		for (int i = 0; i < cards.size(); i++)
+		for (int i = 0; i < cards.size(); i++) {
+			removeItem(((CardData) cards.elementAt(i)).id);
 			players().addElement(cards.elementAt(i));
+		}
 	}
 
-	/** 60: the players (by list index) to mark. */
-	public void setSelection(int[] indexes) {
-		selection = indexes;
+	/** 60: the ids of the maps there are. */
+	public void setSelection(int[] ids) {
+		mapIds = ids;
 	}
 
 	/** 59: a player said something (type -1, text) or did an action of u.animalActions. */
@@ -156,6 +173,8 @@ public final class ItemManager extends Scene {
 
 	public void update() {
 		super.update();
+		if (GameScreen.getTop() == UiState.getInstance() && UiState.getPanels()[0] == shop)
+			shopEntry.updateInfo();
 		CardData me = null;
 		for (int i = 0; i < players().size(); i++) {
 			CardData c = (CardData) players().elementAt(i);
@@ -174,14 +193,11 @@ public final class ItemManager extends Scene {
 		g.setColor(0x305080);
 		g.fillRect(Viewport.getX(), Viewport.getY(), GameScreen.getScreenWidth(), GameScreen.getScreenHeight());
 		g.setColor(0xffffff);
-		g.drawString("Map " + mapId + ": " + players().size() + " ng\u01b0\u1eddi", Viewport.getX() + 2, Viewport.getY() + 16,
-				Graphics.TOP | Graphics.LEFT);
+		g.drawString("Map " + mapId + ": " + players().size() + " ng\u01b0\u1eddi" + (mapIds.length > 0 ? " (" + mapIds.length + " b\u1ea3n \u0111\u1ed3)" : ""),
+				Viewport.getX() + 2, Viewport.getY() + 16, Graphics.TOP | Graphics.LEFT);
 		for (int i = 0; i < players().size(); i++) {
 			CardData c = (CardData) players().elementAt(i);
-			boolean marked = false;
-			for (int j = 0; j < selection.length; j++)
-				marked |= selection[j] == i;
-			g.setColor(c.id == GameMidlet.getGameData().id ? 0xffd040 : marked ? 0xff6060 : 0xe0e0e0);
+			g.setColor(c.id == GameMidlet.getGameData().id ? 0xffd040 : 0xe0e0e0);
 			g.fillArc(c.x - 5, c.y - 5, 10, 10, 0, 360);
 			g.drawString((c.name == null ? "?" : c.name) + (c.level > 0 ? " (" + c.level + ")" : ""), c.x, c.y + 6,
 					Graphics.TOP | Graphics.HCENTER);

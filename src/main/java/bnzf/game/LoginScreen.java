@@ -12,6 +12,11 @@ public final class LoginScreen extends Menu {
 		add("Quay l\u1ea1i", new ResumeGameAction(this));
 	}
 
+	/** A popup over the screen it was opened from; "Quay lại" (returnToGame) closes it. */
+	public void show() {
+		bnzf.game.main.GameScreen.setPopup(this);
+	}
+
 	public static LoginScreen getInstance() {
 		if (instance == null)
 			instance = new LoginScreen();

@@ -112,7 +112,11 @@ public class Menu extends ScreenLayer implements Action {
 		g.setColor(0x202838);
 		g.fillRect(0, h - bh, w, bh);
 		g.setColor(0xffd040);
-		String label = ((Command) commands.elementAt(selected)).label;
+		Command c = (Command) commands.elementAt(selected);
+		// An icon item (the farm's) shows its icon at the left of the bar.
+		if (c.getClass() != Command.class)
+			c.paint(g, 12, h - (bh >> 1));
+		String label = c.label;
 		g.drawString("\u25b2 " + label + " \u25bc", w >> 1, h - bh + 2, Graphics.TOP | Graphics.HCENTER);
 	}
 }

@@ -13,4 +13,16 @@ public final class MenuScreen extends Menu {
 		add("T\u00f9y ch\u1ecdn", new OptionsMenu());
 		add("Kh\u00e1c", new MenuState());
 	}
+
+	/** Back on the main menu the lobby handler (MessageHandler2) takes the messages again, as after the map. */
+	public void show() {
+		Version.getInstance().data = null;
+		super.show();
+	}
+
+	/** The main menu has music: its theme loops from when it shows, unless it already plays. */
+	public void init() {
+		if (hi.getCurrentPlayer() == null || hi.getCurrentPlayer().getState() == javax.microedition.media.Player.CLOSED)
+			hi.playMusic(hi.getIntroPath());
+	}
 }

@@ -20,7 +20,7 @@ public final class Network implements Runnable {
 	public boolean connected;
 	private MessageHandler root;
 	private StreamConnection connection;
-	private DataInputStream in;
+	private volatile DataInputStream in;
 	private DataOutputStream out;
 
 	public static Network getInstance() {
@@ -90,17 +90,22 @@ public final class Network implements Runnable {
 
 	private void close() {
 		connected = false;
-		try {
-			if (in != null)
-				in.close();
-			if (out != null)
-				out.close();
-			if (connection != null)
-				connection.close();
-		} catch (IOException e) {
-		}
+		DataInputStream i = in;
+		DataOutputStream o = out;
+		StreamConnection c = connection;
+		// Cleared before the streams close: the reader thread of this connection then sees that it
+		// was ended here and does not close the next one.
 		in = null;
 		out = null;
 		connection = null;
+		try {
+			if (i != null)
+				i.close();
+			if (o != null)
+				o.close();
+			if (c != null)
+				c.close();
+		} catch (IOException e) {
+		}
 	}
 }

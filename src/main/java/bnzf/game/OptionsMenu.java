@@ -25,6 +25,12 @@ public final class OptionsMenu extends Menu {
 		volumeItem.label = "\u00c2m l\u01b0\u1ee3ng: < " + GameMidlet.getConfig().volume + " >";
 	}
 
+	/** The label follows the volume, which a reset also sets. */
+	public void render(javax.microedition.lcdui.Graphics g) {
+		setVolumeLabel();
+		super.render(g);
+	}
+
 	public void keyPressed(int keyCode, int gameAction) {
 		int step = gameAction == javax.microedition.lcdui.Canvas.LEFT ? -1
 				: gameAction == javax.microedition.lcdui.Canvas.RIGHT ? 1 : 0;

@@ -46,6 +46,15 @@ public final class RequestSender {
 		end();
 	}
 
+	/** 50 [byte area]: enter a map area (15-17); answered by 50, its players. */
+	public void requestMap(int area) {
+		try {
+			begin(50).writeByte(area);
+		} catch (IOException e) {
+		}
+		end();
+	}
+
 	/** 55 []: answered by 55, the table list. */
 	public void requestRoomList() {
 		begin(55);

@@ -20,6 +20,11 @@ public final class TableDialog extends Menu {
 		return instance;
 	}
 
+	/** A popup over the table, so the right soft key goes back to it. */
+	public void show() {
+		GameScreen.setPopup(this);
+	}
+
 	public void keyPressed(int keyCode, int gameAction) {
 		if (!textField.key(keyCode))
 			super.keyPressed(keyCode, gameAction);

@@ -11,7 +11,8 @@ import bnzf.game.main.GameScreen;
 /**
  * A tabbed list shown as the popup (profile, inventory): the tab names, one list per tab and info
  * lines under them. Left/right choose the tab (-1 = none), up/down an entry, fire selects it; the
- * right soft key is CountdownAction.
+ * left soft key runs the popup's command (the inventory's "Bán hết nông sản"), shown in the bottom
+ * bar; the right soft key is CountdownAction.
  */
 public final class UiState extends Menu {
 	private static UiState instance;
@@ -38,6 +39,7 @@ public final class UiState extends Menu {
 		tabs = names;
 		panels = lists;
 		items = lines;
+		commands = new Vector();
 		selectedIndex = -1;
 		row = 0;
 		skipping = false;
@@ -79,8 +81,9 @@ public final class UiState extends Menu {
 		return GameScreen.closePopupA;
 	}
 
+	/** The chosen row of the list shown (the shop: the entries before it). */
 	public static int getItemCount() {
-		return items.size();
+		return instance == null ? 0 : instance.row;
 	}
 
 	public static Vector getItems() {
@@ -111,6 +114,8 @@ public final class UiState extends Menu {
 			selectCard(p.elementAt(row));
 		} else if (keyCode == GameScreen.SOFT_RIGHT) {
 			back.run();
+		} else if (keyCode == GameScreen.SOFT_LEFT) {
+			fire();
 		}
 	}
 
@@ -138,5 +143,6 @@ public final class UiState extends Menu {
 		g.setColor(0xffffff);
 		for (int i = 0; i < items.size(); i++, y += lh)
 			g.drawString(String.valueOf(items.elementAt(i)), 8, y, Graphics.TOP | Graphics.LEFT);
+		renderBar(g);
 	}
 }

@@ -13,6 +13,8 @@ public class AnimalBase extends Entity {
 	public boolean pending;
 	public int type;
 	public int value;
+	/** What a delivery of this animal is worth (Npc sets it). */
+	public int points;
 	public byte stage;
 	public byte mood;
 	public boolean hungry;

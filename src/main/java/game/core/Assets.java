@@ -71,6 +71,8 @@ public final class Assets extends Screen implements Action {
 
 	private void build() {
 		items.removeAllElements();
+		// An emptied tab leaves nothing chosen to sell.
+		selectedItem = null;
 		Vector list = InfoDialog.getLists()[InfoDialog.getIndex()];
 		title = new StringBuffer("< ").append(InfoDialog.getTabs()[InfoDialog.getIndex()]).append(" >").toString();
 		for (int i = 0; i < list.size(); i++) {

@@ -1,7 +1,16 @@
 package game.core;
 
 /**
- * Session settings held in GameMidlet.session.
+ * Session settings held in GameMidlet.session: the music volume (0..5, kept in the record
+ * "volume"; 3 until one is chosen).
  */
 public class Config {
+	public int volume;
+
+	public Config() {
+		volume = jh.loadByte("volume");
+		if (volume < 0) {
+			volume = 3;
+		}
+	}
 }

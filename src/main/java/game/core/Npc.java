@@ -66,8 +66,8 @@ public final class Npc extends AnimalBase {
 				Assets.showHint(type - 50, id);
 			}
 		}
-		// Value depends on type: 51 gives 150 and 52 gives 200.
-		value = 100 + 50 * (type - 50);
+		// The worth depends on type: 51 gives 150 and 52 gives 200 (value stays the server's).
+		points = 100 + 50 * (type - 50);
 	}
 
 	public Npc() {

@@ -63,10 +63,10 @@ public final class WorldScreen extends Screen implements Action {
 		}
 	}
 
-	/** The item of the area; "Hoa rơi" lets the flowers fall. */
+	/** The item of the area; -1 is "Hoa rơi", which lets the flowers fall. */
 	public static void setItem(short id, int count) {
 		itemId = id;
-		if (id != -1) {
+		if (id == -1) {
 			ParticleSystem.spawnFlowers(count);
 		}
 	}

@@ -23,8 +23,8 @@ public final class jh {
     }
 
     /**
-     * Must run after staticInit, since it reads sinTable. cos and atan2 need this to have been
-     * called. Tangent is scaled by 1024: at 45 degrees 724<<10 / 724 = 1024, and at 30 degrees
+     * Run at the end of staticInit, since it reads sinTable; cos and atan2 need its tables.
+     * Tangent is scaled by 1024: at 45 degrees 724<<10 / 724 = 1024, and at 30 degrees
      * 524288 / 887 = 591.
      */
     public static void initTanTable() {jh.ensureInit();
@@ -293,7 +293,7 @@ public final class jh {
     }
 
     /**
-     * tanTable and cosTable are not built here; initTanTable fills them from this table.
+     * Installs the sine table, then initTanTable fills tanTable and cosTable from it.
      */
     public static void staticInit() {
         jh.random = new Random();
@@ -391,6 +391,7 @@ public final class jh {
         table[89] = 1024;
         table[90] = 1024;
         jh.sinTable = table;
+        initTanTable();
     }
 
     // Runs staticInit once; other threads wait until it has finished
@@ -443,8 +444,7 @@ public final class jh {
     }
 
     /**
-     * Returning to state 0 makes the next ensureInit run staticInit again; initTanTable must then
-     * be called again too.
+     * Returning to state 0 makes the next ensureInit run staticInit again.
      */
     public static void cleanup() {
         random = null;

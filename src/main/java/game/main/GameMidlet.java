@@ -8,7 +8,6 @@ import game.core.Action;
 import game.core.Config;
 import game.core.GameData;
 import game.core.MusicPlayer;
-import game.core.jh;
 import game.core.jn;
 import game.core.Network;
 import game.core.ServerConnector;
@@ -33,7 +32,6 @@ public class GameMidlet extends MidletBase
         // would overwrite it with the defaults.
         initClass();
         GameMidlet.instance = this;
-        jh.initTanTable();
         (GameMidlet.menu = new GameScreen()).start();
         final byte[] data = ServerConnector.readRecord("AVIP");
         final String stored = (data == null) ? null : new String(data);
@@ -54,7 +52,7 @@ public class GameMidlet extends MidletBase
         }
         Network.getInstance().setListener(PacketSender.getInstance());
         GameScreen.setScreen(new jn());
-        MusicPlayer.applyVolume(3);
+        MusicPlayer.applyVolume(session.volume);
         MusicPlayer.startIntro();
         MusicPlayer.playSound(0);
     }

@@ -1,0 +1,132 @@
+package bnzf.game;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.Vector;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import bnzf.game.main.Play;
+import suite.Drawn;
+import suite.Phone;
+
+/** The player map (Bản đồ): players of the area from the server stand-in, their moves and news, the effects, the shop entry. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class MapTest {
+
+	@BeforeAll
+	static void openMap() throws Exception {
+		// Layouts as ax reads them. 50: map, count, x, y, n × (id, name, items, x, y, type).
+		Play.online("wait 50",
+				"50 b:1 b:0 s:0 s:0 b:3 i:7 u:Lan b:0 s:40 s:50 b:0 i:8 u:Minh b:1 s:3 s:80 s:90 b:0 i:9 u:Hoa b:0 s:60 s:120 b:0",
+				"54 i:7 s:120 s:60 b:1", "53 i:9", "55 i:8 u:Minh Anh", "57 i:8 b:4", "59 i:0 i:7 s:-1 u:Xin chào", "60 b:3 b:1 b:2 b:3", "51 i:10 u:Tú b:0 s:30 s:30", "-38 s:-1",
+				"wait 51", "51 b:1 s:1 s:2 i:5 i:6");
+		Phone.press(Phone.SOFT_RIGHT);
+		Play.choose("Bản đồ");
+	}
+
+	@Test
+	@Order(1)
+	void playersOfTheAreaAreDrawnAndMove() throws Exception {
+		String map = Phone.await("Lan");
+		assertTrue(map.contains("Minh"), map);
+		int[] lan = Drawn.at("Lan");
+		for (int i = 0; i < 100 && lan[0] != 120; i++, Thread.sleep(50))
+			lan = Drawn.at("Lan");
+		assertEquals(120, lan[0]);
+		assertTrue(lan[1] > 60 && lan[1] < 80, lan[1] + "");
+	}
+
+	@Test
+	@Order(2)
+	void aPlayerWhoLeavesIsGoneAndOneWhoEntersIsShown() throws Exception {
+		String map = Phone.await("Tú");
+		assertFalse(map.contains("Hoa"), map);
+		assertTrue(map.contains("3 ng\u01b0\u1eddi (3 b\u1ea3n \u0111\u1ed3)"), map);
+	}
+
+	@Test
+	@Order(3)
+	void nameLevelAndChatUpdate() throws Exception {
+		Phone.await("Minh Anh (4)");
+		Phone.await("Xin chào");
+		Play.choose("Trò chuyện");
+		Phone.await("Lan: Xin chào");
+		Phone.press(Phone.FIRE);
+	}
+
+	@Test
+	@Order(4)
+	void petalsDriftAndTheFlowerGiftFalls() throws Exception {
+		Vector petals = im.getFallingPetals(), flowers = im.getFloatingFlowers();
+		for (int i = 0; i < 100 && flowers.size() < 100; i++)
+			Thread.sleep(50);
+		assertEquals(10, petals.size());
+		assertEquals(100, flowers.size());
+		int[] before = heights(petals), fallen = heights(flowers);
+		Thread.sleep(500);
+		assertFalse(java.util.Arrays.equals(before, heights(petals)));
+		int down = 0;
+		for (int i = 0; i < fallen.length; i++)
+			down += ((Marker) flowers.elementAt(i)).y > fallen[i] ? 1 : 0;
+		assertTrue(down > 80, down + " fell");
+	}
+
+	@Test
+	@Order(5)
+	void eachFlowerIsRecycledAtMostFiveTimes() throws Exception {
+		Play.choose("Menu chính"); // the map's loop stops; its update now runs here
+		Vector flowers = im.getFloatingFlowers();
+		Marker[] all = new Marker[flowers.size()];
+		flowers.copyInto(all);
+		int[] y = heights(flowers), passes = new int[all.length];
+		for (int t = 0; t < 5000 && flowers.size() > 0; t++) {
+			ItemManager.getInstance().update();
+			for (int i = 0; i < all.length; i++) {
+				if (flowers.contains(all[i]) && all[i].y < y[i])
+					passes[i]++;
+				y[i] = all[i].y;
+			}
+		}
+		assertEquals(0, flowers.size());
+		int most = 0;
+		for (int i = 0; i < passes.length; i++)
+			most = Math.max(most, passes[i]);
+		assertEquals(5, most);
+	}
+
+	@Test
+	@Order(6)
+	void theShopEntryShowsNamePriceAndMoney() throws Exception {
+		Phone.press(Phone.SOFT_RIGHT);
+		Play.choose("Bản đồ");
+		Play.choose("Hoa rơi 10000$");
+		Phone.await("Cửa hàng");
+		for (int i = 0; i < 3; i++) // past the players Lan, Minh Anh, Tú
+			Phone.press(Phone.DOWN);
+		String shop = Phone.await("Tên: Hoa rơi");
+		assertTrue(shop.contains("Giá: 10000$") && shop.contains("Tiền: 0"), shop);
+		Phone.press(Phone.SOFT_RIGHT);
+		assertFalse(Phone.screen().contains("Cửa hàng"));
+	}
+
+	@Test
+	@Order(7)
+	void backOnTheMainMenuRepliesGoToTheLobbyHandler() throws Exception {
+		Play.choose("Menu chính");
+		Play.choose("Tài khoản");
+		Play.choose("Thông tin");
+		assertTrue(Phone.await("Nhân vật").contains("SI: 5"));
+	}
+
+	private static int[] heights(Vector v) {
+		int[] y = new int[v.size()];
+		for (int i = 0; i < y.length; i++)
+			y[i] = v.elementAt(i) instanceof Marker ? ((Marker) v.elementAt(i)).y : ((Point) v.elementAt(i)).y;
+		return y;
+	}
+}

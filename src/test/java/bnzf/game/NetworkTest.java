@@ -1,0 +1,72 @@
+package bnzf.game;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import bnzf.game.main.Play;
+import server.GameServer;
+import suite.Phone;
+
+/** Server address, connection, dispatch and inbox of program A, against the stand-in on loopback. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class NetworkTest {
+	/** Every connection gets a message (31); on the map (request 50) a player enters (51) and another message comes. */
+	static final String[] SCRIPT = { "31 i:0 u:Chào bạn u:", "wait 50", "51 i:7 u:Lan b:0 s:40 s:60", "31 i:0 u:Chào bạn u:" };
+	static GameServer server;
+
+	@Test
+	@Order(1)
+	void addressFetchWithTheStandInDownFails() throws Exception {
+		Phone.serve().close();
+		Phone.start("bnzf.game.main.GameMidlet");
+		Phone.await("Menu chính");
+		Play.choose("Tùy chọn");
+		Play.choose("Lấy địa chỉ máy chủ");
+		Phone.await("Kết nối thất bại.");
+		Play.choose("OK");
+	}
+
+	@Test
+	@Order(2)
+	void addressFetchStoresTheAddressAndConnects() throws Exception {
+		server = Phone.serve(SCRIPT);
+		Play.choose("Lấy địa chỉ máy chủ");
+		Phone.await("Bạn có 1 tin nhắn mới.");
+		assertEquals("127.0.0.1:" + server.gamePort(), new String(AvatarService.readRecord("AVIP")));
+	}
+
+	/** A second fetch connects again (the message comes once more) and the inbox lists the messages. */
+	@Test
+	@Order(3)
+	void fetchingAgainReconnectsAndTheInboxCountRises() throws Exception {
+		Play.choose("Đóng");
+		Play.choose("Lấy địa chỉ máy chủ");
+		Phone.await("Bạn có 2 tin nhắn mới.");
+		Play.choose("Xem");
+		Phone.await("Chào bạn");
+	}
+
+	@Test
+	@Order(4)
+	void connectWhileConnectedGoesToTheLobby() throws Exception {
+		Phone.press(Phone.SOFT_RIGHT);
+		Play.choose("Tùy chọn");
+		Play.choose("Kết nối");
+		Phone.await("Lấy danh sách phòng");
+	}
+
+	/** On the map 51 goes to its handler ax (a player enters), not to the lobby's; 31 stays with the root. */
+	@Test
+	@Order(5)
+	void framesReachTheHandlerOfTheOpenScreen() throws Exception {
+		Phone.press(Phone.SOFT_RIGHT);
+		Play.choose("Bản đồ");
+		String map = Phone.await("Bạn có 1 tin nhắn mới.");
+		assertTrue(map.contains("Lan"), map);
+	}
+}
