@@ -89,8 +89,9 @@ public final class BoardScreen extends ScreenLayer {
 		g.setColor(0xe0b060);
 		g.fillRect(0, 0, w, h);
 		g.setColor(0);
-		g.drawString((side == 0 ? "\u0110\u1ecf" : "\u0110en") + " - ID " + GameMidlet.getGameData().id + ", l\u01b0\u1ee3t: "
-				+ GameScreen.getCurrentPlayer(), 2, 2, Graphics.TOP | Graphics.LEFT);
+		// The turn is shown while a game is on: from the new game (20) until endGame.
+		g.drawString((side == 0 ? "\u0110\u1ecf" : "\u0110en") + " - ID " + GameMidlet.getGameData().id
+				+ (Util.playing ? ", l\u01b0\u1ee3t: " + GameScreen.getCurrentPlayer() : ""), 2, 2, Graphics.TOP | Graphics.LEFT);
 		for (int r = 0; r < rows; r++)
 			for (int c = 0; c < cols; c++) {
 				int x = left + c * size, y = top + r * size;

@@ -70,10 +70,6 @@ public final class GameController extends Menu {
 	}
 
 	public void offerDraw() {
-		if (!Util.playing) {
-			showMessage("V\u00e1n \u0111\u1ea5u ch\u01b0a b\u1eaft \u0111\u1ea7u", 40, null);
-			return;
-		}
 		RequestSender.getInstance().offerDraw(Util.getSaveSlot(), Util.getSaveMode());
 		showMessage("\u0110\u00e3 g\u1eedi l\u1eddi xin h\u00f2a", 40, null);
 	}

@@ -10,7 +10,7 @@ import game.main.GameScreen;
 /**
  * The farm's storage and art. As a box it lists the items of the chosen tab (LEFT/RIGHT change
  * tab) with sell entries; the markers (spots) are what the cursor animals collect; showHint
- * reports a delivery to the server (request 63: byte kind, int animal id).
+ * reports a delivery to the server (request 64: byte kind, int animal id).
  */
 public final class Assets extends Screen implements Action {
 	private static Sprite sprites;
@@ -54,7 +54,7 @@ public final class Assets extends Screen implements Action {
 	public static void showHint(int kind, int id) {
 		BoardScreen.getInstance().showNotice("\u0110\u00e3 thu ho\u1ea1ch.");
 		Session session = Session.getInstance();
-		session.message = new Message((byte) 63);
+		session.message = new Message((byte) 64);
 		try {
 			session.message.writer().writeByte(kind);
 			session.message.writer().writeInt(id);

@@ -2,8 +2,8 @@ package game.core;
 
 /**
  * Requests about a table or an account.
- * 28: set the table password (byte room, byte table, UTF password).
- * 29: ask for a player's profile (int account); the answer comes as a notice (30).
+ * 29: set the table password (byte room, byte table, UTF password).
+ * 51: ask for a player's profile (int account); the answer is the character info (51).
  */
 public final class ChatManager {
 	private static ChatManager instance;
@@ -17,7 +17,7 @@ public final class ChatManager {
 
 	public void connect(int room, int table, String password) {
 		Session session = Session.getInstance();
-		session.message = new Message((byte) 28);
+		session.message = new Message((byte) 29);
 		try {
 			session.message.writer().writeByte(room);
 			session.message.writer().writeByte(table);
@@ -29,7 +29,7 @@ public final class ChatManager {
 
 	public void showAccount(int account) {
 		Session session = Session.getInstance();
-		session.message = new Message((byte) 29);
+		session.message = new Message((byte) 51);
 		try {
 			session.message.writer().writeInt(account);
 		} catch (Exception ex) {

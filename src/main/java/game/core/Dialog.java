@@ -6,7 +6,7 @@ import game.main.GameScreen;
 /**
  * Moves between the game's places and sends the farm requests.
  * open(8): the own farm (request 61: int player id); open(9): log out to the main menu.
- * sell: request 62 (byte item id, short amount, int unit id).
+ * sell: request 68 (byte item id, short amount, int unit id).
  */
 public final class Dialog {
 	private static Dialog instance;
@@ -28,7 +28,7 @@ public final class Dialog {
 			return;
 		}
 		Session session = Session.getInstance();
-		session.message = new Message((byte) 62);
+		session.message = new Message((byte) 68);
 		try {
 			session.message.writer().writeByte(data.id);
 			session.message.writer().writeShort(data.amount);

@@ -1,7 +1,7 @@
 package game.core;
 
 /**
- * The answer to a draw offer: 25 (byte room, byte table, boolean accept).
+ * The answer to a draw offer: 26 (byte room, byte table, boolean accept).
  */
 public final class DialogManager {
 	private static DialogManager instance;
@@ -15,7 +15,7 @@ public final class DialogManager {
 
 	public void show(byte room, byte table, boolean accept) {
 		Session session = Session.getInstance();
-		session.message = new Message((byte) 25);
+		session.message = new Message((byte) 26);
 		try {
 			session.message.writer().writeByte(room);
 			session.message.writer().writeByte(table);

@@ -5,7 +5,7 @@ import java.util.Vector;
 import game.main.GameMidlet;
 
 /**
- * Lobby requests. 55: the room list (no payload; answered by 55 and 56). 52: join a table (byte
+ * Lobby requests. 55: the room list (no payload; answered by 55 and 56). 56: join a table (byte
  * room, byte table); the table screen of the game opens at once: kz takes the messages of a card
  * table (Tiến lên, Phỏm), al those of a chess or caro table.
  */
@@ -31,7 +31,7 @@ public final class RoomManager {
 			return;
 		}
 		Session session = Session.getInstance();
-		session.message = new Message((byte) 52);
+		session.message = new Message((byte) 56);
 		try {
 			session.message.writer().writeByte(table.x);
 			session.message.writer().writeByte(table.y);

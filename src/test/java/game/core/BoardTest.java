@@ -20,9 +20,9 @@ class BoardTest {
 	@Test
 	@Order(1)
 	void chessMoveShowsOnTheBoard() throws Exception {
-		server = Play.online("wait 55", "55 s:1 s:2 s:2 b:2 b:1 b:0 b:0", "wait 52",
+		server = Play.online("wait 55", "55 s:1 s:2 s:2 b:2 b:1 b:0 b:0", "wait 56",
 				// 20 new game: game, first player; 21 move: player, from, to, time (square = row * 9 + column)
-				"20 b:2 b:2 b:2 i:7", "21 b:2 b:2 i:7 b:64 b:1 i:30", "wait 24", "24 b:2 b:2", "wait 25",
+				"20 b:2 b:2 b:2 i:7", "21 b:2 b:2 i:7 b:64 b:1 i:30", "wait 24", "24 b:2 b:2", "wait 26",
 				// 22 win: player, from, to; 37 scores: [byte][int player][int points][int money]
 				"22 b:2 b:2 i:8 b:10 b:19", "37 b:0 i:8 i:10 i:500");
 		Play.choose("Trò chơi");
@@ -31,7 +31,7 @@ class BoardTest {
 		Play.choose("Phòng chơi");
 		Play.choose("Lấy danh sách phòng");
 		Play.choose("P2 B2: Cờ tướng 1 / Solo 2 người");
-		assertArrayEquals(new byte[] { 2, 2 }, server.awaitFrame(52, 5000));
+		assertArrayEquals(new byte[] { 2, 2 }, server.awaitFrame(56, 5000));
 		// the red cannon jumps the black one and takes the black horse
 		for (int i = 0; i < 100 && !pieces().startsWith("XPTSG"); i++)
 			Thread.sleep(50);
@@ -46,7 +46,7 @@ class BoardTest {
 		assertArrayEquals(new byte[] { 2, 2 }, server.awaitFrame(24, 5000));
 		Phone.await("Đối thủ muốn xin hòa");
 		Play.choose("OK");
-		assertArrayEquals(new byte[] { 2, 2, 1 }, server.awaitFrame(25, 5000));
+		assertArrayEquals(new byte[] { 2, 2, 1 }, server.awaitFrame(26, 5000));
 	}
 
 	@Test

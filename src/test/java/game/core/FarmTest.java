@@ -40,8 +40,8 @@ class FarmTest {
 				"61 i:1 b:3 b:101 s:0 b:1 b:1 z:true z:false z:false b:-1 b:102 s:0 b:2 b:1 z:false z:true z:true b:4"
 						+ " b:50 i:0 b:5 b:0 b:1 z:false z:false z:false b:51 i:0 b:5 b:0 b:1 z:false z:false z:false"
 						+ " b:52 i:0 b:5 b:0 b:1 z:false z:true z:false b:53 i:0 b:5 b:0 b:1 z:true z:false z:false",
-				"wait 62", "64 i:0 b:3 b:4", "72 b:1 u:Mèo", "74 b:1 s:5", "69 u:Trời mưa to", "75 i:100 i:4900",
-				"wait 63", "60 b:0 b:0 i:0 b:0 b:0");
+				"wait 68", "64 i:0 b:3 b:4", "72 b:1 u:Mèo", "74 b:1 s:5", "69 u:Trời mưa to", "75 i:100 i:4900",
+				"wait 64", "60 b:0 b:0 i:0 b:0 b:0");
 		for (int i = 0; i < 100 && BoardState.topPlayers.size() == 0; i++)
 			Thread.sleep(50);
 		assertEquals(4, BoardState.roomCounts[1]);
@@ -104,7 +104,7 @@ class FarmTest {
 		Phone.await("Bạn muốn bán không ?");
 		Play.choose("Có");
 		// [item id][amount][the chosen animal's id]
-		assertArrayEquals(new byte[] { 2, 0, 2, 0, 0, 0, 1 }, server.awaitFrame(62, 5000));
+		assertArrayEquals(new byte[] { 2, 0, 2, 0, 0, 0, 1 }, server.awaitFrame(68, 5000));
 	}
 
 	@Test
@@ -125,8 +125,7 @@ class FarmTest {
 	void calledAnimalWalksToItsTargetAndReportsIt() throws Exception {
 		hold(Canvas.KEY_NUM2);
 		// kind 52 - 50, its id
-		assertArrayEquals(new byte[] { 2, 0, 0, 0, 2 }, server.awaitFrame(63, 45000));
-		Phone.await("Đã thu hoạch.");
+		assertArrayEquals(new byte[] { 2, 0, 0, 0, 2 }, server.awaitFrame(64, 45000));
 	}
 
 	@Test

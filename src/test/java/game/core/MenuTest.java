@@ -74,7 +74,7 @@ class MenuTest {
 		assertTrue(GameScreen.getDialog() == null && GameScreen.getCurrentScreen() == GameScreen.getMenu());
 		Play.choose("Tài khoản");
 		Play.choose("Thông tin tài khoản");
-		byte[] sent = server.awaitFrame(29, 3000);
+		byte[] sent = server.awaitFrame(51, 3000);
 		assertNotNull(sent, "no account request");
 		assertEquals(GameMidlet.getGameData().account, new DataInputStream(new ByteArrayInputStream(sent)).readInt());
 		Play.choose("Nạp tiền");

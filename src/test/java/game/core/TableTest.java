@@ -25,12 +25,12 @@ class TableTest {
 	void roomListRequestShowsTheList() throws Exception {
 		server = Play.online("wait 55",
 				// 55: count, then [short room][short table][byte game][byte players][byte size][byte password]
-				"55 s:2 s:0 s:1 b:0 b:1 b:0 b:0 s:2 s:2 b:2 b:1 b:0 b:0", "wait 52",
+				"55 s:2 s:0 s:1 b:0 b:1 b:0 b:0 s:2 s:2 b:2 b:1 b:0 b:0", "wait 56",
 				// 20 deal: room, table, mode, 13 cards, first player; a dragon 3..A and a 2 (instant win)
 				"20 b:0 b:1 b:0 b:0 b:5 b:10 b:15 b:16 b:21 b:26 b:31 b:32 b:37 b:42 b:47 b:48 i:0", "wait 53",
 				"20 b:0 b:9 b:0 b:0 b:1 b:2 b:3 b:4 b:6 b:8 b:12 b:16 b:20 b:24 b:28 b:32 i:0", "54 b:0 b:1 u:Lan",
 				"21 b:0 b:1 i:1 b:2 b:2 b:3 i:2", "49 b:0 b:1 i:2 i:11 z:false", "51 b:0 b:1 i:0 b:2 i:5 i:1",
-				"wait 28", "50 b:0 b:1 i:1 b:2 b:12 b:13");
+				"wait 29", "50 b:0 b:1 i:1 b:2 b:12 b:13");
 		Play.choose("Trò chơi");
 		Play.choose("Kết nối");
 		Play.choose("Vào game");
@@ -45,7 +45,7 @@ class TableTest {
 	@Order(2)
 	void dealtHandShowsThirteenCards() throws Exception {
 		Play.choose("P0 B1: Tiến lên 1 / Solo 2 người");
-		assertArrayEquals(new byte[] { 0, 1 }, server.awaitFrame(52, 5000));
+		assertArrayEquals(new byte[] { 0, 1 }, server.awaitFrame(56, 5000));
 		String table = Phone.await("10♥");
 		assertTrue(suits(table) == 13, table);
 	}
@@ -68,7 +68,7 @@ class TableTest {
 		Phone.press('2');
 		Play.choose("Đặt mật khẩu");
 		Phone.await("Đã đặt mật khẩu cho bàn");
-		assertArrayEquals(new byte[] { 0, 1, 0, 2, '4', '2' }, server.awaitFrame(28, 5000));
+		assertArrayEquals(new byte[] { 0, 1, 0, 2, '4', '2' }, server.awaitFrame(29, 5000));
 		Play.choose("OK");
 		String table = Phone.await("1: 6♠ 6♣");
 		assertTrue(table.contains("Ván đã kết thúc"), table);
