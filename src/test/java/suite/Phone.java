@@ -69,8 +69,9 @@ public final class Phone {
 	}
 
 	public static void press(int key) throws InterruptedException {
-		display().keyPressed(key);
-		display().keyReleased(key);
+		DisplayAccess display = display();
+		display.keyPressed(key);
+		display.keyReleased(key);
 		Thread.sleep(100);
 	}
 }

@@ -29,10 +29,6 @@ public final class Animation {
 			return;
 		}
 		int columns = image.getWidth() / frameWidth;
-		int count = columns * (image.getHeight() / frameHeight);
-		if (count == 0)
-			return;
-		frame %= count;
 		g.drawRegion(image, (frame % columns) * frameWidth, (frame / columns) * frameHeight, frameWidth, frameHeight,
 				transform, x, y, anchor);
 	}

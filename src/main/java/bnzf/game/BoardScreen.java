@@ -21,9 +21,6 @@ public final class BoardScreen extends ScreenLayer {
 	private byte side;
 	private String message;
 
-	public BoardScreen() {
-	}
-
 	public static BoardScreen getInstance() {
 		return al.getBoardScreen();
 	}

@@ -14,9 +14,6 @@ public class CardData extends GameData {
 	public String bubble;
 	public int bubbleTicks;
 
-	public CardData() {
-	}
-
 	public void setName(String name) {
 		this.name = name;
 	}

@@ -49,24 +49,6 @@ public final class ChatScreen extends Menu {
 		refresh();
 	}
 
-	private Vector rankLines() {
-		Vector players = Session.getInstance().players;
-		Vector sorted = new Vector();
-		for (int i = 0; i < players.size(); i++) {
-			CardData c = (CardData) players.elementAt(i);
-			int at = 0;
-			while (at < sorted.size() && ((CardData) sorted.elementAt(at)).coins >= c.coins)
-				at++;
-			sorted.insertElementAt(c, at);
-		}
-		Vector out = new Vector();
-		for (int i = 0; i < sorted.size(); i++) {
-			CardData c = (CardData) sorted.elementAt(i);
-			out.addElement((i + 1) + ". " + c.name + " " + c.coins + "$");
-		}
-		return out;
-	}
-
 	public void render(Graphics g) {
 		Font f = Font.getDefaultFont();
 		int lh = f.getHeight();
@@ -75,7 +57,23 @@ public final class ChatScreen extends Menu {
 		g.fillRect(4, 8, w, h);
 		g.setColor(0xffd040);
 		g.drawString(title, 8, 10, Graphics.TOP | Graphics.LEFT);
-		Vector v = rank ? rankLines() : lines;
+		Vector v = lines;
+		if (rank) {
+			// The map's players, most coins first.
+			Vector players = Session.getInstance().players, sorted = new Vector();
+			for (int i = 0; i < players.size(); i++) {
+				CardData c = (CardData) players.elementAt(i);
+				int at = 0;
+				while (at < sorted.size() && ((CardData) sorted.elementAt(at)).coins >= c.coins)
+					at++;
+				sorted.insertElementAt(c, at);
+			}
+			v = new Vector();
+			for (int i = 0; i < sorted.size(); i++) {
+				CardData c = (CardData) sorted.elementAt(i);
+				v.addElement((i + 1) + ". " + c.name + " " + c.coins + "$");
+			}
+		}
 		g.setColor(0xffffff);
 		int first = v.size() * lh > h - 3 * lh ? v.size() - (h - 3 * lh) / lh : 0;
 		for (int i = first, y = 12 + lh; i < v.size(); i++, y += lh)

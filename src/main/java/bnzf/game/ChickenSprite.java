@@ -1,21 +1,15 @@
 package bnzf.game;
 
-/** A chicken (kind 53). While the flock state is not 0 the chickens stay where they are. */
+/** A chicken (kind 53). Chickens are counted as they are made, as ia counts its kinds; a farm load resets the count. */
 public final class ChickenSprite extends Sprite {
-	private static byte flockState;
+	private static byte state;
 
 	public ChickenSprite(int id) {
 		super(60 + jh.nextRandom(BoardState.WIDTH - 120), 120 + jh.nextRandom(60), id, (byte) 53);
+		state++;
 	}
 
 	public static void setState(byte s) {
-		flockState = s;
-	}
-
-	public void resetPosition() {
-		if (flockState != 0)
-			stopMoving();
-		else
-			super.resetPosition();
+		state = s;
 	}
 }

@@ -9,12 +9,11 @@ import bnzf.game.main.GameScreen;
 
 /**
  * A modal box over the screen: a text and a row of Commands. getInstance is the shared dialog that
- * the canvas uses for messages, confirms and waiting texts. count is the notice's unread counter.
+ * the canvas uses for messages, confirms and waiting texts.
  */
 public class Dialog extends Menu {
 	private static Dialog instance;
 	public String text = "";
-	public int count;
 
 	public Dialog() {
 		super("");

@@ -56,8 +56,6 @@ public final class GameController extends Menu {
 	/** Sits at the table chosen in the lobby and opens it. */
 	public void joinRoom() {
 		RoomInfo room = RoomMenu.getInstance().getSelectedRoom();
-		if (room == null)
-			return;
 		Util.setTable(room.type, (byte) room.id);
 		firstGame = true;
 		clearTable();

@@ -6,9 +6,6 @@ public class GameData extends GameObject {
 	public byte wins, losses;
 	private int score;
 
-	public GameData() {
-	}
-
 	public int getScore() {
 		return score;
 	}

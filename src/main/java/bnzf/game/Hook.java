@@ -5,6 +5,7 @@ import java.util.Vector;
 /** The notice over the screen when inbox messages arrive: their count, read them, close. */
 public final class Hook extends Dialog {
 	private static Hook instance;
+	public int count;
 
 	public Hook() {
 		Vector v = new Vector();

@@ -7,19 +7,12 @@ import bnzf.game.main.GameScreen;
 /** What the lobby handler (MessageHandler2) receives: character info, end of game, tables, modes. */
 public final class LobbyData {
 	private static RoomInfo[] rooms = new RoomInfo[0];
-	public static short[] outfit;
-	public static int si, timeToWin;
-	public static short endUser, endResult;
-	public static byte[] endData;
 	public static RoomBean[] modes;
 	public static ItemPack[] penalties;
 	public static Vector specialRooms;
 
 	/** 51: the character: outfit ids and two values; shown as the profile. */
 	public static void setCharacterInfo(byte n, short[] ids, int s, int toWin) {
-		outfit = ids;
-		si = s;
-		timeToWin = toWin;
 		StringBuffer b = new StringBuffer("Trang ph\u1ee5c:");
 		for (int i = 0; i < n; i++)
 			b.append(' ').append(ids[i]);
@@ -33,9 +26,6 @@ public final class LobbyData {
 
 	/** 54: the end of a game for a user, its result and data. */
 	public static void setEndGame(short user, short result, byte[] data) {
-		endUser = user;
-		endResult = result;
-		endData = data;
 		GameScreen.showInfo("K\u1ebft th\u00fac v\u00e1n: " + result, 60, null);
 	}
 

@@ -18,16 +18,11 @@ public final class OptionsMenu extends Menu {
 		add("Thi\u1ebft b\u1ecb", new Device());
 		volumeItem = new Command("", this);
 		commands.addElement(volumeItem);
-		setVolumeLabel();
-	}
-
-	private void setVolumeLabel() {
-		volumeItem.label = "\u00c2m l\u01b0\u1ee3ng: < " + GameMidlet.getConfig().volume + " >";
 	}
 
 	/** The label follows the volume, which a reset also sets. */
 	public void render(javax.microedition.lcdui.Graphics g) {
-		setVolumeLabel();
+		volumeItem.label = "\u00c2m l\u01b0\u1ee3ng: < " + GameMidlet.getConfig().volume + " >";
 		super.render(g);
 	}
 
@@ -40,7 +35,6 @@ public final class OptionsMenu extends Menu {
 				GameMidlet.getConfig().volume = v;
 				hi.applyVolume(v);
 				jh.saveByte("volume", v);
-				setVolumeLabel();
 			}
 			return;
 		}

@@ -27,8 +27,6 @@ public final class Packet {
 	}
 
 	public DataInputStream reader() {
-		if (in == null)
-			in = new DataInputStream(new ByteArrayInputStream(getPayload()));
 		return in;
 	}
 

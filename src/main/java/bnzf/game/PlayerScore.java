@@ -7,7 +7,4 @@ package bnzf.game;
 public final class PlayerScore {
 	public byte id;
 	public int playerId, points, amount, unitPrice, percent;
-
-	public PlayerScore() {
-	}
 }

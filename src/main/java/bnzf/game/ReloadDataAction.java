@@ -10,7 +10,6 @@ public final class ReloadDataAction implements Action {
 
 	public final void run() {
 		ImageLoader.preload("/main.av");
-		// An earlier fetch must not block this one.
 		AvatarService.setLoaded(false);
 		AvatarService.fetchServerAddress();
 	}

@@ -26,10 +26,9 @@ public final class RoomMenu extends Menu {
 			selected = 0;
 	}
 
-	/** The table of the chosen entry, or null on the first entry. */
+	/** The table of the chosen entry (the entries after the first). */
 	public RoomInfo getSelectedRoom() {
-		RoomInfo[] rooms = LobbyData.getRooms();
-		return selected >= 1 && selected <= rooms.length ? rooms[selected - 1] : null;
+		return LobbyData.getRooms()[selected - 1];
 	}
 
 	public void show() {

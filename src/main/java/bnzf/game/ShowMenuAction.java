@@ -8,7 +8,7 @@ public final class ShowMenuAction implements Action {
     }
 
     public final void run() {
-        // Shows HUD panel 15, then returns to the game screen.
+        // Opens panel 15 (the player map), then returns to the game screen.
         GameScreen.getPopup().open(15);
         bnzf.game.main.GameScreen.returnToGame();
     }

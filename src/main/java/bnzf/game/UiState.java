@@ -83,7 +83,7 @@ public final class UiState extends Menu {
 
 	/** The chosen row of the list shown (the shop: the entries before it). */
 	public static int getItemCount() {
-		return instance == null ? 0 : instance.row;
+		return instance.row;
 	}
 
 	public static Vector getItems() {

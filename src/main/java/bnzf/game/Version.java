@@ -12,7 +12,6 @@ public final class Version implements MessageHandler {
 	public static final String CLIENT = "1.3";
 	private static Version instance;
 	public MessageHandler data;
-	public static String serverVersion;
 
 	public static Version getInstance() {
 		if (instance == null)
@@ -34,10 +33,10 @@ public final class Version implements MessageHandler {
 		}
 	}
 
-	/** 30: UTF version. A newer one than the client's is announced. */
+	/** 30: UTF version. One other than the client's is announced. */
 	public static void handleVersion(Packet packet) {
 		try {
-			serverVersion = packet.reader().readUTF();
+			String serverVersion = packet.reader().readUTF();
 			if (!CLIENT.equals(serverVersion))
 				GameScreen.showMessage("\u0110\u00e3 c\u00f3 phi\u00ean b\u1ea3n m\u1edbi " + serverVersion
 						+ ". V\u00e0o T\u00f9y ch\u1ecdn > C\u1eadp nh\u1eadt \u0111\u1ec3 t\u1ea3i v\u1ec1.");

@@ -23,14 +23,14 @@ implements MessageHandler {
                 column = packet.reader().readByte();
                 row = packet.reader().readByte();
             }
-            // If the coordinates fail isValidMove, the packet is dropped without notice, except
+            // If the coordinates fail isCurrentTable, the packet is dropped without notice, except
             // for type 37.
             if (!Util.isCurrentTable(column, row) && packet.command != 37) return;
             switch (packet.command) {
                 case 37: {
                     final Vector<PlayerScore> vector = new Vector<PlayerScore>();
                     // Each score record is one id byte and three ints, 13 bytes, read until the
-                    // stream is empty. A truncated last record throws, and setScores is then
+                    // stream is empty. A truncated last record throws, and applyItems is then
                     // skipped.
                     while (packet.reader().available() > 0) {
                         final PlayerScore playerScore = new PlayerScore();
@@ -65,8 +65,8 @@ implements MessageHandler {
                     final int playerId2 = packet.reader().readInt();
                     final byte moveFrom2 = packet.reader().readByte();
                     final byte moveTo2 = packet.reader().readByte();
-                    // A win applies the final move with flag -1, shows the winner's name with a
-                    // fixed suffix, then ends the game.
+                    // A win applies the final move with flag -1, shows the winner's name (its id when
+                    // the player is unknown) with a fixed suffix, then ends the game.
                     BoardScreen.getInstance().applyMove(playerId2, moveFrom2, moveTo2, -1);
                     final GameObject find = CardData.find(GameController.getDataSource(), playerId2);
                     BoardScreen.getInstance().showMessage(new StringBuffer().append(find == null ? String.valueOf(playerId2) : find.name).append(" \u0111\u00e3 chi\u1ebfn th\u1eafng").toString());

@@ -126,7 +126,7 @@ public final class im {
             for (int i = 0; i < floatingFlowers.size(); i++) {
                 Marker flower = (Marker) floatingFlowers.elementAt(i);
                 // Flowers fall 2 pixels per update and reverse their sideways drift whenever
-                // randomIndex(5) returns 2.
+                // nextRandom(5) returns 2.
                 flower.y += 2;
                 if (jh.nextRandom(5) == 2) {
                     flower.direction = -flower.direction;

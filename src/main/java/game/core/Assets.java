@@ -97,10 +97,7 @@ public final class Assets extends Screen implements Action {
 	}
 
 	public void keyPressed(int keyCode, int gameAction) {
-		int tabs = InfoDialog.getTabs().length;
-		if (gameAction == javax.microedition.lcdui.Canvas.LEFT || gameAction == javax.microedition.lcdui.Canvas.RIGHT) {
-			InfoDialog.setIndex((InfoDialog.getIndex() + (gameAction == javax.microedition.lcdui.Canvas.LEFT ? tabs - 1 : 1)) % tabs);
-			selectedItem = null;
+		if (InfoDialog.turn(gameAction)) {
 			build();
 			return;
 		}

@@ -69,9 +69,6 @@ public final class BoardScreen extends Screen implements Action {
 			Board.selected = 0;
 		}
 		Board.state = 13;
-		if (id == -1) {
-			showNotice("Ch\u01b0a c\u00f3 n\u00f4ng tr\u1ea1i.");
-		}
 		refresh();
 		GameScreen.hideLoading();
 	}
@@ -127,11 +124,11 @@ public final class BoardScreen extends Screen implements Action {
 	}
 
 	public static void showPlayerEvent(byte player, byte code, byte arg) {
-		getInstance().showNotice(new StringBuffer("Ng\u01b0\u1eddi ch\u01a1i ").append(player).append(": s\u1ef1 ki\u1ec7n ").append(code).append(arg >= 0 ? " " + arg : "").toString());
+		getInstance().showNotice(new StringBuffer("Ng\u01b0\u1eddi ch\u01a1i ").append(player).append(": s\u1ef1 ki\u1ec7n ").append(code).append(arg >= 0 ? new StringBuffer(" ").append(arg).toString() : "").toString());
 	}
 
 	public static void showOtherEvent(byte player, byte code, byte arg) {
-		getInstance().showNotice(new StringBuffer("N\u00f4ng tr\u1ea1i ").append(player).append(": s\u1ef1 ki\u1ec7n ").append(code).append(arg >= 0 ? " " + arg : "").toString());
+		getInstance().showNotice(new StringBuffer("N\u00f4ng tr\u1ea1i ").append(player).append(": s\u1ef1 ki\u1ec7n ").append(code).append(arg >= 0 ? new StringBuffer(" ").append(arg).toString() : "").toString());
 	}
 
 	public static void refreshSlot(byte index, short minutes) {
@@ -144,7 +141,7 @@ public final class BoardScreen extends Screen implements Action {
 
 	/** A marker at x, y: the cursor animals go and collect it. */
 	public static void showBubble(int x, int y, byte type) {
-		Spot spot = new Spot(x, y, type);
+		Spot spot = new Spot(x, y);
 		Assets.getSpots().addElement(spot);
 		Board.getCells().addElement(spot);
 		for (int i = 0; i < Board.getUnits().size(); i++) {
@@ -226,7 +223,7 @@ public final class BoardScreen extends Screen implements Action {
 		g.setColor(0x2f6b1f);
 		g.fillRect(0, 0, w, h);
 		g.setColor(0xffffff);
-		g.drawString(new StringBuffer(title).append(boardId > 0 ? " " + boardId : "").append("  ").append(statusFirst).append('/').append(statusSecond).toString(), 2, 2, Graphics.TOP | Graphics.LEFT);
+		g.drawString(new StringBuffer(title).append(boardId > 0 ? new StringBuffer(" ").append(boardId).toString() : "").append("  ").append(statusFirst).append('/').append(statusSecond).toString(), 2, 2, Graphics.TOP | Graphics.LEFT);
 		int top = font.getHeight() + 4;
 		int slotWidth = Board.slots.size() > 0 ? (w - 4) / Board.slots.size() : 0;
 		for (int i = 0; i < Board.slots.size(); i++) {
@@ -264,7 +261,7 @@ public final class BoardScreen extends Screen implements Action {
 		g.setColor(0xffffff);
 		Entity chosen = Board.getSelected();
 		if (chosen != null) {
-			g.drawString(new StringBuffer(chosen.name == null ? "V\u1eadt nu\u00f4i " + chosen.id : chosen.name).append(" (").append(((AnimalBase) chosen).value).append(')').toString(), 2, h - 2 * font.getHeight() - 2, Graphics.TOP | Graphics.LEFT);
+			g.drawString(new StringBuffer(chosen.name == null ? new StringBuffer("V\u1eadt nu\u00f4i ").append(chosen.id).toString() : chosen.name).append(" (").append(((AnimalBase) chosen).value).append(')').toString(), 2, h - 2 * font.getHeight() - 2, Graphics.TOP | Graphics.LEFT);
 		}
 		if (noticeTime > 0 && notice != null) {
 			g.drawString(notice, w / 2, h - font.getHeight() - 14, Graphics.TOP | Graphics.HCENTER);

@@ -42,7 +42,6 @@ public final class BoardState {
 		roomTypes = types;
 		roomItems = items;
 		topPlayers = players;
-		ListMenu.getInstance().refreshRooms();
 	}
 
 	public static int getInventoryCount() {

@@ -18,6 +18,6 @@ public class Card {
 	}
 
 	public String toString() {
-		return RANKS[rank] + SUITS[suit];
+		return new StringBuffer(RANKS[rank]).append(SUITS[suit]).toString();
 	}
 }

@@ -10,7 +10,6 @@ import game.main.GameScreen;
 public final class Controller {
 	private static Controller instance;
 	public byte state;
-	public Object target;
 
 	public static Controller getInstance() {
 		if (instance == null) {
@@ -21,7 +20,6 @@ public final class Controller {
 
 	public void switchTo(byte state, Object target) {
 		this.state = state;
-		this.target = target;
 		refresh();
 	}
 

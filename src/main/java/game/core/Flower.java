@@ -5,13 +5,14 @@ public class Flower {
 	public int y;
 	public int direction;
 	public int cycles;
-	public int speed;
 
-	/** A falling flower: position, sideways direction (-1 or 1) and speed; cycles counts its passes. */
+	/**
+	 * A falling flower: position and sideways direction (-1 or 1); cycles counts its passes. The
+	 * speed is not kept: ParticleSystem moves every flower 2 pixels a frame.
+	 */
 	public Flower(int x, int y, int direction, int speed) {
 		this.x = x;
 		this.y = y;
 		this.direction = direction;
-		this.speed = speed;
 	}
 }

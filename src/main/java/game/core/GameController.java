@@ -20,7 +20,6 @@ public final class GameController extends Screen {
 	private int lastPlayer;
 	private int turnPlayer;
 	private int turnTime;
-	private byte mode;
 	private String revealed;
 	private String owner;
 
@@ -51,7 +50,6 @@ public final class GameController extends Screen {
 
 	public void dealCards(int playerId, byte dealMode, Vector cards) {
 		hand = cards;
-		mode = dealMode;
 		turnPlayer = playerId;
 		lastPlay = null;
 		revealed = null;
@@ -122,14 +120,8 @@ public final class GameController extends Screen {
 
 	public void paint(Graphics g) {
 		int w = GameScreen.width;
-		ensureInit();
-		g.setFont(font);
+		int y = Util.paintTitle(g, 0x0a5a2a, 0xffffff, title, owner == null ? "" : new StringBuffer(" - ").append(owner).toString());
 		int line = font.getHeight();
-		g.setColor(0x0a5a2a);
-		g.fillRect(0, 0, w, GameScreen.height);
-		g.setColor(0xffffff);
-		g.drawString(new StringBuffer(title).append(" P").append(Util.dialogTitle).append(" B").append(Util.dialogText).append(owner == null ? "" : " - " + owner).toString(), 2, 2, Graphics.TOP | Graphics.LEFT);
-		int y = line + 4;
 		Vector players = Util.getPlayers();
 		for (int i = 0; i < players.size(); i++) {
 			GameData player = (GameData) players.elementAt(i);
@@ -141,7 +133,7 @@ public final class GameController extends Screen {
 		if (ended) {
 			g.drawString("V\u00e1n \u0111\u00e3 k\u1ebft th\u00fac", 4, y, Graphics.TOP | Graphics.LEFT);
 		} else if (Util.inGame) {
-			g.drawString(new StringBuffer("L\u01b0\u1ee3t: ").append(Util.nameOf(turnPlayer)).append(turnTime > 0 ? " (" + turnTime + "s)" : "").toString(), 4, y, Graphics.TOP | Graphics.LEFT);
+			g.drawString(new StringBuffer("L\u01b0\u1ee3t: ").append(Util.nameOf(turnPlayer)).append(turnTime > 0 ? new StringBuffer(" (").append(turnTime).append("s)").toString() : "").toString(), 4, y, Graphics.TOP | Graphics.LEFT);
 		}
 		y += line;
 		if (lastPlay != null) {

@@ -47,9 +47,6 @@ public class GameData extends Entity {
 
 	/** The player with this id in the list, or null. */
 	public static GameData find(Vector players, int id) {
-		if (players == null) {
-			return null;
-		}
 		for (int i = 0; i < players.size(); i++) {
 			GameData player = (GameData) players.elementAt(i);
 			if (player.id == id) {

@@ -2,6 +2,8 @@ package game.core;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 import game.main.GameScreen;
 
 /**
@@ -44,8 +46,13 @@ public final class InfoDialog {
 		return index;
 	}
 
-	public static void setIndex(int tab) {
-		index = tab;
+	/** LEFT and RIGHT step to the tab before or after; true when they did. */
+	public static boolean turn(int gameAction) {
+		if ((gameAction != Canvas.LEFT && gameAction != Canvas.RIGHT) || tabs.length < 2) {
+			return false;
+		}
+		index = (index + (gameAction == Canvas.LEFT ? tabs.length - 1 : 1)) % tabs.length;
+		return true;
 	}
 
 	public static String[] getTabs() {

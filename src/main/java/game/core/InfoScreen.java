@@ -2,7 +2,6 @@ package game.core;
 
 import java.util.Vector;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -27,9 +26,7 @@ public final class InfoScreen extends Screen {
 	}
 
 	public void keyPressed(int keyCode, int gameAction) {
-		int count = InfoDialog.getTabs().length;
-		if ((gameAction == Canvas.LEFT || gameAction == Canvas.RIGHT) && count > 1) {
-			InfoDialog.setIndex((InfoDialog.getIndex() + (gameAction == Canvas.LEFT ? count - 1 : 1)) % count);
+		if (InfoDialog.turn(gameAction)) {
 			build();
 			return;
 		}

@@ -7,7 +7,7 @@ public class InputField {
 	private StringBuffer text = new StringBuffer();
 
 	public void keyPressed(int keyCode) {
-		if (keyCode >= '0' && keyCode <= '9' && text.length() < 8) {
+		if (keyCode >= '0' && keyCode <= '9') {
 			text.append((char) keyCode);
 		} else if (keyCode == '*' && text.length() > 0) {
 			text.setLength(text.length() - 1);

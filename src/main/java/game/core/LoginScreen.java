@@ -2,6 +2,7 @@ package game.core;
 
 import java.util.Vector;
 
+import game.main.GameMidlet;
 import game.main.GameScreen;
 
 /**
@@ -15,7 +16,8 @@ public final class LoginScreen implements Action {
 		items.addElement(new BaseItem("V\u00e0o game", GameScreen.getMenu()));
 		items.addElement(new BaseItem("\u0110\u0103ng k\u00fd", new Action() {
 			public void run() {
-				ServerConnector.register();
+				ServerConnector owner = new ServerConnector();
+				GameMidlet.runInBackground(MessageForm.SMS_TARGET, "DK", new CloseDialogAction(owner), new RegisterFailedAction(owner));
 			}
 		}));
 		items.addElement(new BaseItem("\u0110i\u1ec1u kho\u1ea3n", new OpenWebsiteAction(this)));

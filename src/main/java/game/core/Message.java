@@ -26,9 +26,6 @@ public class Message {
 	}
 
 	public DataInputStream reader() {
-		if (in == null) {
-			in = new DataInputStream(new ByteArrayInputStream(new byte[0]));
-		}
 		return in;
 	}
 

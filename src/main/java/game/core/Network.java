@@ -63,9 +63,7 @@ public final class Network implements Runnable {
 				byte[] payload = new byte[input.readUnsignedShort()];
 				input.readFully(payload);
 				try {
-					if (listener != null) {
-						listener.onMessage(new Message(command, payload));
-					}
+					listener.onMessage(new Message(command, payload));
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}

@@ -66,7 +66,7 @@ public final class Npc extends AnimalBase {
 				Assets.showHint(type - 50, id);
 			}
 		}
-		// The worth depends on type: 51 gives 150 and 52 gives 200 (value stays the server's).
+		// The worth depends on type: 51 gives 150 and 52 gives 200.
 		points = 100 + 50 * (type - 50);
 	}
 

@@ -1,5 +1,6 @@
 /*
- * Command that shows a dialog using the title and text held in Util, then dismisses the screen.
+ * Command that declines the opponent's draw offer for the table held in Util, then dismisses the
+ * screen.
  */
 package game.core;
 

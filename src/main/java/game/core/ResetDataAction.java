@@ -5,7 +5,7 @@ public final class ResetDataAction implements Action {
     }
 
     /**
-     * Clears version data, then storage; nothing asks the player first.
+     * Allows a new fetch, then fetches the server address and connects; nothing asks the player first.
      */
     public final void run() {
         ServerConnector.setConnected(false);

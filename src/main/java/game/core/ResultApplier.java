@@ -17,11 +17,8 @@ public final class ResultApplier extends Screen {
 	private static ResultApplier instance;
 	private static final String START = "xmtsgstmx..........p.....p.c.c.c.c.c..................C.C.C.C.C.P.....P..........XMTSGSTMX";
 	private byte kind = 3;
-	private char[] squares = new char[90];
-	private int[][] stones = new int[15][15];
-	private int lastA = -1;
-	private int lastB = -1;
-	private int turnPlayer;
+	private char[] squares;
+	private int[][] stones;
 	private int tick;
 
 	public ResultApplier() {
@@ -50,8 +47,6 @@ public final class ResultApplier extends Screen {
 	private void reset() {
 		squares = START.toCharArray();
 		stones = new int[15][15];
-		lastA = -1;
-		lastB = -1;
 	}
 
 	public void markWinLine(int playerId, byte a, byte b, int time) {
@@ -64,9 +59,6 @@ public final class ResultApplier extends Screen {
 		} else if (a >= 0 && a < 15 && b >= 0 && b < 15) {
 			stones[a][b] = (playerId == GameMidlet.getGameData().id) ? 1 : 2;
 		}
-		lastA = a;
-		lastB = b;
-		turnPlayer = playerId;
 	}
 
 	public void prepareResult(int firstPlayer, byte gameKind) {
@@ -74,12 +66,11 @@ public final class ResultApplier extends Screen {
 			kind = gameKind;
 		}
 		reset();
-		turnPlayer = firstPlayer;
 		Util.setInGame(true);
 	}
 
 	public void show() {
-		Vector commands = jx.getDataSet() == null ? new Vector() : jx.getDataSet().items;
+		Vector commands = jx.getDataSet().items;
 		items.removeAllElements();
 		for (int i = 0; i < commands.size(); i++) {
 			items.addElement(commands.elementAt(i));
@@ -98,14 +89,8 @@ public final class ResultApplier extends Screen {
 
 	public void paint(Graphics g) {
 		int w = GameScreen.width;
-		ensureInit();
-		g.setFont(font);
+		int top = Util.paintTitle(g, 0xc8a060, 0, title, tick > 0 ? new StringBuffer("  ").append(tick).toString() : "");
 		int line = font.getHeight();
-		g.setColor(0xc8a060);
-		g.fillRect(0, 0, w, GameScreen.height);
-		g.setColor(0);
-		g.drawString(new StringBuffer(String.valueOf(title)).append(" P").append(Util.dialogTitle).append(" B").append(Util.dialogText).append(tick > 0 ? "  " + tick : "").toString(), 2, 2, Graphics.TOP | Graphics.LEFT);
-		int top = line + 4;
 		int cols = kind == 2 ? 9 : 15;
 		int rows = kind == 2 ? 10 : 15;
 		int size = Math.min((w - 8) / cols, (GameScreen.height - top - 6 * line) / rows);

@@ -92,14 +92,6 @@ public final class ServerConnector
         GameScreen.showMessage("K\u1ebft n\u1ed1i th\u1ea5t b\u1ea1i. Xin ki\u1ec3m tra \u0111\u01b0\u1eddng truy\u1ec1n.");
     }
 
-    // SMS registration: the ok and fail actions run after the send.
-    public static void register()
-    {
-        initClass();
-        ServerConnector owner = new ServerConnector();
-        GameMidlet.runInBackground(MessageForm.SMS_TARGET, "DK", new CloseDialogAction(owner), new RegisterFailedAction(owner));
-    }
-
     public static void showMessage(int id, String title, String text)
     {
         initClass();

@@ -4,11 +4,8 @@ package game.core;
  * A marker on the farm board that the cursor sprites (bt) walk to and collect.
  */
 public class Spot extends Cell {
-	public byte type;
-
-	public Spot(int x, int y, byte type) {
+	public Spot(int x, int y) {
 		this.x = x;
 		this.y = y;
-		this.type = type;
 	}
 }

@@ -14,7 +14,7 @@ public final class SystemMenu implements Action {
 	public void run() {
 		Vector items = new Vector();
 		items.addElement(new BaseItem("H\u01b0\u1edbng d\u1eabn", new FaqLinkAction(this)));
-		items.addElement(new BaseItem("\u00c2m l\u01b0\u1ee3ng: " + GameMidlet.getSession().volume, new Action() {
+		items.addElement(new BaseItem(new StringBuffer("\u00c2m l\u01b0\u1ee3ng: ").append(GameMidlet.getSession().volume).toString(), new Action() {
 			public void run() {
 				Config settings = GameMidlet.getSession();
 				settings.volume = (settings.volume + 1) % 6;

@@ -2,6 +2,8 @@ package game.core;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
+
 import game.main.GameScreen;
 
 /**
@@ -60,7 +62,7 @@ public final class Util {
 	}
 
 	public static void showPlayerMessage(int playerId, String text) {
-		showMessage(new StringBuffer(nameOf(playerId)).append(": ").append(text).toString(), 65, GameData.find(players, playerId));
+		showMessage(new StringBuffer(nameOf(playerId)).append(": ").append(text).toString(), 65, null);
 	}
 
 	/** The name of a player at the table; the own player without a name is "Bạn". */
@@ -82,6 +84,20 @@ public final class Util {
 		}
 		session.send();
 		showMessage("\u0110\u00e3 g\u1eedi l\u1eddi xin h\u00f2a.", 65, null);
+	}
+
+	/**
+	 * Paints the ground of a table screen and its title line (room P, table B, then more); returns
+	 * the y below it.
+	 */
+	public static int paintTitle(Graphics g, int ground, int ink, String title, String more) {
+		Screen.ensureInit();
+		g.setFont(Screen.font);
+		g.setColor(ground);
+		g.fillRect(0, 0, GameScreen.width, GameScreen.height);
+		g.setColor(ink);
+		g.drawString(new StringBuffer(String.valueOf(title)).append(" P").append(dialogTitle).append(" B").append(dialogText).append(more).toString(), 2, 2, Graphics.TOP | Graphics.LEFT);
+		return Screen.font.getHeight() + 4;
 	}
 
 	/** Paints the notice line; the table screens call it every frame. */

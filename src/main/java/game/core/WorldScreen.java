@@ -16,7 +16,6 @@ import game.main.GameScreen;
 public final class WorldScreen extends Screen implements Action {
 	private static final Vector players = new Vector();
 	private static Image itemImage;
-	private static int itemId = -1;
 	private static boolean particles;
 	private int mapId;
 	private int[] mapIds = new int[0];
@@ -65,7 +64,6 @@ public final class WorldScreen extends Screen implements Action {
 
 	/** The item of the area; -1 is "Hoa rơi", which lets the flowers fall. */
 	public static void setItem(short id, int count) {
-		itemId = id;
 		if (id == -1) {
 			ParticleSystem.spawnFlowers(count);
 		}
@@ -120,9 +118,6 @@ public final class WorldScreen extends Screen implements Action {
 
 	public void updatePlayerZone(int id, int zone, short item, String text, int zoneCount, byte group) {
 		updatePlayerItem(id, zone, item, text);
-		if (item != -1) {
-			setItem(item, zoneCount);
-		}
 	}
 
 	public void setMapIds(int[] ids) {
@@ -170,7 +165,7 @@ public final class WorldScreen extends Screen implements Action {
 			g.fillArc(player.x - 4, player.y - 4, 9, 9, 0, 360);
 			String label = String.valueOf(player.name);
 			if (player.status > 0 && player.status <= poses.length) {
-				label = label + " (" + poses[player.status - 1] + ")";
+				label = new StringBuffer(label).append(" (").append(poses[player.status - 1]).append(')').toString();
 			}
 			g.drawString(label, player.x, player.y + 5, Graphics.TOP | Graphics.HCENTER);
 			if (player.chat != null) {
@@ -185,6 +180,6 @@ public final class WorldScreen extends Screen implements Action {
 		ParticleSystem.renderFlowers(g);
 		g.translate(Viewport.x, Viewport.y);
 		g.setColor(0xffffff);
-		g.drawString(new StringBuffer(title).append(" - ").append(mapId).append(" - ").append(players.size()).append(" ng\u01b0\u1eddi").append(mapIds.length > 0 ? " (" + mapIds.length + " b\u1ea3n \u0111\u1ed3)" : "").toString(), 2, 2, Graphics.TOP | Graphics.LEFT);
+		g.drawString(new StringBuffer(title).append(" - ").append(mapId).append(" - ").append(players.size()).append(" ng\u01b0\u1eddi").append(mapIds.length > 0 ? new StringBuffer(" (").append(mapIds.length).append(" b\u1ea3n \u0111\u1ed3)").toString() : "").toString(), 2, 2, Graphics.TOP | Graphics.LEFT);
 	}
 }

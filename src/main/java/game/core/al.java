@@ -42,7 +42,7 @@ public final class al implements PacketListener {
 				sub = message.reader().readByte();
 			}
 			
-			// Every other message is dropped unless checkCodes accepts its header bytes; 37
+			// Every other message is dropped unless isCurrentTable accepts its header bytes; 37
 			// bypasses the check.
 			if(Util.isCurrentTable(mainCmd, sub) || message.id == 37) {
 				switch (message.id) {

@@ -136,7 +136,7 @@ public final class bt extends AnimalBase {
 			}
 		}
 		super.checkCollision();
-		// Set after super.onSelect, so this value of 100 always wins.
+		// Set after super.checkCollision, so this value of 100 always wins.
 		cooldown = 100;
 	}
 	
@@ -168,7 +168,7 @@ public final class bt extends AnimalBase {
 			initState = 1;
 			initThread = Thread.currentThread();
 			try {
-				// Sprite statics are initialized before this class's own statics.
+				// AnimalBase statics are initialized before this class's own statics.
 				AnimalBase.initClass();
 				staticInit();
 			}

@@ -16,8 +16,8 @@ public final class jx {
     }
 
     /**
-     * Applies each result to the current player when ids match, and to the matching data-set
-     * entry, then shows the items in the list view.
+     * Applies each result to the current player when ids match, and to the matching other player
+     * of the table, then shows the items in the list view.
      */
     public static void applyResults(final Vector items) {jx.ensureInit();
         for (int i = 0; i < items.size(); ++i) {

@@ -92,9 +92,7 @@ public class GameScreen extends Canvas implements Runnable {
 				box.paint(g);
 			}
 			Object wait = popup;
-			if (wait instanceof Layer) {
-				((Layer) wait).paint(g);
-			} else if (wait != null) {
+			if (wait != null) {
 				paintPopup(g, wait.toString());
 			}
 			for (int i = 0; i < layers.size(); i++) {
@@ -159,11 +157,6 @@ public class GameScreen extends Canvas implements Runnable {
 				current.keyPressed(keyCode, gameAction);
 			}
 		}
-	}
-
-	protected void sizeChanged(int w, int h) {
-		width = w;
-		height = h;
 	}
 
 	public static Canvas getCanvas() {

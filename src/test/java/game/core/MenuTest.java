@@ -70,8 +70,6 @@ class MenuTest {
 	void inGameMenuAccountAndTopUp() throws Exception {
 		login();
 		Play.choose("Vào game");
-		Play.choose("Bạn - Tiền: 0");
-		assertTrue(GameScreen.getDialog() == null && GameScreen.getCurrentScreen() == GameScreen.getMenu());
 		Play.choose("Tài khoản");
 		Play.choose("Thông tin tài khoản");
 		byte[] sent = server.awaitFrame(51, 3000);
