@@ -69,9 +69,15 @@ public final class Phone {
 	}
 
 	public static void press(int key) throws InterruptedException {
+		hold(key, 0);
+		Thread.sleep(100);
+	}
+
+	/** Holds a key down for millis, as a thumb does for the keys the game loop reads while held. */
+	public static void hold(int key, long millis) throws InterruptedException {
 		DisplayAccess display = display();
 		display.keyPressed(key);
+		Thread.sleep(millis);
 		display.keyReleased(key);
-		Thread.sleep(100);
 	}
 }

@@ -12,8 +12,6 @@ import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
-import org.microemu.DisplayAccess;
-import org.microemu.MIDletBridge;
 
 import game.main.GameScreen;
 import game.main.Play;
@@ -123,7 +121,7 @@ class FarmTest {
 	@Test
 	@Order(6)
 	void calledAnimalWalksToItsTargetAndReportsIt() throws Exception {
-		hold(Canvas.KEY_NUM2);
+		Phone.hold(Canvas.KEY_NUM2, 300);
 		// kind 52 - 50, its id
 		assertArrayEquals(new byte[] { 2, 0, 0, 0, 2 }, server.awaitFrame(64, 45000));
 	}
@@ -133,13 +131,5 @@ class FarmTest {
 	void emptyInventoryOpensPanel15() throws Exception {
 		Phone.await("Đang vào thị trấn...");
 		assertTrue(GameScreen.getCurrentScreen() instanceof WorldScreen);
-	}
-
-	/** Holds a number key for a few ticks of the loop, as a thumb does. */
-	private static void hold(int key) throws InterruptedException {
-		DisplayAccess d = MIDletBridge.getMIDletAccess().getDisplayAccess();
-		d.keyPressed(key);
-		Thread.sleep(300);
-		d.keyReleased(key);
 	}
 }
