@@ -3,6 +3,7 @@ package suite;
 import java.awt.Graphics2D;
 import java.util.Arrays;
 
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 import org.microemu.DisplayAccess;
@@ -66,6 +67,15 @@ public final class Phone {
 			Thread.sleep(50);
 		}
 		throw new AssertionError("\"" + text + "\" not on the screen:\n" + seen);
+	}
+
+	/** Whether every text of the screen is no wider than the phone's screen. */
+	public static boolean fits(String screen) {
+		String[] lines = screen.split("\n");
+		for (int i = 0; i < lines.length; i++)
+			if (Font.getDefaultFont().stringWidth(lines[i]) > display().getCurrent().getWidth())
+				return false;
+		return true;
 	}
 
 	public static void press(int key) throws InterruptedException {

@@ -17,7 +17,7 @@ public final class BoardScreen extends ScreenLayer {
 	private static final String CHESS = "XMTSGSTMX..........P.....P.C.C.C.C.C..................c.c.c.c.c.p.....p..........xmtsgstmx";
 	public Vector items = new Vector();
 	private final byte[] cells = new byte[128];
-	private int first;
+	private int first, opponent;
 	private byte side;
 	private String message;
 
@@ -32,6 +32,7 @@ public final class BoardScreen extends ScreenLayer {
 	/** 20: the player who moves first and my side. */
 	public void setTurn(int playerId, byte mySide) {
 		first = playerId;
+		opponent = playerId;
 		side = mySide;
 		GameScreen.setCurrentPlayer(playerId);
 		Util.startGame();
@@ -67,7 +68,11 @@ public final class BoardScreen extends ScreenLayer {
 		} else {
 			cells[to] = (byte) (move[0] == first ? 'x' : 'O');
 		}
-		GameScreen.setCurrentPlayer(move[0]);
+		// Two players take turns: after the other one's move it is mine, after mine the other one's.
+		int me = GameMidlet.getGameData().id;
+		if (move[0] != me)
+			opponent = move[0];
+		GameScreen.setCurrentPlayer(move[0] == me ? opponent : me);
 	}
 
 	public void showMessage(String text) {
@@ -104,7 +109,7 @@ public final class BoardScreen extends ScreenLayer {
 		int y = top + rows * size + 2;
 		g.setColor(0);
 		if (message != null)
-			g.drawString(message, 2, y, Graphics.TOP | Graphics.LEFT);
+			y = GameScreen.drawWrapped(g, message, f, 2, y, w - 4) - f.getHeight();
 		for (int i = 0; i < items.size(); i++) {
 			PlayerScore s = (PlayerScore) items.elementAt(i);
 			y += f.getHeight();

@@ -191,15 +191,15 @@ public final class GameController extends Menu {
 		g.drawString(game + " - B\u00e0n " + Util.getSaveMode() + (mode != 0 ? " (" + mode + ")" : ""), 2, 2, Graphics.TOP | Graphics.LEFT);
 		g.drawString("Ch\u1ee7 b\u00e0n: " + admin, 2, 2 + lh, Graphics.TOP | Graphics.LEFT);
 		int y = 4 + 2 * lh;
-		for (int s = 0; s < 4; s++, y += lh) {
+		for (int s = 0; s < 4; s++) {
 			g.setColor(s == nextSeat ? 0xffff60 : 0xd0d0d0);
 			String line = "Gh\u1ebf " + s + (s == mySeat ? " (b\u1ea1n)" : "") + ": " + remain[s] + " l\u00e1, " + scores[s]
 					+ (putDown[s] ? ", \u0111\u00e3 h\u1ea1" : "") + (shown[s] != null ? " [" + cards(shown[s]) + "]" : "");
-			g.drawString(line, 2, y, Graphics.TOP | Graphics.LEFT);
+			y = GameScreen.drawWrapped(g, line, f, 2, y, w - 4);
 		}
 		g.setColor(0xffffff);
 		if (played != null)
-			g.drawString("Gh\u1ebf " + playedSeat + " \u0111\u00e1nh: " + cards(played), 2, y + 4, Graphics.TOP | Graphics.LEFT);
+			GameScreen.drawWrapped(g, "Gh\u1ebf " + playedSeat + " \u0111\u00e1nh: " + cards(played), f, 2, y + 4, w - 4);
 		StringBuffer mine = new StringBuffer();
 		for (int i = 0; i < hand.size(); i++)
 			mine.append(hand.elementAt(i)).append(' ');

@@ -6,7 +6,7 @@ import game.main.GameMidlet;
 
 /**
  * Saved progress: every record store of the suite except the server address (vtAVIP), and the
- * player data in memory.
+ * player data and the volume in memory.
  */
 public final class Progress {
 
@@ -24,5 +24,7 @@ public final class Progress {
 			}
 		}
 		GameMidlet.setGameData(new GameData());
+		GameMidlet.setSession(new Config());
+		MusicPlayer.applyVolume(GameMidlet.getSession().volume);
 	}
 }

@@ -64,7 +64,7 @@ public final class al implements PacketListener {
 					// given as -1.
 					ResultApplier.getInstance().markWinLine(type, colRow, idWin, -1);
 					Entity user = GameData.find(Util.getPlayers(), type);
-					ResultApplier.getInstance().showMessage(new StringBuffer(user == null ? "Đối thủ" : String.valueOf(user.name)).append(" đã chiến thắng").toString());
+					ResultApplier.getInstance().showMessage(new StringBuffer(user == null ? "Đối thủ" : Util.nameOf(type)).append(" đã chiến thắng").toString());
 					Util.finishGame();
 					break;
 				}

@@ -8,6 +8,7 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
+import bnzf.game.main.GameMidlet;
 import bnzf.game.main.Play;
 import server.GameServer;
 import suite.Phone;
@@ -24,7 +25,7 @@ class BoardTest {
 				// 20 new game: side, first player; 21 move: player, from, to, flag (cell = row * 9 + column)
 				"20 b:2 b:2 b:0 i:7", "21 b:2 b:2 i:7 b:64 b:1 i:0", "wait 24", "24 b:2 b:2", "wait 26",
 				// 22 win: player, from, to; 37 scores: [byte][int player][int points][int money]
-				"22 b:2 b:2 i:8 b:10 b:19", "37 b:0 i:8 i:10 i:500");
+				"22 b:2 b:2 i:8 b:10 b:19", "37 b:0 i:8 i:10 i:500", "wait 29", "23 b:2 b:2 i:0");
 		Phone.press(Phone.SOFT_RIGHT);
 		Play.choose("Phòng chơi");
 		Play.choose("Lấy danh sách phòng");
@@ -34,6 +35,8 @@ class BoardTest {
 		for (int i = 0; i < 100 && !pieces().startsWith("XPTSG"); i++)
 			Thread.sleep(50);
 		assertTrue(pieces().startsWith("XPTSG"), Phone.screen());
+		// after the other player's move it is mine
+		Phone.await("lượt: " + GameMidlet.getGameData().id);
 	}
 
 	@Test
@@ -52,6 +55,13 @@ class BoardTest {
 		Phone.await("8 đã chiến thắng");
 		Play.choose("OK");
 		Phone.await("ID 8: +10 điểm, 500$");
+		// a timeout loss (23) after the table password is set (29): its result line is wrapped to the screen
+		Play.choose("Mật khẩu bàn");
+		Phone.press('4');
+		Play.choose("Đặt mật khẩu");
+		Phone.await("Bạn thua do hết giờ mà ko đánh");
+		Play.choose("OK");
+		assertTrue(Phone.fits(Phone.await("Bạn thua do hết giờ mà ko đánh")), Phone.screen());
 	}
 
 	private static String pieces() {

@@ -31,7 +31,7 @@ class TableTest {
 				"20 b:0 b:1 b:0 b:0 b:5 b:10 b:15 b:16 b:21 b:26 b:31 b:32 b:37 b:42 b:47 b:48 i:0", "wait 53",
 				"20 b:0 b:9 b:0 b:0 b:1 b:2 b:3 b:4 b:6 b:8 b:12 b:16 b:20 b:24 b:28 b:32 i:0", "54 b:0 b:1 u:Lan",
 				"21 b:0 b:1 i:1 b:2 b:2 b:3 i:2", "49 b:0 b:1 i:2 i:11 z:false", "51 b:0 b:1 i:0 b:2 i:5 i:1",
-				"wait 29", "50 b:0 b:1 i:1 b:2 b:12 b:13");
+				"wait 29", "50 b:0 b:1 i:1 b:9 b:12 b:13 b:14 b:15 b:17 b:18 b:19 b:22 b:23");
 		Phone.press(Phone.SOFT_RIGHT);
 		Play.choose("Phòng chơi");
 		Play.choose("Lấy danh sách phòng");
@@ -69,7 +69,7 @@ class TableTest {
 		assertArrayEquals(new byte[] { 0, 1, 0, 2, '4', '2' }, server.awaitFrame(29, 5000));
 		Play.choose("OK");
 		Phone.press(Phone.SOFT_RIGHT);
-		Phone.await("[6♠ 6♣ ]");
+		assertTrue(Phone.fits(Phone.await("[6♠ 6♣ 6♦ 6♥ 7♣ 7♦ 7♥ 8♦ 8♥ ]")), Phone.screen());
 		Play.choose("Rời bàn");
 		Phone.await("Menu chính");
 		assertTrue(Version.getInstance().data == null);

@@ -23,8 +23,8 @@ class BoardTest {
 		server = Play.online("wait 55", "55 s:1 s:2 s:2 b:2 b:1 b:0 b:0", "wait 56",
 				// 20 new game: game, first player; 21 move: player, from, to, time (square = row * 9 + column)
 				"20 b:2 b:2 b:2 i:7", "21 b:2 b:2 i:7 b:64 b:1 i:30", "wait 24", "24 b:2 b:2", "wait 26",
-				// 22 win: player, from, to; 37 scores: [byte][int player][int points][int money]
-				"22 b:2 b:2 i:8 b:10 b:19", "37 b:0 i:8 i:10 i:500");
+				// 22 win: player (mine), from, to; 37 scores: [byte][int player][int points][int money]
+				"22 b:2 b:2 i:0 b:10 b:19", "37 b:0 i:8 i:10 i:500");
 		Play.choose("Trò chơi");
 		Play.choose("Kết nối");
 		Play.choose("Vào game");
@@ -52,7 +52,7 @@ class BoardTest {
 	@Test
 	@Order(3)
 	void winEndsTheGameWithItsTextAndTheScoresShow() throws Exception {
-		Phone.await("Đối thủ đã chiến thắng");
+		Phone.await("Bạn đã chiến thắng");
 		Play.choose("OK");
 		Phone.await("8: 10 điểm, 500 tiền");
 	}

@@ -154,6 +154,9 @@ class MenuTest {
 		Phone.await("Đã reset game");
 		Play.choose("OK");
 		assertEquals(-1, jh.loadByte("volume"));
+		Play.choose("Hệ thống");
+		Phone.await("Âm lượng: 3");
+		Phone.press(Phone.SOFT_RIGHT);
 	}
 
 	@Test

@@ -276,6 +276,14 @@ public class GameScreen extends Canvas implements Runnable {
 		screenHeight = h;
 	}
 
+	/** Draws text wrapped to width, a line under the other from y; gives the y under the last line. */
+	public static int drawWrapped(Graphics g, String text, Font f, int x, int y, int width) {
+		Vector lines = wrap(text, f, width);
+		for (int i = 0; i < lines.size(); i++, y += f.getHeight())
+			g.drawString((String) lines.elementAt(i), x, y, Graphics.TOP | Graphics.LEFT);
+		return y;
+	}
+
 	/** Splits text into lines no wider than width, at spaces. */
 	public static Vector wrap(String text, Font f, int width) {
 		Vector lines = new Vector();
