@@ -17,7 +17,7 @@ import server.GameServer;
 /** Starts a MIDlet of the suite headless under MicroEmulator, reads its screen and presses its keys. */
 public final class Phone {
 
-	public static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT_LEFT = -6, SOFT_RIGHT = -7;
+	public static final int DOWN = -2, RIGHT = -4, FIRE = -5, SOFT_LEFT = -6, SOFT_RIGHT = -7;
 
 	/** Starts the stand-in server with these script lines and points the JVM's HTTP proxy at it. */
 	public static GameServer serve(String... script) throws Exception {

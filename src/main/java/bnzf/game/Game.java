@@ -4,7 +4,7 @@ import javax.microedition.rms.RecordStore;
 
 import bnzf.game.main.GameMidlet;
 
-/** Wipes the saved game data: every record store but the server address, the player and volume. */
+/** Wipes the saved game data: every record store but the server address (vtAVIP); the player and the volume start again. */
 public final class Game {
 	public static void reset() {
 		String[] stores = RecordStore.listRecordStores();

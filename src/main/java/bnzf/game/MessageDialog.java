@@ -45,10 +45,7 @@ public final class MessageDialog extends Menu {
 		if (messages.size() == 0)
 			g.drawString("(Kh\u00f4ng c\u00f3 tin nh\u1eafn)", 6, y, Graphics.TOP | Graphics.LEFT);
 		for (int i = 0; i < messages.size() && y < GameScreen.getScreenHeight(); i++) {
-			Vector lines = GameScreen.wrap((String) messages.elementAt(i), f, GameScreen.getScreenWidth() - 12);
-			for (int j = 0; j < lines.size(); j++, y += f.getHeight())
-				g.drawString((String) lines.elementAt(j), 6, y, Graphics.TOP | Graphics.LEFT);
-			y += 4;
+			y = GameScreen.drawWrapped(g, (String) messages.elementAt(i), f, 6, y, GameScreen.getScreenWidth() - 12) + 4;
 		}
 	}
 }

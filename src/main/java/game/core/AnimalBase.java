@@ -56,18 +56,13 @@ public class AnimalBase extends Entity {
 		}
 	}
 
-	/** Arrival: the animal stands still for a moment. */
+	/** Arrival hook of the kinds that act when they arrive (bt, Npc). */
 	public void checkCollision() {
-		state = 0;
-		cooldown = 20;
 	}
 
 	public void update() {
 		checkTrigger();
 		updateMotion();
-		if (cooldown > 0) {
-			cooldown--;
-		}
 	}
 
 	public void updateMotion() {

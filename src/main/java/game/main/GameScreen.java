@@ -28,7 +28,6 @@ public class GameScreen extends Canvas implements Runnable {
 	public static int width;
 	public static int height;
 	public static int offsetX;
-	private static GameScreen canvas;
 	private static Screen current;
 	private static Screen dialog;
 	private static Object popup;
@@ -43,7 +42,6 @@ public class GameScreen extends Canvas implements Runnable {
 	private boolean running;
 
 	public GameScreen() {
-		canvas = this;
 		setFullScreenMode(true);
 		width = getWidth();
 		height = getHeight();
@@ -160,7 +158,7 @@ public class GameScreen extends Canvas implements Runnable {
 	}
 
 	public static Canvas getCanvas() {
-		return canvas;
+		return GameMidlet.getMenu();
 	}
 
 	public static void setWidth(int w) {

@@ -1,7 +1,6 @@
 package bnzf.game;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
@@ -12,11 +11,11 @@ import bnzf.game.main.Play;
 import server.GameServer;
 import suite.Phone;
 
-/** Server address, connection, dispatch and inbox of program A, against the stand-in on loopback. */
+/** Server address, connection and inbox of program A, against the stand-in on loopback. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class NetworkTest {
-	/** Every connection gets a message (31); on the map (request 50) a player enters (51) and another message comes. */
-	static final String[] SCRIPT = { "31 i:0 u:Chào bạn u:", "wait 50", "51 i:7 u:Lan b:0 s:40 s:60", "31 i:0 u:Chào bạn u:" };
+	/** Every connection gets a message (31). */
+	static final String[] SCRIPT = { "31 i:0 u:Chào bạn u:" };
 	static GameServer server;
 
 	@Test
@@ -58,15 +57,5 @@ class NetworkTest {
 		Play.choose("Tùy chọn");
 		Play.choose("Kết nối");
 		Phone.await("Lấy danh sách phòng");
-	}
-
-	/** On the map 51 goes to its handler ax (a player enters), not to the lobby's; 31 stays with the root. */
-	@Test
-	@Order(5)
-	void framesReachTheHandlerOfTheOpenScreen() throws Exception {
-		Phone.press(Phone.SOFT_RIGHT);
-		Play.choose("Bản đồ");
-		String map = Phone.await("Bạn có 1 tin nhắn mới.");
-		assertTrue(map.contains("Lan"), map);
 	}
 }

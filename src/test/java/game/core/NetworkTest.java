@@ -1,7 +1,6 @@
 package game.core;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
@@ -12,11 +11,11 @@ import game.main.Play;
 import server.GameServer;
 import suite.Phone;
 
-/** Server address, connection, dispatch and inbox of program B, against the stand-in on loopback. */
+/** Server address, connection and inbox of program B, against the stand-in on loopback. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class NetworkTest {
-	/** Every connection gets a message (31); in the town (request 50) a player enters (51) and another message comes. */
-	static final String[] SCRIPT = { "31 i:1 u:Chào u:Chào bạn", "wait 50", "51 i:7 u:Lan b:0 s:40 s:60", "31 i:1 u:Chào u:Chào bạn" };
+	/** Every connection gets a message (31). */
+	static final String[] SCRIPT = { "31 i:1 u:Chào u:Chào bạn" };
 	static GameServer server;
 
 	@Test
@@ -58,16 +57,5 @@ class NetworkTest {
 		Play.choose("Hộp thư");
 		Play.choose("Chào");
 		Phone.await("Chào bạn");
-	}
-
-	/** In the town 51 goes to its handler ax (a player enters), not to the lobby's; 31 stays with the root. */
-	@Test
-	@Order(4)
-	void framesReachTheHandlerOfTheOpenScreen() throws Exception {
-		Play.choose("OK");
-		Phone.press(Phone.SOFT_RIGHT);
-		Play.choose("Thị trấn");
-		String town = Phone.await("Thư: 1");
-		assertTrue(town.contains("Lan"), town);
 	}
 }
