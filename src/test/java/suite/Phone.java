@@ -1,6 +1,12 @@
 package suite;
 
 import java.awt.Graphics2D;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Arrays;
 
 import javax.microedition.lcdui.Font;
@@ -25,6 +31,28 @@ public final class Phone {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.proxyPort()));
 		return server;
+	}
+
+	/** Points the HTTP proxy at a host that answers the next request once with this body. */
+	public static void tell(final String body) throws IOException {
+		final ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		Thread answer = new Thread() {
+			public void run() {
+				try {
+					Socket s = socket.accept();
+					BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), "ISO-8859-1"));
+					while (in.readLine().length() > 0)
+						;
+					s.getOutputStream().write(("HTTP/1.0 200 OK\r\nContent-Length: " + body.length() + "\r\n\r\n" + body).getBytes("ISO-8859-1"));
+					s.close();
+					socket.close();
+				} catch (IOException e) {
+				}
+			}
+		};
+		answer.setDaemon(true);
+		answer.start();
+		System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
 	}
 
 	/** Starts the MIDlet as the host does: its constructor, then startApp. */

@@ -3,6 +3,7 @@ package bnzf.game;
 import bnzf.game.main.GameMidlet;
 import bnzf.game.main.GameScreen;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
@@ -26,9 +27,11 @@ public final class AvatarService implements Action {
 	public static byte[] readRecord(final String parameterID) {
 		try {
 			final RecordStore recordStoreReading = RecordStore.openRecordStore("vt" + parameterID, false);
-			final byte IDs[] = recordStoreReading.getRecord(1);
-			recordStoreReading.closeRecordStore();
-			return IDs;
+			try {
+				return recordStoreReading.getRecord(1);
+			} finally {
+				recordStoreReading.closeRecordStore();
+			}
 		} catch (Exception exception) {
 			return null;
 		}
@@ -36,31 +39,36 @@ public final class AvatarService implements Action {
 
 	public static void fetchServerAddress() {
 		if(!loaded) {
+			HttpConnection httpcon = null;
+			InputStream instream = null;
 			try {
-				final HttpConnection httpcon = (HttpConnection) Connector.open("http://game.example/srvip/avatar.txt");
+				httpcon = (HttpConnection) Connector.open("http://game.example/srvip/avatar.txt");
 				httpcon.setRequestMethod(HttpConnection.GET);
 				httpcon.setRequestProperty("Content-Type", "//text plain");
 				httpcon.setRequestProperty("Connection", "close");
 				if (httpcon.getResponseCode() == HttpConnection.HTTP_OK) {
 					String str = "";
-					final InputStream instream = httpcon.openInputStream();
+					instream = httpcon.openInputStream();
 					int len = (int) httpcon.getLength();
 					if(len != -1) {
 						final byte[] buffer = new byte[len];
-						instream.read(buffer);
-						str = new String(buffer);
+						new DataInputStream(instream).readFully(buffer);
+						str = new String(buffer).trim();
 					}
 					// write to Rms
 					byte[] data = str.getBytes();
 					RecordStore recordStoreSave;
 					try {
 						recordStoreSave = RecordStore.openRecordStore("vt" + "AVIP", true);
-						if (recordStoreSave.getNumRecords() > 0) {
-							recordStoreSave.setRecord(1, data, 0, data.length);
-						} else {
-							recordStoreSave.addRecord(data, 0, data.length);
+						try {
+							if (recordStoreSave.getNumRecords() > 0) {
+								recordStoreSave.setRecord(1, data, 0, data.length);
+							} else {
+								recordStoreSave.addRecord(data, 0, data.length);
+							}
+						} finally {
+							recordStoreSave.closeRecordStore();
 						}
-						recordStoreSave.closeRecordStore();
 					} catch (Exception e2) {
 					}
 					// Response has the form "ip:port"
@@ -74,11 +82,19 @@ public final class AvatarService implements Action {
 					loaded = true;
 					return;
 				}
-			} catch (IOException exception) {
+			} catch (Exception exception) {
 				exception.printStackTrace();
+			} finally {
+				try {
+					if (instream != null)
+						instream.close();
+					if (httpcon != null)
+						httpcon.close();
+				} catch (IOException exception) {
+				}
 			}
+			GameScreen.showMessage("Kết nối thất bại. Xin kiểm tra đường truyền.");
 		}
-		GameScreen.showMessage("Kết nối thất bại. Xin kiểm tra đường truyền.");
 	}
 	
 	public static void showMessage(int status, String data, String uri) {

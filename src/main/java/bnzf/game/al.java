@@ -181,12 +181,12 @@ implements MessageHandler {
                         _class.wait();
                     } catch (InterruptedException e) {}
                 }
+                if (initState == 2) return;
+                // After a failure, every later call throws until staticCleanup resets the state to 0.
+                if (initState == 3) throw new Exception();
+                initState = 1;
+                initThread = Thread.currentThread();
             }
-            if (initState == 2) return;
-            // After a failure, every later call throws until staticCleanup resets the state to 0.
-            if (initState == 3) throw new Exception();
-            initState = 1;
-            initThread = Thread.currentThread();
             try {
                 staticInit();
             } catch (Exception t) {

@@ -197,12 +197,12 @@ implements MessageHandler {
                         _class.wait();
                     } catch (InterruptedException e) {}
                 }
+                if (initState == 2) return;
+                // A failure is final until staticCleanup sets the state back to 0.
+                if (initState == 3) throw new Exception();
+                initState = 1;
+                initThread = Thread.currentThread();
             }
-            if (initState == 2) return;
-            // A failure is final until staticCleanup sets the state back to 0.
-            if (initState == 3) throw new Exception();
-            initState = 1;
-            initThread = Thread.currentThread();
             try {
                 staticInit();
             } catch (Exception t) {

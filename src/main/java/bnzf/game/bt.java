@@ -191,12 +191,12 @@ public final class bt extends Sprite {
                     } catch (InterruptedException ex) {
                     }
                 }
+                if (initState == 2) return;
+                // A failure is final until staticCleanup sets the state back to 0.
+                if (initState == 3) throw new Exception();
+                initState = 1;
+                initThread = Thread.currentThread();
             }
-            if (initState == 2) return;
-            // A failure is final until staticCleanup sets the state back to 0.
-            if (initState == 3) throw new Exception();
-            initState = 1;
-            initThread = Thread.currentThread();
             try {
                 // Sprite initializes first, inside this try, so its failure also marks this class
                 // failed.

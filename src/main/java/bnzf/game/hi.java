@@ -242,16 +242,16 @@ public final class hi implements Runnable {
                     } catch (InterruptedException exception) {
                     }
                 }
+                if (hi.initState == 2) {
+                    return;
+                }
+                if (hi.initState == 3) {
+                    // Caught by the outer handler and rethrown unchanged.
+                    throw new Exception();
+                }
+                hi.initState = 1;
+                hi.initThread = Thread.currentThread();
             }
-            if (hi.initState == 2) {
-                return;
-            }
-            if (hi.initState == 3) {
-                // Caught by the outer handler and rethrown unchanged.
-                throw new Exception();
-            }
-            hi.initState = 1;
-            hi.initThread = Thread.currentThread();
             try {
                 initFields();
             } catch (Exception ex) {

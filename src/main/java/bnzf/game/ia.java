@@ -179,15 +179,15 @@ public final class ia extends bnzf.game.Sprite {
                     } catch (InterruptedException exception) {
                     }
                 }
+                if (ia.initState == 2) {
+                    return;
+                }
+                if (ia.initState == 3) {
+                    throw new Exception();
+                }
+                ia.initState = 1;
+                ia.initThread = Thread.currentThread();
             }
-            if (ia.initState == 2) {
-                return;
-            }
-            if (ia.initState == 3) {
-                throw new Exception();
-            }
-            ia.initState = 1;
-            ia.initThread = Thread.currentThread();
             try {
                 // The superclass is initialized before this class's own fields.
                 bnzf.game.Sprite.initClass();

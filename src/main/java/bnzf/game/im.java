@@ -40,7 +40,7 @@ public final class im {
     }
 
     /**
-     * Does nothing while any flowers remain. Adds 100 markers spread over up to two screen widths
+     * Does nothing while any flowers remain. Adds count markers spread over up to two screen widths
      * from the margin and two screen heights above the bottom edge, so most start off screen.
      */
     public static void spawnFlowers(int count) {
@@ -54,7 +54,7 @@ public final class im {
             im.flowerSprite = new Animation(ImageLoader.loadImage("flowerDown"), 7, 4);
             ImageLoader.setCache(null);
         }
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < count; i++) {
             Marker mark = new Marker(Viewport.getX() - GameScreen.getMargin() + jh.nextRandom(GameScreen.getScreenWidth() << 1), Viewport.getY() + GameScreen.getScreenHeight() - jh.nextRandom(GameScreen.getScreenHeight() << 1), 1, 1 + jh.nextRandom(3));
             mark.direction = jh.nextRandom(2);
             // Keeps direction at -1 or 1, never 0.
@@ -138,6 +138,7 @@ public final class im {
                     flower.cycles++;
                     if (flower.cycles > 5) {
                         floatingFlowers.removeElement(flower);
+                        i--;
                     } else {
                         flower.y = Viewport.getY() - jh.nextRandom(20) * 10;
                     }
@@ -296,15 +297,15 @@ public final class im {
                     } catch (InterruptedException exception) {
                     }
                 }
+                if (im.initState == 2) {
+                    return;
+                }
+                if (im.initState == 3) {
+                    throw new Exception();
+                }
+                im.initState = 1;
+                im.initThread = Thread.currentThread();
             }
-            if (im.initState == 2) {
-                return;
-            }
-            if (im.initState == 3) {
-                throw new Exception();
-            }
-            im.initState = 1;
-            im.initThread = Thread.currentThread();
             try {
                 initFields();
             } catch (Exception ex) {

@@ -117,7 +117,7 @@ public final class jh {
 			if (j < 0 && i < 0)
 				k += 180;
 			if (j < 0 && i >= 0)
-				k = 360 - k;
+				k = (360 - k) % 360;
 		} else {
 			// On the vertical axis positive j gives 90, and j <= 0 gives 270, including the zero
 			// vector.
@@ -187,9 +187,9 @@ public final class jh {
 			int previous;
 			do {
 				previous = root;
-				// For (0,0) to (3,4): squared 25, root 13, then 6, then 5, stopping once two steps
+				// For (0,0) to (3,4): squared 25, root 13, then 7, 5 and 5, stopping once two steps
 				// differ by at most 1.
-				root = root / 2 + squared / (root * 2);
+				root = (root + squared / root) / 2;
 			} while (Math.abs(previous - root) > 1);
 			return root;
 		}
@@ -214,12 +214,15 @@ public final class jh {
 	 */
 	public static void saveRecord(String name, byte data[]) throws RecordStoreException {
 		ensureInit();
-		RecordStore recordstore;
-		if ((recordstore = Loader.openRecordStore(name, true, -117, 0)).getNumRecords() > 0)
-			recordstore.setRecord(1, data, 0, data.length);
-		else
-			recordstore.addRecord(data, 0, data.length);
-		recordstore.closeRecordStore();
+		RecordStore recordstore = Loader.openRecordStore(name, true, -117, 0);
+		try {
+			if (recordstore.getNumRecords() > 0)
+				recordstore.setRecord(1, data, 0, data.length);
+			else
+				recordstore.addRecord(data, 0, data.length);
+		} finally {
+			recordstore.closeRecordStore();
+		}
 	}
 
 	/**
@@ -228,10 +231,12 @@ public final class jh {
 	public static byte[] loadRecord(String name) {
 		ensureInit();
 		try {
-			RecordStore recordstore;
-			byte data[] = (recordstore = Loader.openRecordStore(name, false, -117, 0)).getRecord(1);
-			recordstore.closeRecordStore();
-			return data;
+			RecordStore recordstore = Loader.openRecordStore(name, false, -117, 0);
+			try {
+				return recordstore.getRecord(1);
+			} finally {
+				recordstore.closeRecordStore();
+			}
 		} catch (Exception exception) {
 			return null;
 		}
@@ -447,14 +452,14 @@ public final class jh {
 						}
 					} while (initState == 1);
 				}
+				if (initState == 2)
+					return;
+				// After a failure every later call throws instead of retrying.
+				if (initState == 3)
+					throw new Exception();
+				initState = 1;
+				initThread = Thread.currentThread();
 			}
-			if (initState == 2)
-				return;
-			// After a failure every later call throws instead of retrying.
-			if (initState == 3)
-				throw new Exception();
-			initState = 1;
-			initThread = Thread.currentThread();
 			try {
 				initStatics();
 			} catch (Exception exception) {

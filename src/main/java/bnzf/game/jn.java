@@ -117,13 +117,13 @@ public final class jn extends ScreenLayer {
 						}
 					} while (initState == 1);
 				}
+				if (initState == 2)
+					return;
+				if (initState == 3)
+					throw new Exception();
+				initState = 1;
+				initThread = Thread.currentThread();
 			}
-			if (initState == 2)
-				return;
-			if (initState == 3)
-				throw new Exception();
-			initState = 1;
-			initThread = Thread.currentThread();
 			try {
 				initStatics();
 			} catch (Exception exception) {

@@ -78,13 +78,13 @@ public final class jx {
 						}
 					} while (initState == 1);
 				}
+				if (initState == 2)
+					return;
+				if (initState == 3)
+					throw new Exception();
+				initState = 1;
+				initThread = Thread.currentThread();
 			}
-			if (initState == 2)
-				return;
-			if (initState == 3)
-				throw new Exception();
-			initState = 1;
-			initThread = Thread.currentThread();
 			if (initState == 3) {
 				synchronized (classLock) {
 					initThread = null;

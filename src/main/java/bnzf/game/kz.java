@@ -114,11 +114,11 @@ public static void initClass(){try{if(initState==2)return;
 // are not yet set.
 if(initThread==Thread.currentThread())return;
 Class c=Loader.loadClass("bnzf.a.kz",-117,0);
-synchronized(c){while(initState==1)try{c.wait();}catch(InterruptedException ignored){}}
+synchronized(c){while(initState==1)try{c.wait();}catch(InterruptedException ignored){}
 if(initState==2)return;
 // State 3 means an earlier attempt failed. Every later call throws until cleanup resets the state.
 if(initState==3)throw new Exception();
-initState=1;initThread=Thread.currentThread();
+initState=1;initThread=Thread.currentThread();}
 try{staticInit();}
 catch(Exception e){initState=3;e.printStackTrace();}
 if(initState==3){synchronized(c){initThread=null;c.notifyAll();}

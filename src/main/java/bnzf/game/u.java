@@ -25,11 +25,11 @@ public static void initClass(){try{if(initState==2)return;
 // A nested call from the thread running staticInit returns before the arrays are assigned.
 if(initThread==Thread.currentThread())return;
 Class c=Loader.loadClass("bnzf.a.u",-117,0);
-synchronized(c){while(initState==1)try{c.wait();}catch(InterruptedException ignored){}}
+synchronized(c){while(initState==1)try{c.wait();}catch(InterruptedException ignored){}
 if(initState==2)return;
 // An earlier failed initialization makes every later access throw until cleanup runs.
 if(initState==3)throw new Exception();
-initState=1;initThread=Thread.currentThread();
+initState=1;initThread=Thread.currentThread();}
 try{staticInit();}
 catch(Exception e){initState=3;e.printStackTrace();}
 if(initState==3){synchronized(c){initThread=null;c.notifyAll();}

@@ -406,13 +406,13 @@ public final class PacketHandler implements PacketListener
                         lock.wait();
                     }
                     catch(InterruptedException ignored) { }
+                if(state == 2)
+                    return;
+                if(state == 3)
+                    throw new Exception();
+                state = 1;
+                initThread = Thread.currentThread();
             }
-            if(state == 2)
-                return;
-            if(state == 3)
-                throw new Exception();
-            state = 1;
-            initThread = Thread.currentThread();
             try
             {
                 initStatics();

@@ -41,7 +41,7 @@ public final class ParticleSystem {
 			flowerSprite = new Sprite(Resources.loadImage("flowerDown"), 7, 4);
 			Resources.setCache(null);
 		}
-		for (int dir = 0; dir < 100; dir++) {
+		for (int dir = 0; dir < count; dir++) {
 			// Flowers are spread over twice the screen size, mostly above the view, so they enter
 			// gradually. The direction becomes -1 or 1.
 			Flower f = new Flower(Viewport.x - GameScreen.offsetX + jh.randomMod(GameScreen.width << 1), Viewport.y + GameScreen.height - jh.randomMod(GameScreen.height << 1), 1, 1 + jh.randomInt(3));
@@ -113,6 +113,7 @@ public final class ParticleSystem {
 				// removed on its sixth exit.
 				if (flower.cycles > 5) {
 					flowers.removeElement(flower);
+					i--;
 				} else {
 					flower.y = Viewport.y - jh.randomInt(20) * 10;
 				}

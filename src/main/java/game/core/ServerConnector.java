@@ -27,9 +27,14 @@ public final class ServerConnector
         try
         {
             RecordStore recordstore = Loader.openRecordStore((new StringBuffer("vt")).append(name).toString(), false, -117, 1);
-            byte record[] = recordstore.getRecord(1);
-            recordstore.closeRecordStore();
-            return record;
+            try
+            {
+                return recordstore.getRecord(1);
+            }
+            finally
+            {
+                recordstore.closeRecordStore();
+            }
         }
         catch(Exception exception)
         {
@@ -42,9 +47,12 @@ public final class ServerConnector
     {
         initClass();
         if(!connected)
+        {
+            HttpConnection httpconnection = null;
+            InputStream jarInputStream = null;
             try
             {
-                HttpConnection httpconnection = (HttpConnection)Connector.open("http://game-server.example/srvip/avatar.txt");
+                httpconnection = (HttpConnection)Connector.open("http://game-server.example/srvip/avatar.txt");
                 httpconnection.setRequestMethod("GET");
                 httpconnection.setRequestProperty("Content-Type", "//text plain");
                 httpconnection.setRequestProperty("Connection", "close");
@@ -53,7 +61,7 @@ public final class ServerConnector
                 {
                     String response = "";
                     InputConnection refInputConnection = (InputConnection)httpconnection;
-                    InputStream jarInputStream = refInputConnection.openInputStream();
+                    jarInputStream = refInputConnection.openInputStream();
                     int length = (int)((ContentConnection)httpconnection).getLength();
                     if(length != -1)
                     {
@@ -66,11 +74,17 @@ public final class ServerConnector
                     try
                     {
                         RecordStore recordstore = Loader.openRecordStore((new StringBuffer("vt")).append(storeName).toString(), true, -117, 1);
-                        if(recordstore.getNumRecords() > 0)
-                            recordstore.setRecord(1, data, 0, data.length);
-                        else
-                            recordstore.addRecord(data, 0, data.length);
-                        recordstore.closeRecordStore();
+                        try
+                        {
+                            if(recordstore.getNumRecords() > 0)
+                                recordstore.setRecord(1, data, 0, data.length);
+                            else
+                                recordstore.addRecord(data, 0, data.length);
+                        }
+                        finally
+                        {
+                            recordstore.closeRecordStore();
+                        }
                     }
                     catch(Exception exception)
                     {
@@ -89,7 +103,19 @@ public final class ServerConnector
             {
                 ioexception.printStackTrace();
             }
-        GameScreen.showMessage("K\u1ebft n\u1ed1i th\u1ea5t b\u1ea1i. Xin ki\u1ec3m tra \u0111\u01b0\u1eddng truy\u1ec1n.");
+            finally
+            {
+                try
+                {
+                    if(jarInputStream != null)
+                        jarInputStream.close();
+                    if(httpconnection != null)
+                        httpconnection.close();
+                }
+                catch(IOException ioexception) { }
+            }
+            GameScreen.showMessage("K\u1ebft n\u1ed1i th\u1ea5t b\u1ea1i. Xin ki\u1ec3m tra \u0111\u01b0\u1eddng truy\u1ec1n.");
+        }
     }
 
     public static void showMessage(int id, String title, String text)
@@ -160,13 +186,13 @@ public final class ServerConnector
                         lock.wait();
                     }
                     catch(InterruptedException ignored) { }
+                if(state == 2)
+                    return;
+                if(state == 3)
+                    throw new Exception();
+                state = 1;
+                initThread = Thread.currentThread();
             }
-            if(state == 2)
-                return;
-            if(state == 3)
-                throw new Exception();
-            state = 1;
-            initThread = Thread.currentThread();
             if(state == 3)
             {
                 synchronized(lock)

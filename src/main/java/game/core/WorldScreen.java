@@ -63,9 +63,9 @@ public final class WorldScreen extends Screen implements Action {
 	}
 
 	/** The item of the area; -1 is "Hoa rơi", which lets the flowers fall. */
-	public static void setItem(short id, int count) {
+	public static void setItem(short id, int zoneCount) {
 		if (id == -1) {
-			ParticleSystem.spawnFlowers(count);
+			ParticleSystem.spawnFlowers(100);
 		}
 	}
 

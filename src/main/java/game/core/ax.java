@@ -213,13 +213,13 @@ public final class ax implements PacketListener {
 						lock.wait(); 
 					}catch (InterruptedException ignored) { }
 				}
+				if(initState == 2)
+					return;
+				if(initState == 3)
+					throw new Exception();
+				initState = 1;
+				initThread = Thread.currentThread();
 			}
-			if(initState == 2)
-				return;
-			if(initState == 3)
-				throw new Exception();
-			initState = 1;
-			initThread = Thread.currentThread();
 			try {
 				staticInit();
 			}

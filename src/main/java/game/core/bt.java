@@ -160,13 +160,13 @@ public final class bt extends AnimalBase {
 						lock.wait(); 
 					}catch (InterruptedException ignored) { }
 				}
+				if(initState == 2)
+					return;
+				if(initState == 3)
+					throw new Exception();
+				initState = 1;
+				initThread = Thread.currentThread();
 			}
-			if(initState == 2)
-				return;
-			if(initState == 3)
-				throw new Exception();
-			initState = 1;
-			initThread = Thread.currentThread();
 			try {
 				// AnimalBase statics are initialized before this class's own statics.
 				AnimalBase.initClass();

@@ -103,7 +103,7 @@ public final class jh {
                 n = angle;
             }
             if (y < 0 && x >= 0) {
-                n = 360 - angle;
+                n = (360 - angle) % 360;
             }
         } else {
             // With x = 0, the result is 90 only for positive y; y = 0 gives 270.
@@ -163,7 +163,7 @@ public final class jh {
 
     /**
      * A squared distance of 0 or below returns 0. Example: (0,0) to (3,4) gives 25; the estimates
-     * run 13, 6, 5, and the result is 5.
+     * run 13, 7, 5, 5, and the result is 5.
      */
     public static int distance(final int x1, final int y1, final int x2, final int y2) {jh.ensureInit();
         final int squared;
@@ -175,7 +175,7 @@ public final class jh {
         // Integer square root by Newton iteration
         do {
             previous = estimate;
-            estimate = estimate / 2 + squared / (estimate * 2);
+            estimate = (estimate + squared / estimate) / 2;
         } while (Math.abs(previous - estimate) > 1);
         return estimate;
     }
@@ -197,13 +197,16 @@ public final class jh {
     public static void saveRecord(final String key, final byte[] data) {jh.ensureInit();
         // Record store errors are passed on unchecked
         try {
-            final RecordStore store;
-            if ((store = Loader.openRecordStore(key, true, -117, 1)).getNumRecords() > 0) {
-                store.setRecord(1, data, 0, data.length);
-            } else {
-                store.addRecord(data, 0, data.length);
+            final RecordStore store = Loader.openRecordStore(key, true, -117, 1);
+            try {
+                if (store.getNumRecords() > 0) {
+                    store.setRecord(1, data, 0, data.length);
+                } else {
+                    store.addRecord(data, 0, data.length);
+                }
+            } finally {
+                store.closeRecordStore();
             }
-            store.closeRecordStore();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -215,10 +218,12 @@ public final class jh {
      */
     public static byte[] loadRecord(final String key) {jh.ensureInit();
         try {
-            final RecordStore store;
-            final byte[] record = (store = Loader.openRecordStore(key, false, -117, 1)).getRecord(1);
-            store.closeRecordStore();
-            return record;
+            final RecordStore store = Loader.openRecordStore(key, false, -117, 1);
+            try {
+                return store.getRecord(1);
+            } finally {
+                store.closeRecordStore();
+            }
         } catch (Exception ex) {
             return null;
         }
@@ -412,14 +417,14 @@ public final class jh {
                     } catch (InterruptedException exception) {
                     }
                 }
+                if (initState == 2)
+                    return;
+                // After a failed init, every later caller gets an exception instead of retrying.
+                if (initState == 3)
+                    throw new Exception();
+                initState = 1;
+                initThread = Thread.currentThread();
             }
-            if (initState == 2)
-                return;
-            // After a failed init, every later caller gets an exception instead of retrying.
-            if (initState == 3)
-                throw new Exception();
-            initState = 1;
-            initThread = Thread.currentThread();
             try {
                 staticInit();
             } catch (Exception e) {

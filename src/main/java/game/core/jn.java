@@ -98,13 +98,13 @@ public final class jn extends Screen {
                     } catch (InterruptedException exception) {
                     }
                 }
+                if (initState == 2)
+                    return;
+                if (initState == 3)
+                    throw new Exception();
+                initState = 1;
+                initThread = Thread.currentThread();
             }
-            if (initState == 2)
-                return;
-            if (initState == 3)
-                throw new Exception();
-            initState = 1;
-            initThread = Thread.currentThread();
             try {
                 // Screen's statics are set up before this class's; a failure in either marks state
                 // 3.

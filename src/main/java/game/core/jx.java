@@ -76,15 +76,15 @@ public final class jx {
                     } catch (InterruptedException ex2) {
                     }
                 }
+                if (initState == 2) {
+                    return;
+                }
+                if (initState == 3) {
+                    throw new Exception();
+                }
+                initState = 1;
+                initThread = Thread.currentThread();
             }
-            if (initState == 2) {
-                return;
-            }
-            if (initState == 3) {
-                throw new Exception();
-            }
-            initState = 1;
-            initThread = Thread.currentThread();
             if (initState == 3) {
                 synchronized (lock) {
                     initThread = null;

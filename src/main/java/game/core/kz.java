@@ -184,15 +184,15 @@ public final class kz implements PacketListener
                     }
                     catch (InterruptedException ex) {}
                 }
+                if (kz.initState == 2) {
+                    return;
+                }
+                if (kz.initState == 3) {
+                    throw new Exception();
+                }
+                kz.initState = 1;
+                kz.initThread = Thread.currentThread();
             }
-            if (kz.initState == 2) {
-                return;
-            }
-            if (kz.initState == 3) {
-                throw new Exception();
-            }
-            kz.initState = 1;
-            kz.initThread = Thread.currentThread();
             try {
                 initStatics();
             }

@@ -98,15 +98,15 @@ public final class u
                     }
                     catch (InterruptedException ex) {}
                 }
+                if (u.initState == 2) {
+                    return;
+                }
+                if (u.initState == 3) {
+                    throw new Exception();
+                }
+                u.initState = 1;
+                u.initThread = Thread.currentThread();
             }
-            if (u.initState == 2) {
-                return;
-            }
-            if (u.initState == 3) {
-                throw new Exception();
-            }
-            u.initState = 1;
-            u.initThread = Thread.currentThread();
             try {
                 initStatics();
             }

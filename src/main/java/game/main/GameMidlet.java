@@ -195,15 +195,15 @@ public class GameMidlet extends MidletBase
                     }
                     catch (InterruptedException ex) {}
                 }
+                if (GameMidlet.initState == 2) {
+                    return;
+                }
+                if (GameMidlet.initState == 3) {
+                    throw new Exception();
+                }
+                GameMidlet.initState = 1;
+                GameMidlet.initThread = Thread.currentThread();
             }
-            if (GameMidlet.initState == 2) {
-                return;
-            }
-            if (GameMidlet.initState == 3) {
-                throw new Exception();
-            }
-            GameMidlet.initState = 1;
-            GameMidlet.initThread = Thread.currentThread();
             try {
                 initStatics();
             }

@@ -39,10 +39,14 @@ class NetworkTest {
 		assertEquals("127.0.0.1:" + server.gamePort(), new String(AvatarService.readRecord("AVIP")));
 	}
 
-	/** A second fetch connects again (the message comes once more) and the inbox lists the messages. */
+	/**
+	 * A second fetch, whose answer ends in a line break as a text file's does, connects again (the
+	 * message comes once more) and the inbox lists the messages.
+	 */
 	@Test
 	@Order(3)
 	void fetchingAgainReconnectsAndTheInboxCountRises() throws Exception {
+		Phone.tell("127.0.0.1:" + server.gamePort() + "\r\n");
 		Play.choose("Đóng");
 		Play.choose("Lấy địa chỉ máy chủ");
 		Phone.await("Bạn có 2 tin nhắn mới.");

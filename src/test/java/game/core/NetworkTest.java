@@ -30,10 +30,12 @@ class NetworkTest {
 		Play.choose("OK");
 	}
 
+	/** The answer ends in a line break, as a text file's does; the stored address leaves it out. */
 	@Test
 	@Order(2)
 	void addressFetchStoresTheAddressAndConnects() throws Exception {
 		server = Phone.serve(SCRIPT);
+		Phone.tell("127.0.0.1:" + server.gamePort() + "\r\n");
 		Play.choose("Trò chơi");
 		Play.choose("Lấy địa chỉ máy chủ");
 		Phone.await("Thư: 1");

@@ -102,11 +102,11 @@ public class GameMidlet extends MidletBase {
 	// A nested call from the initializing thread returns at once, before the defaults are all set.
 	if(initThread==Thread.currentThread())return;
 	Class c=Loader.loadClass("bnzf.a.main.GameMidlet",-117,0);
-	synchronized(c){while(initState==1)try{c.wait();}catch(InterruptedException ignored){}}
+	synchronized(c){while(initState==1)try{c.wait();}catch(InterruptedException ignored){}
 	if(initState==2)return;
 	// An earlier failed initialization makes every later access throw until cleanup runs.
 	if(initState==3)throw new Exception();
-	initState=1;initThread=Thread.currentThread();
+	initState=1;initThread=Thread.currentThread();}
 	try{staticInit();}
 	catch(Exception e){initState=3;e.printStackTrace();}
 	if(initState==3){synchronized(c){initThread=null;c.notifyAll();}
