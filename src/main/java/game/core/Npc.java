@@ -73,9 +73,9 @@ public final class Npc extends AnimalBase {
 	public Npc() {
 	}
 
-	public Npc(int type, byte index) {
-		super(spawnOrigin.x + (jh.randomInt(42) << 2), spawnOrigin.y + (jh.randomInt(6) << 2), type, index);
-		if (index == 51) {
+	public Npc(int id, byte type) {
+		super(spawnOrigin.x + (jh.randomInt(42) << 2), spawnOrigin.y + (jh.randomInt(6) << 2), id, type);
+		if (type == 51) {
 			++count51;
 			return;
 		}

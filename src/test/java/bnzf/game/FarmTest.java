@@ -38,7 +38,7 @@ class FarmTest {
 				"61 i:1 b:3 b:101 s:0 b:1 b:1 z:true z:false z:false b:-1 b:102 s:0 b:2 b:1 z:false z:true z:true b:4"
 						+ " b:50 i:0 b:5 b:0 b:1 z:false z:false z:false b:51 i:0 b:5 b:0 b:1 z:false z:false z:false"
 						+ " b:52 i:0 b:5 b:0 b:1 z:false z:false z:false b:53 i:0 b:5 b:0 b:1 z:true z:false z:false",
-				"wait 68", "65 b:1 b:101 b:3", "66 b:1 s:1000", "62 b:106 b:2 i:4800 b:1", "72 b:2 u:Sâu!", "69 u:Trời mưa to",
+				"wait 68", "65 b:3 b:105", "65 b:1 b:101 b:3", "66 b:1 s:1000", "62 b:106 b:2 i:4800 b:1", "72 b:2 u:Sâu!", "69 u:Trời mưa to",
 				"wait 64", "65 b:0 b:104 b:3", "wait 65", "60 b:0 b:0 i:0 b:0 b:0");
 		String shown = Phone.await("Kết thúc ván: 2");
 		assertTrue(shown.contains("Nhân vật") && shown.contains("Trang phục: 3 4") && shown.contains("SI: 30"), shown);
@@ -87,11 +87,19 @@ class FarmTest {
 		Phone.await("Đã bán hết nông sản.");
 		Play.choose("OK");
 		assertEquals(0, ChessRules.getGoods().size());
+		for (int i = 0; i < 3; i++)
+			Phone.press(Phone.RIGHT);
 		Play.choose("Bán");
 		Phone.await("Bạn muốn bán không ?");
 		Play.choose("OK");
-		// [farm owner][the chosen animal's id]
-		assertArrayEquals(new byte[] { 0, 0, 0, 0, 0, 0, 0, 0 }, server.awaitFrame(68, 5000));
+		// [farm owner][the chosen animal's id]: the chicken
+		assertArrayEquals(new byte[] { 0, 0, 0, 0, 0, 0, 0, 3 }, server.awaitFrame(68, 5000));
+		// 65 105: the sold chicken is gone and nothing is chosen; a confirmed sale sends nothing and the prompt stays
+		for (int i = 0; i < 100 && BoardState.getSelected() != null; i++)
+			Thread.sleep(50);
+		Play.choose("Bán");
+		Play.choose("OK");
+		Play.choose("Không");
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package game.core;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -92,6 +93,12 @@ class MenuTest {
 		Phone.await("Bản thân");
 		Play.choose("Đóng");
 		assertTrue(GameScreen.getDialog() == null);
+		// no animal on the farm is chosen: a confirmed sale asks nothing of the server
+		Phone.press(Phone.FIRE);
+		Play.choose("Kho");
+		Play.choose("Bán");
+		Play.choose("Có");
+		assertNull(server.awaitFrame(68, 1000));
 		Phone.press(Phone.SOFT_RIGHT);
 		Play.choose("Tùy chọn");
 		Play.choose("Thị trấn");
