@@ -1,8 +1,8 @@
 package game.main;
 
-import runtime.Displays;
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
 import runtime.Loader;
-import runtime.MidletBase;
 
 import game.core.Action;
 import game.core.Config;
@@ -16,7 +16,7 @@ import game.core.PacketSender;
 /**
  * Entry point. The constructor lays a stored host:port over the defaults from initStatics.
  */
-public class GameMidlet extends MidletBase
+public class GameMidlet extends MIDlet
 {
     public static String version;
     public static int port;
@@ -27,7 +27,6 @@ public class GameMidlet extends MidletBase
     public static Config session;
     
     public GameMidlet() {
-        super(-117, 1);
         // This must run before the stored value is parsed. Otherwise a later first initClass call
         // would overwrite it with the defaults.
         initClass();
@@ -67,7 +66,7 @@ public class GameMidlet extends MidletBase
     
     protected void startApp() {
         // Shows the screen built in the constructor each time the app starts or resumes.
-        Displays.getDisplay(this).setCurrent(GameMidlet.menu);
+        Display.getDisplay(this).setCurrent(GameMidlet.menu);
     }
     
     /**

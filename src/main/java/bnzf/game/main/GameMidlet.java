@@ -1,8 +1,8 @@
 package bnzf.game.main;
 
 import runtime.Loader;
-import runtime.Displays;
-import runtime.MidletBase;
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
 
 import bnzf.game.Action;
 import bnzf.game.Config;
@@ -13,13 +13,12 @@ import bnzf.game.jn;
 import bnzf.game.Network;
 import bnzf.game.Version;
 
-public class GameMidlet extends MidletBase {
+public class GameMidlet extends MIDlet {
 	/**
 	 * initClass has to run before the saved address is applied. A later lazy staticInit would
 	 * overwrite version and port with the defaults.
 	 */
 	public GameMidlet() {
-		super(-117, 0);
 		initClass();
 		instance = this;
 		menu = new GameScreen();
@@ -57,7 +56,7 @@ public class GameMidlet extends MidletBase {
 
 	protected void startApp() {
 		// Shows the same screen on the first start and after every resume.
-		Displays.getDisplay(this).setCurrent(menu);
+		Display.getDisplay(this).setCurrent(menu);
 	}
 
 	public static void startTask(String loadingText, String title,
