@@ -9,10 +9,10 @@ import runtime.Loader;
  * Handles table packets. Each starts with the two table bytes x and y, and packets for any other
  * table are dropped.
  */
-public final class kz implements MessageHandler{
-	public static kz instance;{kz.initClass();}
+public final class CardTableHandler implements MessageHandler{
+	public static CardTableHandler instance;{CardTableHandler.initClass();}
 	
-	public kz(){
+	public CardTableHandler(){
 	}
 	public final void handleMessage(Packet msg) {
 		try {
@@ -103,9 +103,9 @@ public final class kz implements MessageHandler{
 		}
 
 	}
-	public static final kz getInstance(){initClass();return instance;}public static final void setInstance(kz var){initClass();instance=var;}
+	public static final CardTableHandler getInstance(){initClass();return instance;}public static final void setInstance(CardTableHandler var){initClass();instance=var;}
 	public static void staticInit(){
-		instance=new kz();
+		instance=new CardTableHandler();
 	}
 
 // Runs staticInit once; other threads wait on the class monitor until it is done.
