@@ -22,7 +22,7 @@ public final class BoardScreen extends ScreenLayer {
 	private String message;
 
 	public static BoardScreen getInstance() {
-		return al.getBoardScreen();
+		return BoardTableHandler.getBoardScreen();
 	}
 
 	private static boolean chess() {

@@ -10,7 +10,7 @@ import bnzf.game.main.GameScreen;
 
 /**
  * The table screen (navigator state 8). For chess and caro it shows the BoardScreen and listens
- * through al; for the card games (Tiến lên, Phỏm) it shows the card table and listens through CardTableHandler.
+ * through BoardTableHandler; for the card games (Tiến lên, Phỏm) it shows the card table and listens through CardTableHandler.
  * Its commands: offer a draw, the table password, leave the table.
  */
 public final class GameController extends Menu {
@@ -41,9 +41,9 @@ public final class GameController extends Menu {
 		return instance;
 	}
 
-	/** Sets the table's handler (al for the board games, CardTableHandler for cards) and shows the table. */
+	/** Sets the table's handler (BoardTableHandler for the board games, CardTableHandler for cards) and shows the table. */
 	public void show() {
-		Version.getInstance().data = Util.isBoardGame() ? (MessageHandler) al.getInstance() : CardTableHandler.getInstance();
+		Version.getInstance().data = Util.isBoardGame() ? (MessageHandler) BoardTableHandler.getInstance() : CardTableHandler.getInstance();
 		jx.setCurrentScene(this);
 		super.show();
 	}

@@ -10,10 +10,10 @@ import java.util.Vector;
  * Handles board packets. Type 37 carries scores; every other type starts with a column byte and a
  * row byte.
  */
-public final class al
+public final class BoardTableHandler
 implements MessageHandler {
     private static BoardScreen boardScreen;
-    public static al instance;
+    public static BoardTableHandler instance;
 
 	public final void handleMessage(final Packet packet) {
         try {
@@ -110,7 +110,7 @@ implements MessageHandler {
                 case 24: {
                     // Uses the static field directly. "Không" is bound to SaveGameAction and "OK"
                     // to AcceptDrawAction.
-                    final BoardScreen boardScreen = al.boardScreen;
+                    final BoardScreen boardScreen = BoardTableHandler.boardScreen;
                     final Vector<Command> vector2 = new Vector<Command>();
                     vector2.addElement(new Command("Kh\u00f4ng", new SaveGameAction(boardScreen)));
                     vector2.addElement(new Command("OK", new AcceptDrawAction(boardScreen)));
@@ -138,23 +138,23 @@ implements MessageHandler {
 
     public static final void setBoardScreen(final BoardScreen value) {
         ensureInitialized();
-        al.boardScreen = value;
+        BoardTableHandler.boardScreen = value;
     }
 
-    public static final al getInstance() {
+    public static final BoardTableHandler getInstance() {
         ensureInitialized();
         return instance;
     }
 
-    public static final void setInstance(final al value) {
+    public static final void setInstance(final BoardTableHandler value) {
         ensureInitialized();
-        al.instance = value;
+        BoardTableHandler.instance = value;
     }
 
     public static int initState;
     public static Thread initThread;
 
-    public al() {
+    public BoardTableHandler() {
         // From inside staticInit, the re-entry check returns at once, so creating the instance
         // does not recurse.
         ensureInitialized();
@@ -162,7 +162,7 @@ implements MessageHandler {
 
     public static void staticInit() {
         boardScreen = new BoardScreen();
-        instance = new al();
+        instance = new BoardTableHandler();
     }
 
     // Runs staticInit once; state 0 = not started, 1 = running, 2 = done, 3 = failed.
