@@ -10,7 +10,7 @@ import bnzf.game.main.GameScreen;
 
 /**
  * The player map (navigator states 15-17) and its players, the Session's player list. It listens
- * through ax while it is open and asks the server for the area's players (request 50). Players carry
+ * through MapHandler while it is open and asks the server for the area's players (request 50). Players carry
  * a line they said or did for a while over their head. Its "Hoa rơi" entry opens the shop popup: the
  * map's players, then "Hoa rơi", whose info lines show while it is chosen.
  */
@@ -40,7 +40,7 @@ public final class ItemManager extends Scene {
 	}
 
 	public void show() {
-		Version.getInstance().data = ax.getInstance();
+		Version.getInstance().data = MapHandler.getInstance();
 		super.show();
 		RequestSender.getInstance().requestMap(BoardState.getState());
 	}

@@ -20,7 +20,7 @@ class MapTest {
 
 	@BeforeAll
 	static void openMap() throws Exception {
-		// Layouts as ax reads them. 50: map, count, x, y, n × (id, name, items, x, y, type).
+		// Layouts as MapHandler reads them. 50: map, count, x, y, n × (id, name, items, x, y, type).
 		Play.online("wait 50",
 				"50 b:1 b:0 s:0 s:0 b:3 i:7 u:Lan b:0 s:40 s:50 b:0 i:8 u:Minh b:1 s:3 s:80 s:90 b:0 i:9 u:Hoa b:0 s:60 s:120 b:0",
 				"54 i:7 s:120 s:60 b:1", "53 i:9", "55 i:8 u:Minh Anh", "57 i:8 b:4", "59 i:0 i:7 s:-1 u:Xin chào", "60 b:3 b:1 b:2 b:3", "51 i:10 u:Tú b:0 s:30 s:30", "-38 s:-1",

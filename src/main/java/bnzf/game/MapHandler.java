@@ -8,9 +8,9 @@ import java.util.Vector;
 /**
  * Handles card and item packets. Unknown types are ignored.
  */
-public final class ax
+public final class MapHandler
 implements MessageHandler {
-    public static ax instance;
+    public static MapHandler instance;
 
 	public final void handleMessage(Packet packet) {
         try {
@@ -158,28 +158,28 @@ implements MessageHandler {
         }
     }
 
-    public static final ax getInstance() {
+    public static final MapHandler getInstance() {
         // Accessors initialize the class first, so instance is set before it is returned.
         ensureInitialized();
         return instance;
     }
 
-    public static final void setInstance(final ax value) {
+    public static final void setInstance(final MapHandler value) {
         ensureInitialized();
-        ax.instance = value;
+        MapHandler.instance = value;
     }
 
     public static int initState;
     public static Thread initThread;
 
-    public ax() {
+    public MapHandler() {
         // Re-entry from staticInit returns at once, so this construction does not recurse.
         ensureInitialized();
     }
 
     public static void staticInit() {
         // Creates the singleton while initState is 1.
-        instance = new ax();
+        instance = new MapHandler();
     }
 
     // Runs staticInit once; state 0 = not started, 1 = running, 2 = done, 3 = failed.
