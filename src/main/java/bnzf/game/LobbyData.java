@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import bnzf.game.main.GameScreen;
 
-/** What the lobby handler (MessageHandler2) receives: character info, end of game, tables, modes. */
+/** What the lobby handler receives: character info, end of game, tables, modes. */
 public final class LobbyData {
 	private static RoomInfo[] rooms = new RoomInfo[0];
 	public static RoomBean[] modes;

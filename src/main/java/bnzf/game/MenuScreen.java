@@ -14,7 +14,7 @@ public final class MenuScreen extends Menu {
 		add("Kh\u00e1c", new MenuState());
 	}
 
-	/** Back on the main menu the lobby handler (MessageHandler2) takes the messages again, as after the map. */
+	/** Back on the main menu the lobby handler takes the messages again, as after the map. */
 	public void show() {
 		Version.getInstance().data = null;
 		super.show();

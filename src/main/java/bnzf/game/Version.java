@@ -5,7 +5,7 @@ import bnzf.game.main.GameScreen;
 /**
  * The root handler. Command 30 (the server's client version) and 31 (an inbox message) are handled
  * here in every screen; every other packet goes to data, the handler of the screen that is open
- * (CardTableHandler card table, BoardTableHandler chess/caro, MapHandler player map), or to MessageHandler2 when none is.
+ * (CardTableHandler card table, BoardTableHandler chess/caro, MapHandler player map), or to LobbyHandler when none is.
  */
 public final class Version implements MessageHandler {
 	/** The client version, as in the update-check address. */
@@ -29,7 +29,7 @@ public final class Version implements MessageHandler {
 			break;
 		default:
 			MessageHandler h = data;
-			(h != null ? h : MessageHandler2.getInstance()).handleMessage(packet);
+			(h != null ? h : LobbyHandler.getInstance()).handleMessage(packet);
 		}
 	}
 

@@ -5,8 +5,8 @@ import bnzf.game.main.GameScreen;
 
 import java.util.Vector;
 
-public final class MessageHandler2 implements MessageHandler {
-      public static MessageHandler2 instance = new MessageHandler2();
+public final class LobbyHandler implements MessageHandler {
+      public static LobbyHandler instance = new LobbyHandler();
       
 		public final void handleMessage(Packet msg) {
 			try {
@@ -384,11 +384,11 @@ public final class MessageHandler2 implements MessageHandler {
 		}
 		}
 		
-		public static final MessageHandler2 getInstance() {
+		public static final LobbyHandler getInstance() {
 			return instance;
 		}
 
-		public static final void setInstance(final MessageHandler2 aInstance) {
+		public static final void setInstance(final LobbyHandler aInstance) {
 			instance = aInstance;
 		}
 		
