@@ -1,7 +1,7 @@
 package bnzf.game;
 
 public final class EmptyAction implements Action {
-	EmptyAction(ChessRules rules) {
+	EmptyAction(Farm farm) {
 	}
 
 	public final void run() {

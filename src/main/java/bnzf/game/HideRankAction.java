@@ -1,7 +1,7 @@
 package bnzf.game;
 
 public final class HideRankAction implements Action {
-	HideRankAction(ChessRules rules) {
+	HideRankAction(Farm farm) {
 	}
 
 	public final void run() {

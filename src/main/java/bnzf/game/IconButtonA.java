@@ -8,11 +8,11 @@ import javax.microedition.lcdui.Graphics;
 
 public final class IconButtonA extends Command {
 
-	IconButtonA(ChessRules rules, String label, Action action) {
+	IconButtonA(Farm farm, String label, Action action) {
 		super(label, action);
 	}
 
 	public final void paint(Graphics g, int x, int y) {
-		ChessRules.getRenderer().draw(11, x, y, 0, 3, g);
+		Farm.getRenderer().draw(11, x, y, 0, 3, g);
 	}
 }

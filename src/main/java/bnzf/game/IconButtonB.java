@@ -8,11 +8,11 @@ import javax.microedition.lcdui.Graphics;
 
 public final class IconButtonB extends Command {
 
-	IconButtonB(ChessRules rules, String label, Action action) {
+	IconButtonB(Farm farm, String label, Action action) {
 		super(label, action);
 	}
 
 	public final void paint(Graphics g, int x, int y) {
-		ChessRules.getRenderer().draw(10, x, y, 0, 3, g);
+		Farm.getRenderer().draw(10, x, y, 0, 3, g);
 	}
 }

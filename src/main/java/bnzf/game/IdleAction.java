@@ -1,7 +1,7 @@
 package bnzf.game;
 
 public final class IdleAction implements Action {
-	IdleAction(ChessRules rules) {
+	IdleAction(Farm farm) {
 	}
 
 	public final void run() {

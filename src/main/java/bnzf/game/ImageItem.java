@@ -3,7 +3,7 @@ package bnzf.game;
 import javax.microedition.lcdui.Graphics;
 
 public final class ImageItem extends Command{
-	ImageItem(ChessRules p, String label,
+	ImageItem(Farm p, String label,
 			Action action) {
 		super(label, action);
 	}
@@ -11,6 +11,6 @@ public final class ImageItem extends Command{
 	 * Draws the shared farm image centred on (x, y). The label is not drawn here.
 	 */
 	public void paint(Graphics g, int x, int y) {
-		g.drawImage(ChessRules.getImage(),x, y, Graphics.VCENTER | Graphics.HCENTER );	
+		g.drawImage(Farm.getImage(),x, y, Graphics.VCENTER | Graphics.HCENTER );	
 	}
 }

@@ -49,6 +49,6 @@ public final class LobbyData {
 
 	/** Entries of the farm inventory (equipment and items). */
 	public static int getInventoryCount() {
-		return ChessRules.getEquipment().size() + ChessRules.getGoods().size();
+		return Farm.getEquipment().size() + Farm.getGoods().size();
 	}
 }

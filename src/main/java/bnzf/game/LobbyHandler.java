@@ -151,12 +151,12 @@ public final class LobbyHandler implements MessageHandler {
 					GameMidlet.getGameData().coins = msg.reader().readInt();
 					GameMidlet.getGameData().wins = msg.reader().readByte();
 					GameMidlet.getGameData().losses = msg.reader().readByte();
-					ChessRules.getInstance();
-					ChessRules.setInventory(equip, history ,item);
+					Farm.getInstance();
+					Farm.setInventory(equip, history ,item);
 					new StringBuffer("on inventory: ").append(LobbyData.getInventoryCount()).toString();
 					if (LobbyData.getInventoryCount() == 0){
 						GameScreen.getPopup().open(15);
-						ChessRules.getInstance().refresh();
+						Farm.getInstance().refresh();
 						GameScreen.closeDialog();
 					}
 					
@@ -213,12 +213,12 @@ public final class LobbyHandler implements MessageHandler {
 							byte id = msg.reader().readByte();
 							new StringBuffer(String.valueOf(i)).append(" id: ").append(id).toString();
 							// Reuse existing sprites when the count matches, otherwise rebuild them
-							if (BoardState.getState() == 13 && (ChessRules.getItems())
-									.size() != 0 && (ChessRules.getItems()).size() == numSprites) {
-								asSprite = (Sprite) ChessRules.getItems()
+							if (BoardState.getState() == 13 && (Farm.getItems())
+									.size() != 0 && (Farm.getItems()).size() == numSprites) {
+								asSprite = (Sprite) Farm.getItems()
 										.elementAt(i);							
 							} else {
-								(ChessRules.getItems()).removeAllElements();
+								(Farm.getItems()).removeAllElements();
 
 								switch (id) {
 									case 50:
@@ -261,7 +261,7 @@ public final class LobbyHandler implements MessageHandler {
 					}
 					
 					
-					ChessRules.getInstance().loadBoard(roundCurrentTurn, bgRect, asSpriteInfos);
+					Farm.getInstance().loadBoard(roundCurrentTurn, bgRect, asSpriteInfos);
 
 				}
 				break;
@@ -273,8 +273,8 @@ public final class LobbyHandler implements MessageHandler {
 					itemPac.quantity = msg.reader().readByte();
 					int SI = msg.reader().readInt();
 					byte TSType = msg.reader().readByte();
-					ChessRules.getInstance();
-					ChessRules.addItem(itemPac, SI, TSType);
+					Farm.getInstance();
+					Farm.addItem(itemPac, SI, TSType);
 				}
 				break;
 				
@@ -282,8 +282,8 @@ public final class LobbyHandler implements MessageHandler {
 				{
 					int first = msg.reader().readInt();
 					int second = msg.reader().readInt();
-					ChessRules.getInstance();
-					ChessRules.updateBoard(first, second);
+					Farm.getInstance();
+					Farm.updateBoard(first, second);
 				}
 				break;
 			case 64:
@@ -291,7 +291,7 @@ public final class LobbyHandler implements MessageHandler {
 				msg.reader().readInt();
 				byte AC = msg.reader().readByte();
 				byte CI = msg.reader().readByte();
-				ChessRules.getInstance().doAction(AC, CI);
+				Farm.getInstance().doAction(AC, CI);
 			}
 				break;
 			case 65:
@@ -303,11 +303,11 @@ public final class LobbyHandler implements MessageHandler {
 					extra = msg.reader().readByte();
 				}
 				if (action <= 103) {
-					ChessRules.getInstance();
-					ChessRules.applyCellAction(target, action, extra);
+					Farm.getInstance();
+					Farm.applyCellAction(target, action, extra);
 				} else {
-					ChessRules.getInstance();
-					ChessRules.applyAnimalAction(target, action, extra);
+					Farm.getInstance();
+					Farm.applyAnimalAction(target, action, extra);
 				}
 			}
 				break;
@@ -315,20 +315,20 @@ public final class LobbyHandler implements MessageHandler {
 			{
 				byte cell = msg.reader().readByte();
 				short time = msg.reader().readShort();
-				ChessRules.getInstance();
-				ChessRules.setCellTime(cell, time);
+				Farm.getInstance();
+				Farm.setCellTime(cell, time);
 			}
 				break;
 			case 67:
 			{
 				msg.reader().readInt();
-				ChessRules.getInstance().reload();
+				Farm.getInstance().reload();
 			}
 				break;
 			case 69:
 			{
 				String txtNotify = msg.reader().readUTF();
-				ChessRules.getInstance().showMessage(txtNotify);
+				Farm.getInstance().showMessage(txtNotify);
 			}
 				break;
 				
@@ -337,8 +337,8 @@ public final class LobbyHandler implements MessageHandler {
 				int IDanimal = msg.reader().readInt();
 				int IDnewAniaml = msg.reader().readInt();
 				byte KindT = msg.reader().readByte();
-				ChessRules.getInstance();
-				ChessRules.replaceAnimal(IDanimal, IDnewAniaml, KindT);
+				Farm.getInstance();
+				Farm.replaceAnimal(IDanimal, IDnewAniaml, KindT);
 			}
 				break;
 			case 71:
@@ -347,15 +347,15 @@ public final class LobbyHandler implements MessageHandler {
 				itemPac.type = msg.reader().readByte();
 				int SI = msg.reader().readInt();
 				byte TSType = msg.reader().readByte();
-				ChessRules.getInstance();
-				ChessRules.addItem(itemPac, SI, TSType);
+				Farm.getInstance();
+				Farm.addItem(itemPac, SI, TSType);
 			}
 				break;
 			case 72:
 			{
 				byte cell = msg.reader().readByte();
 				String txtNotify = msg.reader().readUTF();
-				ChessRules.getInstance().showCellMessage(cell, txtNotify);
+				Farm.getInstance().showCellMessage(cell, txtNotify);
 			}
 				break;
 			case 73:
@@ -363,16 +363,16 @@ public final class LobbyHandler implements MessageHandler {
 				msg.reader().readInt();
 				byte TITacolba = msg.reader().readByte();
 				int TI = msg.reader().readInt();
-				ChessRules.getInstance();
-				ChessRules.setAnimalTime(TITacolba, TI);
+				Farm.getInstance();
+				Farm.setAnimalTime(TITacolba, TI);
 			}
 				break;
 			case 74:
 			{
 				byte animal = msg.reader().readByte();
 				short value = msg.reader().readShort();
-				ChessRules.getInstance();
-				ChessRules.setAnimalValue(animal, value);
+				Farm.getInstance();
+				Farm.setAnimalValue(animal, value);
 			}
 				break;
 

@@ -36,7 +36,7 @@ public final class Navigator {
 		case 9:
 			return LoginScreen.getInstance();
 		case 13:
-			return ChessRules.getInstance();
+			return Farm.getInstance();
 		case 15:
 		case 16:
 		case 17:

@@ -3,11 +3,11 @@ package bnzf.game;
 import javax.microedition.lcdui.Graphics;
 
 public final class PaintItem extends Command {
-	PaintItem(ChessRules p, String label, Action action) {
+	PaintItem(Farm p, String label, Action action) {
 		super(label, action);
 	}
 	public void paint(Graphics g, int x, int y) {
 		// Draws sprite frame 6 centred on (x, y). The label is not painted.
-		ChessRules.getRenderer().draw(6, x, y, 0, Graphics.HCENTER|Graphics.VCENTER, g );
+		Farm.getRenderer().draw(6, x, y, 0, Graphics.HCENTER|Graphics.VCENTER, g );
 	}
 }

@@ -5,7 +5,7 @@ import bnzf.game.main.GameMidlet;
 import java.util.Vector;
 
 public final class ProfileInfoAction implements Action {
-	ProfileInfoAction(ChessRules rules) {
+	ProfileInfoAction(Farm farm) {
 	}
 
 	public final void run() {

@@ -9,7 +9,7 @@ public final class SellAction implements Action{
 		if(BoardState.getSelected()!=null){
 			GameScreen.closeDialog();
 		// Sells the current selection by its id to the farm's target.
-		Navigator.getInstance().sell(ChessRules.getTarget(), BoardState.getSelected().id);							
+		Navigator.getInstance().sell(Farm.getTarget(), BoardState.getSelected().id);							
 		}
 	}
 }

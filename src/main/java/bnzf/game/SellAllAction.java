@@ -8,7 +8,7 @@ import bnzf.game.main.GameScreen;
 
 public final class SellAllAction implements Action {
 
-	SellAllAction(ChessRules owner) {
+	SellAllAction(Farm owner) {
 	}
 
 	public final void run() {

@@ -3,7 +3,7 @@ package bnzf.game;
 import bnzf.game.main.GameScreen;
 
 public final class SellPromptAction implements Action{
-	SellPromptAction(ChessRules p) {
+	SellPromptAction(Farm p) {
 	}
 	public void run() {
 		// The sale only happens after the user confirms this prompt.

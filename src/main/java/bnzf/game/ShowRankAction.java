@@ -1,7 +1,7 @@
 package bnzf.game;
 
 public final class ShowRankAction implements Action {
-	ShowRankAction(ChessRules rules) {
+	ShowRankAction(Farm farm) {
 	}
 
 	public final void run() {

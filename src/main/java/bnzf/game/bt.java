@@ -66,8 +66,8 @@ public final class bt extends Sprite {
         if (selecting || currentPlayerId != id) {
             Point destination = new Point();
             // While selecting, markers come first: a random marker is chosen and state becomes 2.
-            if (selecting && ChessRules.getMarkers().size() > 0) {
-                final Tile tile = (Tile) ChessRules.getMarkers().elementAt(jh.nextRandom(ChessRules.getMarkers().size()));
+            if (selecting && Farm.getMarkers().size() > 0) {
+                final Tile tile = (Tile) Farm.getMarkers().elementAt(jh.nextRandom(Farm.getMarkers().size()));
                 destination.x = tile.x;
                 destination.y = tile.y;
                 state = 2;
@@ -76,8 +76,8 @@ public final class bt extends Sprite {
             }
             // Otherwise it heads near the local sprite: offset -48 + 4*random(24) on each axis, so
             // 12 gives an offset of 0. If no local sprite is found, the point near (0, 0) is used.
-            for (int i = 0; i < ChessRules.getItems().size(); ++i) {
-                final GameObject gameObject = (GameObject) ChessRules.getItems().elementAt(i);
+            for (int i = 0; i < Farm.getItems().size(); ++i) {
+                final GameObject gameObject = (GameObject) Farm.getItems().elementAt(i);
                 if (gameObject instanceof bt && gameObject.id == currentPlayerId) {
                     destination = new Point(gameObject.x, gameObject.y);
                     break;
@@ -94,7 +94,7 @@ public final class bt extends Sprite {
 
     public final void checkKeyPress() {
         // With no markers, selecting always clears. It turns on only when ready.
-        if (ChessRules.getMarkers().size() == 0) {
+        if (Farm.getMarkers().size() == 0) {
             selecting = false;
             return;
         }
@@ -102,19 +102,19 @@ public final class bt extends Sprite {
     }
 
 	public final void checkArrival() {
-        if (ready && selecting && ChessRules.getMarkers().size() > 0) {
-            for (int i = 0; i < ChessRules.getMarkers().size(); ++i) {
-                final Tile tile = (Tile) ChessRules.getMarkers().elementAt(i);
+        if (ready && selecting && Farm.getMarkers().size() > 0) {
+            for (int i = 0; i < Farm.getMarkers().size(); ++i) {
+                final Tile tile = (Tile) Farm.getMarkers().elementAt(i);
                 // The first marker within 2 on both axes is consumed: it leaves markers and tiles,
                 // all markers are cleared, and applyMove gets power - 50.
                 if (jh.absInt(tile.x - x) <= 2 && jh.absInt(tile.y - y) <= 2) {
-                    ChessRules.getMarkers().removeElement(tile);
+                    Farm.getMarkers().removeElement(tile);
                     BoardState.getTiles().removeElement(tile);
                     ready = false;
                     selecting = false;
                     state = 1;
-                    ChessRules.clearMarkers();
-                    ChessRules.applyMove(power - 50, id);
+                    Farm.clearMarkers();
+                    Farm.applyMove(power - 50, id);
                     break;
                 }
             }

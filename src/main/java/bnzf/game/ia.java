@@ -79,8 +79,8 @@ public final class ia extends bnzf.game.Sprite {
         if (this.moving && ((this.kind == 52 && jh.absInt(ia.leftTarget.x - this.x) < 20 && jh.absInt(ia.leftTarget.y - this.y) < 15) || (this.kind == 51 && jh.absInt(ia.rightTarget.x - this.x) < 20 && jh.absInt(ia.rightTarget.y - this.y) < 15))) {
             this.moving = false;
             this.ready = false;
-            bnzf.game.ChessRules.getInstance().refresh();
-            bnzf.game.ChessRules.deliver(this.kind - 50, this.slot);
+            bnzf.game.Farm.getInstance().refresh();
+            bnzf.game.Farm.deliver(this.kind - 50, this.slot);
         }
         // Set on every call: kind 51 is worth 150 and kind 52 is worth 200.
         this.points = 100 + 50 * (this.kind - 50);

@@ -58,7 +58,7 @@ class FarmTest {
 		String farm = Phone.await("OKSC");
 		// plot 0 needs water, plot 2 has bugs and weeds; the chicken is hungry
 		assertTrue(farm.contains("OKN") && farm.contains("!"), farm);
-		Vector animals = ChessRules.getItems();
+		Vector animals = Farm.getItems();
 		assertEquals(4, animals.size());
 		assertTrue(animals.elementAt(0) instanceof bt && animals.elementAt(1) instanceof ia && animals.elementAt(2) instanceof ia
 				&& animals.elementAt(3) instanceof ChickenSprite, animals.toString());
@@ -86,7 +86,7 @@ class FarmTest {
 		Phone.press(Phone.SOFT_LEFT);
 		Phone.await("Đã bán hết nông sản.");
 		Play.choose("OK");
-		assertEquals(0, ChessRules.getGoods().size());
+		assertEquals(0, Farm.getGoods().size());
 		for (int i = 0; i < 3; i++)
 			Phone.press(Phone.RIGHT);
 		Play.choose("Bán");

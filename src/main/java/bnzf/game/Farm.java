@@ -14,8 +14,8 @@ import bnzf.game.main.GameScreen;
  * handler's commands 60-74. Left/right choose the animal, up/down and fire the command bar.
  * Running it as an Action opens the inventory popup.
  */
-public final class ChessRules extends Scene {
-	private static ChessRules instance;
+public final class Farm extends Scene {
+	private static Farm instance;
 	private static final Vector sprites = new Vector();
 	private static final Vector markers = new Vector();
 	private static Vector cells = new Vector();
@@ -26,7 +26,7 @@ public final class ChessRules extends Scene {
 	/** The inventory popup's command: it empties the chosen tab. */
 	private final Command sellAll = new Command("B\u00e1n h\u1ebft n\u00f4ng s\u1ea3n", new SellAllAction(this));
 
-	public ChessRules() {
+	public Farm() {
 		super("Trang tr\u1ea1i");
 		commands.addElement(new IconButtonA(this, "X\u1ebfp h\u1ea1ng", new ShowRankAction(this)));
 		commands.addElement(new IconButtonB(this, "Tr\u00f2 chuy\u1ec7n", new HideRankAction(this)));
@@ -39,9 +39,9 @@ public final class ChessRules extends Scene {
 		addCancel();
 	}
 
-	public static ChessRules getInstance() {
+	public static Farm getInstance() {
 		if (instance == null)
-			instance = new ChessRules();
+			instance = new Farm();
 		return instance;
 	}
 
