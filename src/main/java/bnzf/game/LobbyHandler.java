@@ -202,8 +202,8 @@ public final class LobbyHandler implements MessageHandler {
 							ia.setKindACount((byte) 0);
 							ia.setScore(0);
 							ChickenSprite.setState((byte) 0);
-							bt.setSpawnCount(0);
-							bt.setTurnCount(0);
+							HeroSprite.setSpawnCount(0);
+							HeroSprite.setTurnCount(0);
 						}
 						
 						Sprite asSprite;
@@ -222,8 +222,8 @@ public final class LobbyHandler implements MessageHandler {
 
 								switch (id) {
 									case 50:
-										bt.setCurrentPlayerId(i);
-										asSprite = new bt(i);
+										HeroSprite.setCurrentPlayerId(i);
+										asSprite = new HeroSprite(i);
 										break;
 									case 51:
 										asSprite = new ia(i, (byte) 51);

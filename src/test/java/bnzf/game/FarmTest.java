@@ -60,7 +60,7 @@ class FarmTest {
 		assertTrue(farm.contains("OKN") && farm.contains("!"), farm);
 		Vector animals = Farm.getItems();
 		assertEquals(4, animals.size());
-		assertTrue(animals.elementAt(0) instanceof bt && animals.elementAt(1) instanceof ia && animals.elementAt(2) instanceof ia
+		assertTrue(animals.elementAt(0) instanceof HeroSprite && animals.elementAt(1) instanceof ia && animals.elementAt(2) instanceof ia
 				&& animals.elementAt(3) instanceof ChickenSprite, animals.toString());
 	}
 
@@ -125,7 +125,7 @@ class FarmTest {
 	@Test
 	@Order(7)
 	void fedAnimalEatsTheMarkerAndReportsIt() throws Exception {
-		// 65 action 104 put a marker of kind 3 by animal 0; the bt walks there: [animal id][kind]
+		// 65 action 104 put a marker of kind 3 by animal 0; the HeroSprite walks there: [animal id][kind]
 		assertArrayEquals(new byte[] { 0, 0, 0, 0, 3 }, server.awaitFrame(65, 20000));
 	}
 

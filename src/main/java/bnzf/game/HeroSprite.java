@@ -6,17 +6,17 @@ import runtime.Loader;
  * A sprite. The one whose id equals currentPlayerId is the local player's; the others follow it or
  * head for markers.
  */
-public final class bt extends Sprite {
+public final class HeroSprite extends Sprite {
     public static int currentPlayerId = 0;
     public static int turnCount = 0;
     public static int spawnCount = 0;
     public static Point lastPosition;
 
-    public bt() {
+    public HeroSprite() {
         ensureInitialized();
     }
 
-	public bt(int playerId) {
+	public HeroSprite(int playerId) {
         // Every instance made with this constructor adds one to spawnCount; the no-argument
         // constructor does not.
         super(0, 0, playerId, (byte) 50);
@@ -78,7 +78,7 @@ public final class bt extends Sprite {
             // 12 gives an offset of 0. If no local sprite is found, the point near (0, 0) is used.
             for (int i = 0; i < Farm.getItems().size(); ++i) {
                 final GameObject gameObject = (GameObject) Farm.getItems().elementAt(i);
-                if (gameObject instanceof bt && gameObject.id == currentPlayerId) {
+                if (gameObject instanceof HeroSprite && gameObject.id == currentPlayerId) {
                     destination = new Point(gameObject.x, gameObject.y);
                     break;
                 }
