@@ -1,6 +1,6 @@
 package bnzf.game;
 
-/** A chicken (kind 53). Chickens are counted as they are made, as ia counts its kinds; a farm load resets the count. */
+/** A chicken (kind 53). Chickens are counted as they are made, as TargetSprite counts its kinds; a farm load resets the count. */
 public final class ChickenSprite extends Sprite {
 	private static byte state;
 

@@ -74,8 +74,8 @@ public final class Farm extends Scene {
 			for (int i = 0; i < newSprites.size(); i++)
 				sprites.addElement(newSprites.elementAt(i));
 		}
-		ia.setLeftTarget(new Point(30, 150));
-		ia.setRightTarget(new Point(BoardState.WIDTH - 30, 150));
+		TargetSprite.setLeftTarget(new Point(30, 150));
+		TargetSprite.setRightTarget(new Point(BoardState.WIDTH - 30, 150));
 		for (int i = 0; i < sprites.size(); i++) {
 			Sprite s = (Sprite) sprites.elementAt(i);
 			if (s.x == 0 && s.y == 0) {

@@ -198,9 +198,9 @@ public final class LobbyHandler implements MessageHandler {
 						numSprites = msg.reader().readByte();
 						// Counters are reset unless the board is in state 13
 						if (!(BoardState.getState() == 13)) {
-							ia.setKindBCount((byte) 0);
-							ia.setKindACount((byte) 0);
-							ia.setScore(0);
+							TargetSprite.setKindBCount((byte) 0);
+							TargetSprite.setKindACount((byte) 0);
+							TargetSprite.setScore(0);
 							ChickenSprite.setState((byte) 0);
 							HeroSprite.setSpawnCount(0);
 							HeroSprite.setTurnCount(0);
@@ -226,10 +226,10 @@ public final class LobbyHandler implements MessageHandler {
 										asSprite = new HeroSprite(i);
 										break;
 									case 51:
-										asSprite = new ia(i, (byte) 51);
+										asSprite = new TargetSprite(i, (byte) 51);
 										break;									
 									case 52:
-										asSprite = new ia(i, (byte) 52);
+										asSprite = new TargetSprite(i, (byte) 52);
 										break;
 									case 53:
 										asSprite = new ChickenSprite(i);

@@ -74,7 +74,7 @@ public class Sprite extends GameObject {
 			stopMoving();
 	}
 
-	/** Hook: starts an errand on a key (ia) or a marker hunt (HeroSprite); a plain animal has none. */
+	/** Hook: starts an errand on a key (TargetSprite) or a marker hunt (HeroSprite); a plain animal has none. */
 	public void checkKeyPress() {
 	}
 

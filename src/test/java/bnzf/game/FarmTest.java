@@ -60,7 +60,7 @@ class FarmTest {
 		assertTrue(farm.contains("OKN") && farm.contains("!"), farm);
 		Vector animals = Farm.getItems();
 		assertEquals(4, animals.size());
-		assertTrue(animals.elementAt(0) instanceof HeroSprite && animals.elementAt(1) instanceof ia && animals.elementAt(2) instanceof ia
+		assertTrue(animals.elementAt(0) instanceof HeroSprite && animals.elementAt(1) instanceof TargetSprite && animals.elementAt(2) instanceof TargetSprite
 				&& animals.elementAt(3) instanceof ChickenSprite, animals.toString());
 	}
 

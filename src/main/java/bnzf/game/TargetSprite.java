@@ -6,7 +6,7 @@ import runtime.Loader;
  * A sprite that wanders near origin until its key is pressed, then walks to a target. Created
  * sprites are counted per kind.
  */
-public final class ia extends bnzf.game.Sprite {
+public final class TargetSprite extends bnzf.game.Sprite {
 
 				public static int initState;
     public static Thread initThread;
@@ -20,21 +20,21 @@ public final class ia extends bnzf.game.Sprite {
     public static byte kindACount;
     public static byte kindBCount;
 
-    public ia() {
+    public TargetSprite() {
         initClass();
     }
 
-    public ia(int animationType, byte kind) {
+    public TargetSprite(int animationType, byte kind) {
         // The super call must come first, so origin is read through getOrigin, which runs initClass.
         // Offsets are random indices times 4, e.g. index 10 gives 40 pixels.
         super(getOrigin().x + (jh.nextRandom(42) << 2), getOrigin().y + (jh.nextRandom(6) << 2), animationType, kind);
         initClass();
         // Kind 51 counts in kindBCount, any other kind in kindACount.
         if (kind == 51) {
-            ia.kindBCount++;
+            TargetSprite.kindBCount++;
             return;
         }
-        ia.kindACount++;
+        TargetSprite.kindACount++;
     }
 
     /**
@@ -46,14 +46,14 @@ public final class ia extends bnzf.game.Sprite {
     public final void resetPosition() {
         this.target = new Point();
         if (!this.moving) {
-            this.moveTo(new Point(ia.origin.x + (jh.nextRandom(60) << 2), ia.origin.y + (jh.nextRandom(12) << 2)));
+            this.moveTo(new Point(TargetSprite.origin.x + (jh.nextRandom(60) << 2), TargetSprite.origin.y + (jh.nextRandom(12) << 2)));
             return;
         }
         if (this.kind == 52) {
-            this.moveTo(ia.leftTarget);
+            this.moveTo(TargetSprite.leftTarget);
             return;
         }
-        this.moveTo(ia.rightTarget);
+        this.moveTo(TargetSprite.rightTarget);
     }
 
     /**
@@ -76,7 +76,7 @@ public final class ia extends bnzf.game.Sprite {
         // Arrival means within 20 pixels horizontally and 15 vertically of the kind's target. It
         // stops the sprite, clears ready so the key no longer triggers it, and delivers product
         // kind - 50, which is 1 or 2.
-        if (this.moving && ((this.kind == 52 && jh.absInt(ia.leftTarget.x - this.x) < 20 && jh.absInt(ia.leftTarget.y - this.y) < 15) || (this.kind == 51 && jh.absInt(ia.rightTarget.x - this.x) < 20 && jh.absInt(ia.rightTarget.y - this.y) < 15))) {
+        if (this.moving && ((this.kind == 52 && jh.absInt(TargetSprite.leftTarget.x - this.x) < 20 && jh.absInt(TargetSprite.leftTarget.y - this.y) < 15) || (this.kind == 51 && jh.absInt(TargetSprite.rightTarget.x - this.x) < 20 && jh.absInt(TargetSprite.rightTarget.y - this.y) < 15))) {
             this.moving = false;
             this.ready = false;
             bnzf.game.Farm.getInstance().refresh();
@@ -93,7 +93,7 @@ public final class ia extends bnzf.game.Sprite {
 
     public static final void setScore(int score) {
         initClass();
-        ia.score = score;
+        TargetSprite.score = score;
     }
 
     public static final Point getOrigin() {
@@ -103,7 +103,7 @@ public final class ia extends bnzf.game.Sprite {
 
     public static final void setOrigin(Point origin) {
         initClass();
-        ia.origin = origin;
+        TargetSprite.origin = origin;
     }
 
     public static final Point getLeftTarget() {
@@ -113,7 +113,7 @@ public final class ia extends bnzf.game.Sprite {
 
     public static final void setLeftTarget(Point leftTarget) {
         initClass();
-        ia.leftTarget = leftTarget;
+        TargetSprite.leftTarget = leftTarget;
     }
 
     public static final Point getRightTarget() {
@@ -123,7 +123,7 @@ public final class ia extends bnzf.game.Sprite {
 
     public static final void setRightTarget(Point rightTarget) {
         initClass();
-        ia.rightTarget = rightTarget;
+        TargetSprite.rightTarget = rightTarget;
     }
 
     public static final Point getSpawnPoint() {
@@ -133,7 +133,7 @@ public final class ia extends bnzf.game.Sprite {
 
     public static final void setSpawnPoint(Point spawnPoint) {
         initClass();
-        ia.spawnPoint = spawnPoint;
+        TargetSprite.spawnPoint = spawnPoint;
     }
 
     public static final byte getKindACount() {
@@ -143,7 +143,7 @@ public final class ia extends bnzf.game.Sprite {
 
     public static final void setKindACount(byte kindACount) {
         initClass();
-        ia.kindACount = kindACount;
+        TargetSprite.kindACount = kindACount;
     }
 
     public static final byte getKindBCount() {
@@ -153,77 +153,77 @@ public final class ia extends bnzf.game.Sprite {
 
     public static final void setKindBCount(byte kindBCount) {
         initClass();
-        ia.kindBCount = kindBCount;
+        TargetSprite.kindBCount = kindBCount;
     }
 
     public static void initFields() {
-        ia.score = 0;
-        ia.origin = new Point(24, 144);
-        ia.kindACount = 0;
-        ia.kindBCount = 0;
+        TargetSprite.score = 0;
+        TargetSprite.origin = new Point(24, 144);
+        TargetSprite.kindACount = 0;
+        TargetSprite.kindBCount = 0;
     }
 
     public static void initClass() {
         try {
-            if (ia.initState == 2) {
+            if (TargetSprite.initState == 2) {
                 return;
             }
-            if (ia.initThread == Thread.currentThread()) {
+            if (TargetSprite.initThread == Thread.currentThread()) {
                 return;
             }
             Class lockObject = Loader.loadClass("bnzf.a.ia", -117, 0);
             synchronized (lockObject) {
-                while (ia.initState == 1) {
+                while (TargetSprite.initState == 1) {
                     try {
                         lockObject.wait();
                     } catch (InterruptedException exception) {
                     }
                 }
-                if (ia.initState == 2) {
+                if (TargetSprite.initState == 2) {
                     return;
                 }
-                if (ia.initState == 3) {
+                if (TargetSprite.initState == 3) {
                     throw new Exception();
                 }
-                ia.initState = 1;
-                ia.initThread = Thread.currentThread();
+                TargetSprite.initState = 1;
+                TargetSprite.initThread = Thread.currentThread();
             }
             try {
                 // The superclass is initialized before this class's own fields.
                 bnzf.game.Sprite.initClass();
                 initFields();
             } catch (Exception ex) {
-                ia.initState = 3;
+                TargetSprite.initState = 3;
                 ex.printStackTrace();
             }
-            if (ia.initState == 3) {
+            if (TargetSprite.initState == 3) {
                 synchronized (lockObject) {
-                    ia.initThread = null;
+                    TargetSprite.initThread = null;
                     lockObject.notifyAll();
                 }
                 throw new RuntimeException();
             }
             synchronized (lockObject) {
-                ia.initState = 2;
+                TargetSprite.initState = 2;
                 lockObject.notifyAll();
             }
             Loader.markInitialized(49, -117, 0);
-            ia.initThread = null;
+            TargetSprite.initThread = null;
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
     }
 
     public static void resetFields() {
-        ia.score = 0;
-        ia.origin = null;
-        ia.leftTarget = null;
-        ia.rightTarget = null;
-        ia.spawnPoint = null;
-        ia.kindACount = 0;
-        ia.kindBCount = 0;
-        ia.initState = 0;
-        ia.initThread = null;
+        TargetSprite.score = 0;
+        TargetSprite.origin = null;
+        TargetSprite.leftTarget = null;
+        TargetSprite.rightTarget = null;
+        TargetSprite.spawnPoint = null;
+        TargetSprite.kindACount = 0;
+        TargetSprite.kindBCount = 0;
+        TargetSprite.initState = 0;
+        TargetSprite.initThread = null;
     }
 
     // Rethrows any throwable without declaring it
