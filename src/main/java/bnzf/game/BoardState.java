@@ -43,7 +43,7 @@ public final class BoardState {
 			return false;
 		for (int i = 0; i < tiles.size(); i++) {
 			Tile t = (Tile) tiles.elementAt(i);
-			if (jh.absInt(t.x - x) < 8 && jh.absInt(t.y - y) < 8)
+			if (MathUtil.absInt(t.x - x) < 8 && MathUtil.absInt(t.y - y) < 8)
 				return false;
 		}
 		return true;

@@ -5,7 +5,7 @@ public final class ChickenSprite extends Sprite {
 	private static byte state;
 
 	public ChickenSprite(int id) {
-		super(60 + jh.nextRandom(BoardState.WIDTH - 120), 120 + jh.nextRandom(60), id, (byte) 53);
+		super(60 + MathUtil.nextRandom(BoardState.WIDTH - 120), 120 + MathUtil.nextRandom(60), id, (byte) 53);
 		state++;
 	}
 

@@ -5,7 +5,7 @@ public final class Config {
 	public int volume;
 
 	public Config() {
-		volume = jh.loadByte("volume");
+		volume = MathUtil.loadByte("volume");
 		if (volume < 0)
 			volume = 0;
 	}

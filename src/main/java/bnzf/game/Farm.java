@@ -79,8 +79,8 @@ public final class Farm extends Scene {
 		for (int i = 0; i < sprites.size(); i++) {
 			Sprite s = (Sprite) sprites.elementAt(i);
 			if (s.x == 0 && s.y == 0) {
-				s.x = s.homeX = 40 + jh.nextRandom(BoardState.WIDTH - 80);
-				s.y = s.homeY = 100 + jh.nextRandom(80);
+				s.x = s.homeX = 40 + MathUtil.nextRandom(BoardState.WIDTH - 80);
+				s.y = s.homeY = 100 + MathUtil.nextRandom(80);
 			}
 			s.ready = !s.hungry;
 		}

@@ -27,12 +27,12 @@ public final class HeroSprite extends Sprite {
             final Point target = this.target;
             // Target, position and home all share one value: 312 plus four times random(126). For
             // example, 10 gives 352.
-            final int n = 312 + (jh.nextRandom(126) << 2);
+            final int n = 312 + (MathUtil.nextRandom(126) << 2);
             x = n;
             target.x = n;
             homeX = n;
             final Point target2 = this.target;
-            final int n2 = 72 + (jh.nextRandom(24) << 2);
+            final int n2 = 72 + (MathUtil.nextRandom(24) << 2);
             y = n2;
             target2.y = n2;
             homeY = n2;
@@ -41,7 +41,7 @@ public final class HeroSprite extends Sprite {
             // Checks the current position, not the target. If it is occupied, a point at 24 +
             // 4*random(126), 48 + 4*random(24) becomes the target, and position and home copy it.
             if (!BoardState.isFree(x, y)) {
-                this.moveTo(new Point(24 + (jh.nextRandom(126) << 2), 48 + (jh.nextRandom(24) << 2)));
+                this.moveTo(new Point(24 + (MathUtil.nextRandom(126) << 2), 48 + (MathUtil.nextRandom(24) << 2)));
             }
             x = this.target.x;
             homeX = this.target.x;
@@ -67,7 +67,7 @@ public final class HeroSprite extends Sprite {
             Point destination = new Point();
             // While selecting, markers come first: a random marker is chosen and state becomes 2.
             if (selecting && Farm.getMarkers().size() > 0) {
-                final Tile tile = (Tile) Farm.getMarkers().elementAt(jh.nextRandom(Farm.getMarkers().size()));
+                final Tile tile = (Tile) Farm.getMarkers().elementAt(MathUtil.nextRandom(Farm.getMarkers().size()));
                 destination.x = tile.x;
                 destination.y = tile.y;
                 state = 2;
@@ -85,7 +85,7 @@ public final class HeroSprite extends Sprite {
             }
             // An occupied current position stops movement instead.
             if (!BoardState.isFree(x, y)) this.stopMoving();
-            else this.moveTo(new Point(destination.x - 48 + (jh.nextRandom(24) << 2), destination.y - 48 + (jh.nextRandom(24) << 2)));
+            else this.moveTo(new Point(destination.x - 48 + (MathUtil.nextRandom(24) << 2), destination.y - 48 + (MathUtil.nextRandom(24) << 2)));
         } else {
             // The local sprite never picks a target while it is not selecting.
             this.stopMoving();
@@ -107,7 +107,7 @@ public final class HeroSprite extends Sprite {
                 final Tile tile = (Tile) Farm.getMarkers().elementAt(i);
                 // The first marker within 2 on both axes is consumed: it leaves markers and tiles,
                 // all markers are cleared, and applyMove gets power - 50.
-                if (jh.absInt(tile.x - x) <= 2 && jh.absInt(tile.y - y) <= 2) {
+                if (MathUtil.absInt(tile.x - x) <= 2 && MathUtil.absInt(tile.y - y) <= 2) {
                     Farm.getMarkers().removeElement(tile);
                     BoardState.getTiles().removeElement(tile);
                     ready = false;

@@ -34,7 +34,7 @@ public final class OptionsMenu extends Menu {
 			if (v >= 0 && v <= 5) {
 				GameMidlet.getConfig().volume = v;
 				hi.applyVolume(v);
-				jh.saveByte("volume", v);
+				MathUtil.saveByte("volume", v);
 			}
 			return;
 		}

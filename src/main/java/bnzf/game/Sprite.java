@@ -62,12 +62,12 @@ public class Sprite extends GameObject {
 
 	/** The ticks to stand at the next destination. */
 	public void onTurnEnd() {
-		moveLimit = 40 + jh.nextRandom(160);
+		moveLimit = 40 + MathUtil.nextRandom(160);
 	}
 
 	/** A new destination near home, inside the farm. */
 	public void resetPosition() {
-		Point p = new Point(homeX - 40 + jh.nextRandom(80), homeY - 20 + jh.nextRandom(40));
+		Point p = new Point(homeX - 40 + MathUtil.nextRandom(80), homeY - 20 + MathUtil.nextRandom(40));
 		if (BoardState.isFree(p.x, p.y))
 			moveTo(p);
 		else

@@ -27,7 +27,7 @@ public final class TargetSprite extends bnzf.game.Sprite {
     public TargetSprite(int animationType, byte kind) {
         // The super call must come first, so origin is read through getOrigin, which runs initClass.
         // Offsets are random indices times 4, e.g. index 10 gives 40 pixels.
-        super(getOrigin().x + (jh.nextRandom(42) << 2), getOrigin().y + (jh.nextRandom(6) << 2), animationType, kind);
+        super(getOrigin().x + (MathUtil.nextRandom(42) << 2), getOrigin().y + (MathUtil.nextRandom(6) << 2), animationType, kind);
         initClass();
         // Kind 51 counts in kindBCount, any other kind in kindACount.
         if (kind == 51) {
@@ -46,7 +46,7 @@ public final class TargetSprite extends bnzf.game.Sprite {
     public final void resetPosition() {
         this.target = new Point();
         if (!this.moving) {
-            this.moveTo(new Point(TargetSprite.origin.x + (jh.nextRandom(60) << 2), TargetSprite.origin.y + (jh.nextRandom(12) << 2)));
+            this.moveTo(new Point(TargetSprite.origin.x + (MathUtil.nextRandom(60) << 2), TargetSprite.origin.y + (MathUtil.nextRandom(12) << 2)));
             return;
         }
         if (this.kind == 52) {
@@ -76,7 +76,7 @@ public final class TargetSprite extends bnzf.game.Sprite {
         // Arrival means within 20 pixels horizontally and 15 vertically of the kind's target. It
         // stops the sprite, clears ready so the key no longer triggers it, and delivers product
         // kind - 50, which is 1 or 2.
-        if (this.moving && ((this.kind == 52 && jh.absInt(TargetSprite.leftTarget.x - this.x) < 20 && jh.absInt(TargetSprite.leftTarget.y - this.y) < 15) || (this.kind == 51 && jh.absInt(TargetSprite.rightTarget.x - this.x) < 20 && jh.absInt(TargetSprite.rightTarget.y - this.y) < 15))) {
+        if (this.moving && ((this.kind == 52 && MathUtil.absInt(TargetSprite.leftTarget.x - this.x) < 20 && MathUtil.absInt(TargetSprite.leftTarget.y - this.y) < 15) || (this.kind == 51 && MathUtil.absInt(TargetSprite.rightTarget.x - this.x) < 20 && MathUtil.absInt(TargetSprite.rightTarget.y - this.y) < 15))) {
             this.moving = false;
             this.ready = false;
             bnzf.game.Farm.getInstance().refresh();

@@ -55,8 +55,8 @@ public final class im {
             ImageLoader.setCache(null);
         }
         for (int i = 0; i < count; i++) {
-            Marker mark = new Marker(Viewport.getX() - GameScreen.getMargin() + jh.nextRandom(GameScreen.getScreenWidth() << 1), Viewport.getY() + GameScreen.getScreenHeight() - jh.nextRandom(GameScreen.getScreenHeight() << 1), 1, 1 + jh.nextRandom(3));
-            mark.direction = jh.nextRandom(2);
+            Marker mark = new Marker(Viewport.getX() - GameScreen.getMargin() + MathUtil.nextRandom(GameScreen.getScreenWidth() << 1), Viewport.getY() + GameScreen.getScreenHeight() - MathUtil.nextRandom(GameScreen.getScreenHeight() << 1), 1, 1 + MathUtil.nextRandom(3));
+            mark.direction = MathUtil.nextRandom(2);
             // Keeps direction at -1 or 1, never 0.
             if (mark.direction == 0) {
                 mark.direction = -1;
@@ -74,12 +74,12 @@ public final class im {
         petalDirections = new byte[petalCount];
         petalStates = new byte[petalCount];
         for (int i = 0; i < petalCount; i++) {
-            int startX = Viewport.getX() + jh.nextRandom(GameScreen.getScreenWidth());
-            int startY = 0 - jh.nextRandom(50);
+            int startX = Viewport.getX() + MathUtil.nextRandom(GameScreen.getScreenWidth());
+            int startY = 0 - MathUtil.nextRandom(50);
             // Starting frame i * 2 staggers the colours, e.g. petal 4 starts at frame 8.
             Point petal = new Point(startX, startY, i << 1);
             fallingPetals.addElement(petal);
-            petalDirections[i] = (byte) jh.nextRandom(2);
+            petalDirections[i] = (byte) MathUtil.nextRandom(2);
             if (petalDirections[i] == 0) {
                 petalDirections[i] = -1;
             }
@@ -103,14 +103,14 @@ public final class im {
         if (fallingPetals.size() > 0) {
             for (int i = 0; i < im.petalCount; i++) {
                 Point petal = (Point) fallingPetals.elementAt(i);
-                petal.x += petalDirections[i] * (jh.cos(jh.normalizeAngle(waveOffsets[jh.nextRandom(20)])) >> 10);
-                petal.y += (-jh.sin(jh.normalizeAngle(waveOffsets[jh.nextRandom(20)])) >> 10) * petalStates[i];
+                petal.x += petalDirections[i] * (MathUtil.cos(MathUtil.normalizeAngle(waveOffsets[MathUtil.nextRandom(20)])) >> 10);
+                petal.y += (-MathUtil.sin(MathUtil.normalizeAngle(waveOffsets[MathUtil.nextRandom(20)])) >> 10) * petalStates[i];
                 // A petal more than 20 pixels past either side or 10 below the bottom respawns
                 // above the top with a new direction and state 1.
                 if (petal.x < Viewport.getX() - 20 || petal.x > Viewport.getX() + GameScreen.getScreenWidth() + 20 || petal.y > Viewport.getY() + GameScreen.getScreenHeight() + 10) {
-                    petal.x = Viewport.getX() + jh.nextRandom(GameScreen.getScreenWidth());
-                    petal.y = -jh.nextRandom(50);
-                    petalDirections[i] = (byte) jh.nextRandom(2);
+                    petal.x = Viewport.getX() + MathUtil.nextRandom(GameScreen.getScreenWidth());
+                    petal.y = -MathUtil.nextRandom(50);
+                    petalDirections[i] = (byte) MathUtil.nextRandom(2);
                     if (petalDirections[i] == 0) {
                         petalDirections[i] = -1;
                     }
@@ -128,7 +128,7 @@ public final class im {
                 // Flowers fall 2 pixels per update and reverse their sideways drift whenever
                 // nextRandom(5) returns 2.
                 flower.y += 2;
-                if (jh.nextRandom(5) == 2) {
+                if (MathUtil.nextRandom(5) == 2) {
                     flower.direction = -flower.direction;
                 }
                 flower.x += flower.direction;
@@ -140,7 +140,7 @@ public final class im {
                         floatingFlowers.removeElement(flower);
                         i--;
                     } else {
-                        flower.y = Viewport.getY() - jh.nextRandom(20) * 10;
+                        flower.y = Viewport.getY() - MathUtil.nextRandom(20) * 10;
                     }
                 }
             }

@@ -106,7 +106,7 @@ class MenuTest {
 		Phone.press(Phone.RIGHT);
 		Phone.press(Phone.RIGHT);
 		Phone.await("Âm lượng: < 2 >");
-		assertEquals(2, jh.loadByte("volume"));
+		assertEquals(2, MathUtil.loadByte("volume"));
 		home();
 		for (int i = 0; i < 50 && hi.getCurrentPlayer().getState() != Player.STARTED; i++)
 			Thread.sleep(100);
@@ -144,7 +144,7 @@ class MenuTest {
 		Phone.await("Đã reset game");
 		Play.choose("OK");
 		Phone.await("Âm lượng: < 0 >");
-		assertEquals(-1, jh.loadByte("volume"));
+		assertEquals(-1, MathUtil.loadByte("volume"));
 	}
 
 	@Test

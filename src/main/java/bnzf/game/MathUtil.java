@@ -14,7 +14,7 @@ import javax.microedition.rms.RecordStoreException;
 
 import runtime.Loader;
 
-public final class jh {
+public final class MathUtil {
 
 	private static Random rng;
 	// Trigonometric tables indexed by degree (0..90), values scaled by 1024.
@@ -30,7 +30,7 @@ public final class jh {
 	 */
 	public static Thread initThread;
 
-	public jh() {
+	public MathUtil() {
 		ensureInit();
 	}
 
