@@ -7,6 +7,6 @@ implements Action {
 
     public final void run() {
         // Ignores the constructor argument and plays the intro clip again.
-        hi.setPendingIndex(0);
+        MusicPlayer.setPendingIndex(0);
     }
 }

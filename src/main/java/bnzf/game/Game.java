@@ -19,6 +19,6 @@ public final class Game {
 		}
 		GameMidlet.setGameData(new GameData());
 		GameMidlet.getConfig().volume = 0;
-		hi.applyVolume(0);
+		MusicPlayer.applyVolume(0);
 	}
 }

@@ -22,7 +22,7 @@ public final class MenuScreen extends Menu {
 
 	/** The main menu has music: its theme loops from when it shows, unless it already plays. */
 	public void init() {
-		if (hi.getCurrentPlayer() == null || hi.getCurrentPlayer().getState() == javax.microedition.media.Player.CLOSED)
-			hi.playMusic(hi.getIntroPath());
+		if (MusicPlayer.getCurrentPlayer() == null || MusicPlayer.getCurrentPlayer().getState() == javax.microedition.media.Player.CLOSED)
+			MusicPlayer.playMusic(MusicPlayer.getIntroPath());
 	}
 }

@@ -33,7 +33,7 @@ public final class OptionsMenu extends Menu {
 			int v = GameMidlet.getConfig().volume + step;
 			if (v >= 0 && v <= 5) {
 				GameMidlet.getConfig().volume = v;
-				hi.applyVolume(v);
+				MusicPlayer.applyVolume(v);
 				MathUtil.saveByte("volume", v);
 			}
 			return;

@@ -12,7 +12,7 @@ public final class ShowGameAction implements Action {
 
 	public final void run() {
 		GameScreen.returnToGame();
-		hi.stopMusic();
+		MusicPlayer.stopMusic();
 	}
 
 }

@@ -108,9 +108,9 @@ class MenuTest {
 		Phone.await("Âm lượng: < 2 >");
 		assertEquals(2, MathUtil.loadByte("volume"));
 		home();
-		for (int i = 0; i < 50 && hi.getCurrentPlayer().getState() != Player.STARTED; i++)
+		for (int i = 0; i < 50 && MusicPlayer.getCurrentPlayer().getState() != Player.STARTED; i++)
 			Thread.sleep(100);
-		assertEquals(Player.STARTED, hi.getCurrentPlayer().getState());
+		assertEquals(Player.STARTED, MusicPlayer.getCurrentPlayer().getState());
 	}
 
 	@Test
@@ -124,7 +124,7 @@ class MenuTest {
 		assertFalse(Phone.screen().contains("Về game"));
 		Phone.press(Phone.SOFT_RIGHT);
 		Play.choose("Về game");
-		assertEquals(Player.CLOSED, hi.getCurrentPlayer().getState());
+		assertEquals(Player.CLOSED, MusicPlayer.getCurrentPlayer().getState());
 		assertTrue(GameScreen.getTop() == ItemManager.getInstance(), Phone.screen());
 		Phone.press(Phone.SOFT_RIGHT);
 		Play.choose("Thị trấn");

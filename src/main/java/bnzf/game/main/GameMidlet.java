@@ -8,7 +8,7 @@ import bnzf.game.Action;
 import bnzf.game.Config;
 import bnzf.game.GameData;
 import bnzf.game.AvatarService;
-import bnzf.game.hi;
+import bnzf.game.MusicPlayer;
 import bnzf.game.jn;
 import bnzf.game.Network;
 import bnzf.game.Version;
@@ -41,9 +41,9 @@ public class GameMidlet extends MIDlet {
 		// The splash comes first; it starts the navigator, which shows the main menu.
 		GameScreen.setScreen(new jn());
 		// The intro plays at the saved volume (silent at 0).
-		hi.startIntro();
-		hi.applyVolume(config.volume);
-		hi.setPendingIndex(0);
+		MusicPlayer.startIntro();
+		MusicPlayer.applyVolume(config.volume);
+		MusicPlayer.setPendingIndex(0);
 	}
 
 	public void destroyApp(boolean unconditional) {

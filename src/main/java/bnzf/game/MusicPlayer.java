@@ -14,7 +14,7 @@ import runtime.Loader;
  * Background music. All state is static; the single instance only serves as the Runnable that
  * polls for queued clips every 50 ms.
  */
-public final class hi implements Runnable {
+public final class MusicPlayer implements Runnable {
 
     private static Thread musicThread;
     private static boolean playing;
@@ -22,12 +22,12 @@ public final class hi implements Runnable {
     private static Player[] players;
     private static Player currentPlayer;
     private static int pendingIndex;
-    private static hi instance;
+    private static MusicPlayer instance;
     public static String introPath;
 			public static int initState;
     public static Thread initThread;
 
-    public hi() {
+    public MusicPlayer() {
         initClass();
     }
 
@@ -47,26 +47,26 @@ public final class hi implements Runnable {
             } catch (MediaException error) {
                 error.printStackTrace();
             }
-            instance = new hi();
-            hi.playing = true;
-            hi.musicThread = new Thread(instance);
-            hi.musicThread.start();
+            instance = new MusicPlayer();
+            MusicPlayer.playing = true;
+            MusicPlayer.musicThread = new Thread(instance);
+            MusicPlayer.musicThread.start();
         }
     }
 
     public static void stopMusic() {
         initClass();
-        if (hi.currentPlayer != null) {
+        if (MusicPlayer.currentPlayer != null) {
             // 400 is Player.STARTED, so stop is only tried on a running player. The closed player
             // stays referenced, which is why applyVolume checks for CLOSED.
-            if (hi.currentPlayer.getState() == 400) {
+            if (MusicPlayer.currentPlayer.getState() == 400) {
                 try {
-                    hi.currentPlayer.stop();
+                    MusicPlayer.currentPlayer.stop();
                 } catch (MediaException error) {
                     error.printStackTrace();
                 }
             }
-            hi.currentPlayer.close();
+            MusicPlayer.currentPlayer.close();
         }
     }
 
@@ -74,15 +74,15 @@ public final class hi implements Runnable {
         initClass();
         stopMusic();
         try {
-            hi.currentPlayer = Manager.createPlayer(Loader.openResource("".getClass(), filename, -117, 0), "audio/midi");
+            MusicPlayer.currentPlayer = Manager.createPlayer(Loader.openResource("".getClass(), filename, -117, 0), "audio/midi");
             // -1 makes the track loop indefinitely.
-            hi.currentPlayer.setLoopCount(-1);
+            MusicPlayer.currentPlayer.setLoopCount(-1);
             // With volume 0 the player is created but not started, so a later applyVolume with a
             // positive level can start it.
-            if (hi.volume > 0) {
+            if (MusicPlayer.volume > 0) {
                 // Each volume step is 20 on the 0–100 control level, e.g. volume 3 gives level 60.
-                hi.currentPlayer.start();
-                ((VolumeControl) ((Controllable) hi.currentPlayer).getControl("VolumeControl")).setLevel(hi.volume * 20);
+                MusicPlayer.currentPlayer.start();
+                ((VolumeControl) ((Controllable) MusicPlayer.currentPlayer).getControl("VolumeControl")).setLevel(MusicPlayer.volume * 20);
             }
         } catch (IOException error) {
             error.printStackTrace();
@@ -94,20 +94,20 @@ public final class hi implements Runnable {
     public static void applyVolume(int level) {
         initClass();
         // State 0 is Player.CLOSED, and a closed player cannot be started again.
-        if (hi.currentPlayer != null && hi.currentPlayer.getState() != 0) {
+        if (MusicPlayer.currentPlayer != null && MusicPlayer.currentPlayer.getState() != 0) {
             try {
                 if (level > 0) {
-                    hi.currentPlayer.start();
-                    ((VolumeControl) ((Controllable) hi.currentPlayer).getControl("VolumeControl")).setLevel(level * 20);
+                    MusicPlayer.currentPlayer.start();
+                    ((VolumeControl) ((Controllable) MusicPlayer.currentPlayer).getControl("VolumeControl")).setLevel(level * 20);
                 } else {
-                    hi.currentPlayer.stop();
+                    MusicPlayer.currentPlayer.stop();
                 }
             } catch (MediaException error) {
                 error.printStackTrace();
             }
         }
         // Stored even when no player is active, so the next playMusic starts at this level.
-        hi.volume = level;
+        MusicPlayer.volume = level;
     }
 
     /**
@@ -116,16 +116,16 @@ public final class hi implements Runnable {
      * tick. The loop ends once playing is false.
      */
     public final void run() {
-        while (hi.playing) {
-            if (pendingIndex > -1 && hi.pendingIndex < players.length && players[hi.pendingIndex] != null) {
+        while (MusicPlayer.playing) {
+            if (pendingIndex > -1 && MusicPlayer.pendingIndex < players.length && players[MusicPlayer.pendingIndex] != null) {
                 try {
-                    if (hi.volume > 0) {
-                        ((VolumeControl) ((Controllable) players[hi.pendingIndex]).getControl("VolumeControl")).setLevel(hi.volume * 20);
+                    if (MusicPlayer.volume > 0) {
+                        ((VolumeControl) ((Controllable) players[MusicPlayer.pendingIndex]).getControl("VolumeControl")).setLevel(MusicPlayer.volume * 20);
                         // Rewinds so a repeated request plays from the start.
-                        players[hi.pendingIndex].setMediaTime(0L);
-                        players[hi.pendingIndex].start();
+                        players[MusicPlayer.pendingIndex].setMediaTime(0L);
+                        players[MusicPlayer.pendingIndex].start();
                     }
-                    hi.pendingIndex = -1;
+                    MusicPlayer.pendingIndex = -1;
                 } catch (MediaException exception) {
                 }
             }
@@ -143,7 +143,7 @@ public final class hi implements Runnable {
 
     public static final void setMusicThread(Thread musicThread) {
         initClass();
-        hi.musicThread = musicThread;
+        MusicPlayer.musicThread = musicThread;
     }
 
     public static final boolean isPlaying() {
@@ -153,7 +153,7 @@ public final class hi implements Runnable {
 
     public static final void setPlaying(boolean playing) {
         initClass();
-        hi.playing = playing;
+        MusicPlayer.playing = playing;
     }
 
     public static final int getVolume() {
@@ -163,7 +163,7 @@ public final class hi implements Runnable {
 
     public static final void setVolume(int volume) {
         initClass();
-        hi.volume = volume;
+        MusicPlayer.volume = volume;
     }
 
     public static final Player[] getPlayers() {
@@ -173,7 +173,7 @@ public final class hi implements Runnable {
 
     public static final void setPlayers(Player[] players) {
         initClass();
-        hi.players = players;
+        MusicPlayer.players = players;
     }
 
     public static final Player getCurrentPlayer() {
@@ -183,7 +183,7 @@ public final class hi implements Runnable {
 
     public static final void setCurrentPlayer(Player currentPlayer) {
         initClass();
-        hi.currentPlayer = currentPlayer;
+        MusicPlayer.currentPlayer = currentPlayer;
     }
 
     public static final int getPendingIndex() {
@@ -193,17 +193,17 @@ public final class hi implements Runnable {
 
     public static final void setPendingIndex(int pendingIndex) {
         initClass();
-        hi.pendingIndex = pendingIndex;
+        MusicPlayer.pendingIndex = pendingIndex;
     }
 
-    public static final hi getInstance() {
+    public static final MusicPlayer getInstance() {
         initClass();
         return instance;
     }
 
-    public static final void setInstance(hi instance) {
+    public static final void setInstance(MusicPlayer instance) {
         initClass();
-        hi.instance = instance;
+        MusicPlayer.instance = instance;
     }
 
     public static final String getIntroPath() {
@@ -213,12 +213,12 @@ public final class hi implements Runnable {
 
     public static final void setIntroPath(String introPath) {
         initClass();
-        hi.introPath = introPath;
+        MusicPlayer.introPath = introPath;
     }
 
     public static void initFields() {
-        hi.pendingIndex = -1;
-        hi.introPath = "/avatarintro2.mid";
+        MusicPlayer.pendingIndex = -1;
+        MusicPlayer.introPath = "/avatarintro2.mid";
     }
 
     /**
@@ -228,49 +228,49 @@ public final class hi implements Runnable {
      */
     public static void initClass() {
         try {
-            if (hi.initState == 2) {
+            if (MusicPlayer.initState == 2) {
                 return;
             }
-            if (hi.initThread == Thread.currentThread()) {
+            if (MusicPlayer.initThread == Thread.currentThread()) {
                 return;
             }
             Class lockObject = Loader.loadClass("bnzf.a.hi", -117, 0);
             synchronized (lockObject) {
-                while (hi.initState == 1) {
+                while (MusicPlayer.initState == 1) {
                     try {
                         lockObject.wait();
                     } catch (InterruptedException exception) {
                     }
                 }
-                if (hi.initState == 2) {
+                if (MusicPlayer.initState == 2) {
                     return;
                 }
-                if (hi.initState == 3) {
+                if (MusicPlayer.initState == 3) {
                     // Caught by the outer handler and rethrown unchanged.
                     throw new Exception();
                 }
-                hi.initState = 1;
-                hi.initThread = Thread.currentThread();
+                MusicPlayer.initState = 1;
+                MusicPlayer.initThread = Thread.currentThread();
             }
             try {
                 initFields();
             } catch (Exception ex) {
-                hi.initState = 3;
+                MusicPlayer.initState = 3;
                 ex.printStackTrace();
             }
-            if (hi.initState == 3) {
+            if (MusicPlayer.initState == 3) {
                 synchronized (lockObject) {
-                    hi.initThread = null;
+                    MusicPlayer.initThread = null;
                     lockObject.notifyAll();
                 }
                 throw new RuntimeException();
             }
             synchronized (lockObject) {
-                hi.initState = 2;
+                MusicPlayer.initState = 2;
                 lockObject.notifyAll();
             }
             Loader.markInitialized(45, -117, 0);
-            hi.initThread = null;
+            MusicPlayer.initThread = null;
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -281,16 +281,16 @@ public final class hi implements Runnable {
      * pendingIndex to -1.
      */
     public static void resetFields() {
-        hi.musicThread = null;
-        hi.playing = false;
-        hi.volume = 0;
-        hi.players = null;
-        hi.currentPlayer = null;
-        hi.pendingIndex = 0;
-        hi.instance = null;
-        hi.introPath = null;
-        hi.initState = 0;
-        hi.initThread = null;
+        MusicPlayer.musicThread = null;
+        MusicPlayer.playing = false;
+        MusicPlayer.volume = 0;
+        MusicPlayer.players = null;
+        MusicPlayer.currentPlayer = null;
+        MusicPlayer.pendingIndex = 0;
+        MusicPlayer.instance = null;
+        MusicPlayer.introPath = null;
+        MusicPlayer.initState = 0;
+        MusicPlayer.initThread = null;
     }
 
     // Rethrows any throwable without declaring it
