@@ -108,7 +108,7 @@ public final class ItemManager extends Scene {
 	/** -38: an item for me; -1 is the falling-flowers gift, otherwise money is my coins after it. */
 	public static void addItem(short id, int money) {
 		if (id == -1) {
-			im.spawnFlowers(100);
+			ParticleSystem.spawnFlowers(100);
 			return;
 		}
 		CardData me = CardData.find(players(), GameMidlet.getGameData().id);

@@ -22,12 +22,12 @@ public abstract class Scene extends Menu {
 	public void init() {
 		if (!petals) {
 			petals = true;
-			im.initPetals();
+			ParticleSystem.initPetals();
 		}
 	}
 
 	public void update() {
-		im.sharedInstance().updatePetals();
+		ParticleSystem.sharedInstance().updatePetals();
 	}
 
 	protected abstract void renderWorld(Graphics g);
@@ -35,8 +35,8 @@ public abstract class Scene extends Menu {
 	public void render(Graphics g) {
 		g.translate(-Viewport.getX(), -Viewport.getY());
 		renderWorld(g);
-		im.drawPetals(g);
-		im.drawFlowers(g);
+		ParticleSystem.drawPetals(g);
+		ParticleSystem.drawFlowers(g);
 		g.translate(Viewport.getX(), Viewport.getY());
 		g.setColor(0xffffff);
 		g.drawString(title, 2, 2, Graphics.TOP | Graphics.LEFT);

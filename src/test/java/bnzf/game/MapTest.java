@@ -62,7 +62,7 @@ class MapTest {
 	@Test
 	@Order(4)
 	void petalsDriftAndTheFlowerGiftFalls() throws Exception {
-		Vector petals = im.getFallingPetals(), flowers = im.getFloatingFlowers();
+		Vector petals = ParticleSystem.getFallingPetals(), flowers = ParticleSystem.getFloatingFlowers();
 		for (int i = 0; i < 100 && flowers.size() < 100; i++)
 			Thread.sleep(50);
 		assertEquals(10, petals.size());
@@ -80,7 +80,7 @@ class MapTest {
 	@Order(5)
 	void eachFlowerIsRecycledAtMostFiveTimes() throws Exception {
 		Play.choose("Menu chính"); // the map's loop stops; its update now runs here
-		Vector flowers = im.getFloatingFlowers();
+		Vector flowers = ParticleSystem.getFloatingFlowers();
 		Marker[] all = new Marker[flowers.size()];
 		flowers.copyInto(all);
 		int[] y = heights(flowers), passes = new int[all.length];

@@ -11,13 +11,13 @@ import runtime.Loader;
  * Screen effects: petalCount coloured petals that drift and wrap, plus a burst of falling flower
  * sprites. All state is static; the instance only carries updatePetals.
  */
-public final class im {
+public final class ParticleSystem {
 
 	public static int initState;
 			public static Thread initThread;
 
 
-    public static im instance;
+    public static ParticleSystem instance;
     private static Animation flowerSprite;
     public static Vector floatingFlowers;
     public static Vector fallingPetals;
@@ -27,16 +27,16 @@ public final class im {
     private static int[] waveOffsets;
     private static int[] petalColors;
 
-    public im() {
+    public ParticleSystem() {
         initClass();
     }
 
-    public static im sharedInstance() {
+    public static ParticleSystem sharedInstance() {
         initClass();
-        if (im.instance == null) {
-            im.instance = new im();
+        if (ParticleSystem.instance == null) {
+            ParticleSystem.instance = new ParticleSystem();
         }
-        return im.instance;
+        return ParticleSystem.instance;
     }
 
     /**
@@ -48,10 +48,10 @@ public final class im {
         if (floatingFlowers.size() > 0) {
             return;
         }
-        if (im.flowerSprite == null) {
+        if (ParticleSystem.flowerSprite == null) {
             // Frames are fetched before unload. The sprite is built once and reused.
             ImageLoader.preload("/effect.av");
-            im.flowerSprite = new Animation(ImageLoader.loadImage("flowerDown"), 7, 4);
+            ParticleSystem.flowerSprite = new Animation(ImageLoader.loadImage("flowerDown"), 7, 4);
             ImageLoader.setCache(null);
         }
         for (int i = 0; i < count; i++) {
@@ -101,7 +101,7 @@ public final class im {
      */
     public final void updatePetals() {
         if (fallingPetals.size() > 0) {
-            for (int i = 0; i < im.petalCount; i++) {
+            for (int i = 0; i < ParticleSystem.petalCount; i++) {
                 Point petal = (Point) fallingPetals.elementAt(i);
                 petal.x += petalDirections[i] * (MathUtil.cos(MathUtil.normalizeAngle(waveOffsets[MathUtil.nextRandom(20)])) >> 10);
                 petal.y += (-MathUtil.sin(MathUtil.normalizeAngle(waveOffsets[MathUtil.nextRandom(20)])) >> 10) * petalStates[i];
@@ -183,14 +183,14 @@ public final class im {
         }
     }
 
-    public static final im getInstance() {
+    public static final ParticleSystem getInstance() {
         initClass();
         return instance;
     }
 
-    public static final void setInstance(im instance) {
+    public static final void setInstance(ParticleSystem instance) {
         initClass();
-        im.instance = instance;
+        ParticleSystem.instance = instance;
     }
 
     public static final Animation getFlowerSprite() {
@@ -200,7 +200,7 @@ public final class im {
 
     public static final void setFlowerSprite(Animation flowerSprite) {
         initClass();
-        im.flowerSprite = flowerSprite;
+        ParticleSystem.flowerSprite = flowerSprite;
     }
 
     public static final Vector getFloatingFlowers() {
@@ -210,7 +210,7 @@ public final class im {
 
     public static final void setFloatingFlowers(Vector floatingFlowers) {
         initClass();
-        im.floatingFlowers = floatingFlowers;
+        ParticleSystem.floatingFlowers = floatingFlowers;
     }
 
     public static final Vector getFallingPetals() {
@@ -220,7 +220,7 @@ public final class im {
 
     public static final void setFallingPetals(Vector fallingPetals) {
         initClass();
-        im.fallingPetals = fallingPetals;
+        ParticleSystem.fallingPetals = fallingPetals;
     }
 
     public static final int getPetalCount() {
@@ -230,7 +230,7 @@ public final class im {
 
     public static final void setPetalCount(int petalCount) {
         initClass();
-        im.petalCount = petalCount;
+        ParticleSystem.petalCount = petalCount;
     }
 
     public static final byte[] getPetalDirections() {
@@ -240,7 +240,7 @@ public final class im {
 
     public static final void setPetalDirections(byte[] petalDirections) {
         initClass();
-        im.petalDirections = petalDirections;
+        ParticleSystem.petalDirections = petalDirections;
     }
 
     public static final byte[] getPetalStates() {
@@ -250,7 +250,7 @@ public final class im {
 
     public static final void setPetalStates(byte[] petalStates) {
         initClass();
-        im.petalStates = petalStates;
+        ParticleSystem.petalStates = petalStates;
     }
 
     public static final int[] getWaveOffsets() {
@@ -260,7 +260,7 @@ public final class im {
 
     public static final void setWaveOffsets(int[] waveOffsets) {
         initClass();
-        im.waveOffsets = waveOffsets;
+        ParticleSystem.waveOffsets = waveOffsets;
     }
 
     public static final int[] getPetalColors() {
@@ -270,78 +270,78 @@ public final class im {
 
     public static final void setPetalColors(int[] petalColors) {
         initClass();
-        im.petalColors = petalColors;
+        ParticleSystem.petalColors = petalColors;
     }
 
     public static void initFields() {
-        im.floatingFlowers = new Vector();
-        im.fallingPetals = new Vector();
+        ParticleSystem.floatingFlowers = new Vector();
+        ParticleSystem.fallingPetals = new Vector();
         // Ten petals, using three colours indexed by frame / 7.
-        im.petalCount = 10;
-        im.petalColors = new int[]{12647938, 10207020, 7636542};
+        ParticleSystem.petalCount = 10;
+        ParticleSystem.petalColors = new int[]{12647938, 10207020, 7636542};
     }
 
     public static void initClass() {
         try {
-            if (im.initState == 2) {
+            if (ParticleSystem.initState == 2) {
                 return;
             }
-            if (im.initThread == Thread.currentThread()) {
+            if (ParticleSystem.initThread == Thread.currentThread()) {
                 return;
             }
             Class lockObject = Loader.loadClass("bnzf.a.im", -117, 0);
             synchronized (lockObject) {
-                while (im.initState == 1) {
+                while (ParticleSystem.initState == 1) {
                     try {
                         lockObject.wait();
                     } catch (InterruptedException exception) {
                     }
                 }
-                if (im.initState == 2) {
+                if (ParticleSystem.initState == 2) {
                     return;
                 }
-                if (im.initState == 3) {
+                if (ParticleSystem.initState == 3) {
                     throw new Exception();
                 }
-                im.initState = 1;
-                im.initThread = Thread.currentThread();
+                ParticleSystem.initState = 1;
+                ParticleSystem.initThread = Thread.currentThread();
             }
             try {
                 initFields();
             } catch (Exception ex) {
-                im.initState = 3;
+                ParticleSystem.initState = 3;
                 ex.printStackTrace();
             }
-            if (im.initState == 3) {
+            if (ParticleSystem.initState == 3) {
                 synchronized (lockObject) {
-                    im.initThread = null;
+                    ParticleSystem.initThread = null;
                     lockObject.notifyAll();
                 }
                 throw new RuntimeException();
             }
             synchronized (lockObject) {
-                im.initState = 2;
+                ParticleSystem.initState = 2;
                 lockObject.notifyAll();
             }
             Loader.markInitialized(52, -117, 0);
-            im.initThread = null;
+            ParticleSystem.initThread = null;
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
     }
 
     public static void resetFields() {
-        im.instance = null;
-        im.flowerSprite = null;
-        im.floatingFlowers = null;
-        im.fallingPetals = null;
-        im.petalCount = 0;
-        im.petalDirections = null;
-        im.petalStates = null;
-        im.waveOffsets = null;
-        im.petalColors = null;
-        im.initState = 0;
-        im.initThread = null;
+        ParticleSystem.instance = null;
+        ParticleSystem.flowerSprite = null;
+        ParticleSystem.floatingFlowers = null;
+        ParticleSystem.fallingPetals = null;
+        ParticleSystem.petalCount = 0;
+        ParticleSystem.petalDirections = null;
+        ParticleSystem.petalStates = null;
+        ParticleSystem.waveOffsets = null;
+        ParticleSystem.petalColors = null;
+        ParticleSystem.initState = 0;
+        ParticleSystem.initThread = null;
     }
 
     // Rethrows any throwable without declaring it
