@@ -9,7 +9,7 @@ import bnzf.game.Config;
 import bnzf.game.GameData;
 import bnzf.game.AvatarService;
 import bnzf.game.MusicPlayer;
-import bnzf.game.jn;
+import bnzf.game.SplashScreen;
 import bnzf.game.Network;
 import bnzf.game.Version;
 
@@ -39,7 +39,7 @@ public class GameMidlet extends MIDlet {
 		}
 		Network.getInstance().setup(Version.getInstance());
 		// The splash comes first; it starts the navigator, which shows the main menu.
-		GameScreen.setScreen(new jn());
+		GameScreen.setScreen(new SplashScreen());
 		// The intro plays at the saved volume (silent at 0).
 		MusicPlayer.startIntro();
 		MusicPlayer.applyVolume(config.volume);

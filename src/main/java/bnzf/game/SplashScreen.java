@@ -14,9 +14,9 @@ import javax.microedition.lcdui.Image;
 
 import runtime.Loader;
 
-public final class jn extends ScreenLayer {
+public final class SplashScreen extends ScreenLayer {
 
-	public jn() {
+	public SplashScreen() {
 		ensureInit();
 	}
 
