@@ -40,7 +40,7 @@ implements MessageHandler {
                         playerScore.amount = packet.reader().readInt();
                         vector.addElement(playerScore);
                     }
-                    jx.applyItems(vector);
+                    GameResults.applyItems(vector);
                     break;
                 }
                 // Clears the pending events before setting the new turn, then wipes the board.

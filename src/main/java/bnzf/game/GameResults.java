@@ -12,9 +12,9 @@ import java.util.Vector;
 
 import runtime.Loader;
 
-public final class jx {
+public final class GameResults {
 
-	public jx() {
+	public GameResults() {
 		ensureInit();
 	}
 
