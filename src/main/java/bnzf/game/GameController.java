@@ -187,7 +187,7 @@ public final class GameController extends Menu {
 		g.fillRect(0, 0, w, GameScreen.getScreenHeight());
 		g.setColor(0xffffff);
 		int type = Util.getSaveSlot();
-		String game = type >= 0 && type < u.getGameNames().length ? u.getGameNames()[type] : "";
+		String game = type >= 0 && type < Labels.getGameNames().length ? Labels.getGameNames()[type] : "";
 		g.drawString(game + " - B\u00e0n " + Util.getSaveMode() + (mode != 0 ? " (" + mode + ")" : ""), 2, 2, Graphics.TOP | Graphics.LEFT);
 		g.drawString("Ch\u1ee7 b\u00e0n: " + admin, 2, 2 + lh, Graphics.TOP | Graphics.LEFT);
 		int y = 4 + 2 * lh;

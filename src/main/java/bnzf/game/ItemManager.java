@@ -149,12 +149,12 @@ public final class ItemManager extends Scene {
 		mapIds = ids;
 	}
 
-	/** 59: a player said something (type -1, text) or did an action of u.animalActions. */
+	/** 59: a player said something (type -1, text) or did an action of Labels.animalActions. */
 	public void applyUpdate(int from, int id, short type, String text) {
 		CardData c = CardData.find(players(), id);
 		if (c == null)
 			return;
-		String line = type == -1 ? text : type >= 0 && type < u.getAnimalActions().length ? u.getAnimalActions()[type] : "";
+		String line = type == -1 ? text : type >= 0 && type < Labels.getAnimalActions().length ? Labels.getAnimalActions()[type] : "";
 		c.bubble = line;
 		c.bubbleTicks = 80;
 		if (type == -1)

@@ -7,7 +7,7 @@ public final class ItemPack {
 
 	public String toString() {
 		int t = type > 100 ? type - 101 : type;
-		String name = t >= 0 && t < u.getFarmItems().length ? u.getFarmItems()[t] : "#" + type;
+		String name = t >= 0 && t < Labels.getFarmItems().length ? Labels.getFarmItems()[t] : "#" + type;
 		return name + " x" + quantity;
 	}
 }

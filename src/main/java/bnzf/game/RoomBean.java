@@ -1,7 +1,7 @@
 package bnzf.game;
 
 /**
- * A room mode (command 56). prices holds one price per table size of u.playerCounts (3 entries);
+ * A room mode (command 56). prices holds one price per table size of Labels.playerCounts (3 entries);
  * the server's layout must match.
  */
 public final class RoomBean {

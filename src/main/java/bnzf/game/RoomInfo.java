@@ -6,7 +6,7 @@ public final class RoomInfo {
 	public byte status, type, playerCount, mode;
 
 	public String toString() {
-		String game = type >= 0 && type < u.getGameNames().length ? u.getGameNames()[type] : "?";
+		String game = type >= 0 && type < Labels.getGameNames().length ? Labels.getGameNames()[type] : "?";
 		return game + " - B\u00e0n " + id + " (" + playerCount + " ng\u01b0\u1eddi)";
 	}
 }

@@ -3,7 +3,7 @@ package bnzf.game;
 import bnzf.game.main.GameScreen;
 
 /**
- * The table the user sits at: room (the game type of u.gameNames: 0 Tiến lên, 1 Phỏm, 2 Cờ tướng,
+ * The table the user sits at: room (the game type of Labels.gameNames: 0 Tiến lên, 1 Phỏm, 2 Cờ tướng,
  * 3 Caro) and table number. Table packets for any other table are dropped.
  */
 public final class Util {

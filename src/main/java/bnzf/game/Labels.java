@@ -2,12 +2,12 @@ package bnzf.game;
 
 import runtime.Loader;
 
-public final class u {
+public final class Labels {
 	/**
 	 * Creating an instance also triggers class initialization, so the label arrays are filled.
 	 */
-	public u() {
-		u.initClass();
+	public Labels() {
+		Labels.initClass();
 	}
 
 	/**
@@ -15,10 +15,10 @@ public final class u {
 	 * lengths.
 	 */
 	public static String[] gameNames, playerCounts, farmItems, animalActions;
-	public static final String[] getGameNames(){u.initClass();return gameNames;}public static final void setGameNames(String[] var){u.initClass();gameNames=var;}
-	public static final String[] getPlayerCounts(){u.initClass();return playerCounts;}public static final void setPlayerCounts(String[] var){u.initClass();playerCounts=var;}
-	public static final String[] getFarmItems(){u.initClass();return farmItems;}public static final void setFarmItems(String[] var){u.initClass();farmItems=var;}
-	public static final String[] getAnimalActions(){u.initClass();return animalActions;}public static final void setAnimalActions(String[] var){u.initClass();animalActions=var;}
+	public static final String[] getGameNames(){Labels.initClass();return gameNames;}public static final void setGameNames(String[] var){Labels.initClass();gameNames=var;}
+	public static final String[] getPlayerCounts(){Labels.initClass();return playerCounts;}public static final void setPlayerCounts(String[] var){Labels.initClass();playerCounts=var;}
+	public static final String[] getFarmItems(){Labels.initClass();return farmItems;}public static final void setFarmItems(String[] var){Labels.initClass();farmItems=var;}
+	public static final String[] getAnimalActions(){Labels.initClass();return animalActions;}public static final void setAnimalActions(String[] var){Labels.initClass();animalActions=var;}
 
 // Runs staticInit once; other threads wait on the class monitor until it is done.
 public static void initClass(){try{if(initState==2)return;
