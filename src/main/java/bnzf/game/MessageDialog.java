@@ -31,7 +31,7 @@ public final class MessageDialog extends Menu {
 	}
 
 	public void show() {
-		Hook notice = GameScreen.getNotice();
+		NoticeDialog notice = GameScreen.getNotice();
 		notice.count = 0;
 		notice.close();
 		super.show();

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
 import bnzf.game.Action;
 import bnzf.game.Command;
 import bnzf.game.Dialog;
-import bnzf.game.Hook;
+import bnzf.game.NoticeDialog;
 import bnzf.game.InGameMenu;
 import bnzf.game.ItemManager;
 import bnzf.game.Menu;
@@ -220,8 +220,8 @@ public class GameScreen extends Canvas implements Runnable {
 		infoEnd = end;
 	}
 
-	public static Hook getNotice() {
-		return Hook.getInstance();
+	public static NoticeDialog getNotice() {
+		return NoticeDialog.getInstance();
 	}
 
 	public static MessageDialog getMessageScreen() {

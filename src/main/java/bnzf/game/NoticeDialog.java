@@ -3,21 +3,21 @@ package bnzf.game;
 import java.util.Vector;
 
 /** The notice over the screen when inbox messages arrive: their count, read them, close. */
-public final class Hook extends Dialog {
-	private static Hook instance;
+public final class NoticeDialog extends Dialog {
+	private static NoticeDialog instance;
 	public int count;
 
-	public Hook() {
+	public NoticeDialog() {
 		Vector v = new Vector();
 		v.addElement(new Command("Xem", MessageDialog.getInstance()));
-		v.addElement(new Command("\u0110\u00f3ng", new CloseAction2(this)));
+		v.addElement(new Command("\u0110\u00f3ng", new CloseNoticeAction(this)));
 		commands = v;
 		selected = 0;
 	}
 
-	public static Hook getInstance() {
+	public static NoticeDialog getInstance() {
 		if (instance == null)
-			instance = new Hook();
+			instance = new NoticeDialog();
 		return instance;
 	}
 
