@@ -18,7 +18,7 @@ public final class BoardState {
 
 	public BoardState() {
 		shop = new Command("Trang tr\u1ea1i", new ShowShopAction(this));
-		menu = new Command("Menu ch\u00ednh", new ShowMenuAction2(this));
+		menu = new Command("Menu ch\u00ednh", new ShowMainMenuAction(this));
 	}
 
 	public static BoardState getInstance() {

@@ -4,7 +4,7 @@ package bnzf.game;
 public final class MenuScreen extends Menu {
 	public MenuScreen() {
 		super("Menu ch\u00ednh");
-		add("B\u1ea3n \u0111\u1ed3", new ShowMenuAction(this));
+		add("B\u1ea3n \u0111\u1ed3", new ShowMapAction(this));
 		add("Ph\u00f2ng ch\u01a1i", RoomMenu.getInstance());
 		commands.addElement(BoardState.getInstance().shop);
 		add("T\u00e0i kho\u1ea3n", new MainMenu());

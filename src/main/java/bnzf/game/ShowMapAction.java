@@ -2,9 +2,9 @@ package bnzf.game;
 
 import bnzf.game.main.GameScreen;
 
-public final class ShowMenuAction implements Action {
+public final class ShowMapAction implements Action {
 
-    ShowMenuAction(MenuScreen screen) {
+    ShowMapAction(MenuScreen screen) {
     }
 
     public final void run() {

@@ -3,9 +3,9 @@
  */
 package bnzf.game;
 
-public final class ShowMenuAction2 implements Action {
+public final class ShowMainMenuAction implements Action {
 
-	ShowMenuAction2(BoardState owner) {
+	ShowMainMenuAction(BoardState owner) {
 	}
 
 	public final void run() {
