@@ -28,8 +28,8 @@ public final class Farm extends Scene {
 
 	public Farm() {
 		super("Trang tr\u1ea1i");
-		commands.addElement(new IconButtonA(this, "X\u1ebfp h\u1ea1ng", new ShowRankAction(this)));
-		commands.addElement(new IconButtonB(this, "Tr\u00f2 chuy\u1ec7n", new HideRankAction(this)));
+		commands.addElement(new RankButton(this, "X\u1ebfp h\u1ea1ng", new ShowRankAction(this)));
+		commands.addElement(new ChatButton(this, "Tr\u00f2 chuy\u1ec7n", new HideRankAction(this)));
 		commands.addElement(new ImageItem(this, "B\u1ea3n th\u00e2n", new ProfileInfoAction(this)));
 		add("Kho", this);
 		commands.addElement(new PaintItem(this, "B\u00e1n", new SellPromptAction(this)));

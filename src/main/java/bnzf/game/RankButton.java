@@ -6,9 +6,9 @@ package bnzf.game;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class IconButtonA extends Command {
+public final class RankButton extends Command {
 
-	IconButtonA(Farm farm, String label, Action action) {
+	RankButton(Farm farm, String label, Action action) {
 		super(label, action);
 	}
 

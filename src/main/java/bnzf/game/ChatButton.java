@@ -6,9 +6,9 @@ package bnzf.game;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class IconButtonB extends Command {
+public final class ChatButton extends Command {
 
-	IconButtonB(Farm farm, String label, Action action) {
+	ChatButton(Farm farm, String label, Action action) {
 		super(label, action);
 	}
 
