@@ -18,7 +18,7 @@ public final class ChatScreen extends Menu {
 
 	public ChatScreen() {
 		super("Tr\u00f2 chuy\u1ec7n");
-		add("\u0110\u00f3ng", GameScreen.closePopupC);
+		add("\u0110\u00f3ng", GameScreen.closeChatAction);
 	}
 
 	public static ChatScreen getInstance() {

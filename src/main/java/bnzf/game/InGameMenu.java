@@ -17,7 +17,7 @@ public final class InGameMenu extends Menu {
 		super("Menu");
 		add("V\u1ec1 game", new ShowGameAction(this));
 		add("Th\u1ecb tr\u1ea5n", new ShowTownAction(this));
-		add("\u0110\u00f3ng", GameScreen.closePopupB);
+		add("\u0110\u00f3ng", GameScreen.closeMenuAction);
 	}
 
 	public static InGameMenu getInstance() {

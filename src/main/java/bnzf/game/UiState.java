@@ -78,7 +78,7 @@ public final class UiState extends Menu {
 
 	/** What the back key does with no tab chosen: close the popup. */
 	public static Action getDefaultAction() {
-		return GameScreen.closePopupA;
+		return GameScreen.closePanelAction;
 	}
 
 	/** The chosen row of the list shown (the shop: the entries before it). */

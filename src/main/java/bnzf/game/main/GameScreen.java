@@ -40,8 +40,8 @@ public class GameScreen extends Canvas implements Runnable {
 	private static Thread thread;
 
 	/** Dialog close button and the three popup closers; only this package can build them. */
-	public static final Action closeDialogAction = new ExitAction();
-	public static final Action closePopupA = new ResetRefA(), closePopupB = new ResetRefB(), closePopupC = new ResetRefC();
+	public static final Action closeDialogAction = new CloseDialogAction();
+	public static final Action closePanelAction = new ClosePanelAction(), closeMenuAction = new CloseMenuAction(), closeChatAction = new CloseChatAction();
 
 	public GameScreen() {
 		canvas = this;
