@@ -57,126 +57,125 @@ public final class MathUtil {
 	 * Folds a normalized angle into the 0..90 table by quadrant symmetry, e.g. 120 reads
 	 * sinTable[60] = 887 and 200 gives -sinTable[20] = -350.
 	 */
-	public static final int sin(int i) {
+	public static final int sin(int angle) {
 		ensureInit();
-		int j;
-		if ((j = normalizeAngle(i)) >= 0 && j < 90)
-			return sinTable[j];
-		if (j >= 90 && j < 180)
-			return sinTable[180 - j];
-		if (j >= 180 && j < 270)
-			return -sinTable[j - 180];
+		int normalized;
+		if ((normalized = normalizeAngle(angle)) >= 0 && normalized < 90)
+			return sinTable[normalized];
+		if (normalized >= 90 && normalized < 180)
+			return sinTable[180 - normalized];
+		if (normalized >= 180 && normalized < 270)
+			return -sinTable[normalized - 180];
 		else
-			return -sinTable[360 - j];
+			return -sinTable[360 - normalized];
 	}
 
 	/**
 	 * Same folding as sin with cosine signs: negative from 90 to 269, e.g. 120 gives
 	 * -cosTable[60], and positive again from 270 on.
 	 */
-	public static final int cos(int i) {
+	public static final int cos(int angle) {
 		ensureInit();
-		int j;
-		if ((j = normalizeAngle(i)) >= 0 && j < 90)
-			return cosTable[j];
-		if (j >= 90 && j < 180)
-			return -cosTable[180 - j];
-		if (j >= 180 && j < 270)
-			return -cosTable[j - 180];
+		int normalized;
+		if ((normalized = normalizeAngle(angle)) >= 0 && normalized < 90)
+			return cosTable[normalized];
+		if (normalized >= 90 && normalized < 180)
+			return -cosTable[180 - normalized];
+		if (normalized >= 180 && normalized < 270)
+			return -cosTable[normalized - 180];
 		else
-			return cosTable[360 - j];
+			return cosTable[360 - normalized];
 	}
 
 	/**
-	 * Angle 0..359 of the vector (i, j): |j/i| scaled by 1024 is matched to the first table angle
+	 * Angle 0..359 of the vector (x, y): |y/x| scaled by 1024 is matched to the first table angle
 	 * whose tangent reaches it, then moved by the signs, e.g. (100, 100) gives 1024, matched at
 	 * 45, and (-100, 100) gives 135.
 	 */
-	public static final int atan2Degrees(int i, int j) {
+	public static final int atan2Degrees(int x, int y) {
 		ensureInit();
-		int k;
-		if (i != 0) {
-			// The shift by 10 overflows once |j| passes about two million.
-			int ratio = Math.abs((j << 10) / i);
+		int angle;
+		if (x != 0) {
+			// The shift by 10 overflows once |y| passes about two million.
+			int ratio = Math.abs((y << 10) / x);
 			// first angle whose tangent reaches the ratio
 			int index = 0;
-			k = 0;
+			angle = 0;
 			do {
 				if (index > 90)
 					break;
 				// With tanTable[90] at Integer.MAX_VALUE after initTables, a match is found by 90
 				// at the latest.
 				if (tanTable[index] >= ratio) {
-					k = index;
+					angle = index;
 					break;
 				}
 				index++;
 			} while (true);
-			if (j >= 0 && i < 0)
-				k = 180 - k;
-			if (j < 0 && i < 0)
-				k += 180;
-			if (j < 0 && i >= 0)
-				k = (360 - k) % 360;
+			if (y >= 0 && x < 0)
+				angle = 180 - angle;
+			if (y < 0 && x < 0)
+				angle += 180;
+			if (y < 0 && x >= 0)
+				angle = (360 - angle) % 360;
 		} else {
-			// On the vertical axis positive j gives 90, and j <= 0 gives 270, including the zero
+			// On the vertical axis positive y gives 90, and y <= 0 gives 270, including the zero
 			// vector.
-			k = j <= 0 ? 270 : 90;
+			angle = y <= 0 ? 270 : 90;
 		}
-		return k;
+		return angle;
 	}
 
 	/**
 	 * Wraps by one 360 only, so the result lies in 0..359 just for input -360..719, e.g. 370
 	 * becomes 10 and -30 becomes 330.
 	 */
-	public static final int normalizeAngle(int i) {
+	public static final int normalizeAngle(int angle) {
 		ensureInit();
-		if (i >= 360)
-			i -= 360;
-		if (i < 0)
-			i += 360;
-		return i;
+		if (angle >= 360)
+			angle -= 360;
+		if (angle < 0)
+			angle += 360;
+		return angle;
 	}
 
 	/**
-	 * The remainder keeps the sign of nextInt(), so results span -(i-1)..i-1; i of 0 throws
+	 * The remainder keeps the sign of nextInt(), so results span -(bound-1)..bound-1; bound of 0 throws
 	 * ArithmeticException.
 	 */
-	public static int randomModulo(int i) {
+	public static int randomModulo(int bound) {
 		ensureInit();
-		return rng.nextInt() % i;
+		return rng.nextInt() % bound;
 	}
 
 	/**
-	 * Uniform in 0..i-1; i <= 0 makes Random.nextInt throw IllegalArgumentException.
+	 * Uniform in 0..bound-1; bound <= 0 makes Random.nextInt throw IllegalArgumentException.
 	 */
-	public static int nextRandom(int i) {
+	public static int nextRandom(int bound) {
 		ensureInit();
-		return rng.nextInt(i);
+		return rng.nextInt(bound);
 	}
 
-	public static int pickRandom(int i, int j) {
+	public static int pickRandom(int first, int second) {
 		ensureInit();
-		int k;
-		if ((k = rng.nextInt(2)) == 0)
-			return i;
+		if (rng.nextInt(2) == 0)
+			return first;
 		else
-			return j;
+			return second;
 	}
 
-	public static int absInt(int i) {
+	public static int absInt(int value) {
 		ensureInit();
-		return i < 0 ? -i : i;
+		return value < 0 ? -value : value;
 	}
 
 	/**
-	 * Euclidean distance from (i, j) to (k, l) by integer Newton iteration; differences above
+	 * Euclidean distance from (x1, y1) to (x2, y2) by integer Newton iteration; differences above
 	 * about 46340 overflow the square.
 	 */
-	public static int distance(int i, int j, int k, int l) {
+	public static int distance(int x1, int y1, int x2, int y2) {
 		ensureInit();
-		int squared = (i - k) * (i - k) + (j - l) * (j - l);
+		int squared = (x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2);
 		// Identical points return 0 here, which also keeps the Newton step from dividing by a zero
 		// root.
 		if (squared <= 0) {
@@ -196,13 +195,13 @@ public final class MathUtil {
 	}
 
 	/**
-	 * Keeps only the low 8 bits of i; storage errors are ignored.
+	 * Keeps only the low 8 bits of value; storage errors are ignored.
 	 */
-	public static void saveByte(String name, int i) {
+	public static void saveByte(String name, int value) {
 		ensureInit();
 		try {
 			byte data[];
-			(data = new byte[1])[0] = (byte) i;
+			(data = new byte[1])[0] = (byte) value;
 			saveRecord(name, data);
 		} catch (Exception exception) {
 		}
@@ -214,14 +213,14 @@ public final class MathUtil {
 	 */
 	public static void saveRecord(String name, byte data[]) throws RecordStoreException {
 		ensureInit();
-		RecordStore recordstore = Loader.openRecordStore(name, true, -117, 0);
+		RecordStore recordStore = Loader.openRecordStore(name, true, -117, 0);
 		try {
-			if (recordstore.getNumRecords() > 0)
-				recordstore.setRecord(1, data, 0, data.length);
+			if (recordStore.getNumRecords() > 0)
+				recordStore.setRecord(1, data, 0, data.length);
 			else
-				recordstore.addRecord(data, 0, data.length);
+				recordStore.addRecord(data, 0, data.length);
 		} finally {
-			recordstore.closeRecordStore();
+			recordStore.closeRecordStore();
 		}
 	}
 
@@ -231,11 +230,11 @@ public final class MathUtil {
 	public static byte[] loadRecord(String name) {
 		ensureInit();
 		try {
-			RecordStore recordstore = Loader.openRecordStore(name, false, -117, 0);
+			RecordStore recordStore = Loader.openRecordStore(name, false, -117, 0);
 			try {
-				return recordstore.getRecord(1);
+				return recordStore.getRecord(1);
 			} finally {
-				recordstore.closeRecordStore();
+				recordStore.closeRecordStore();
 			}
 		} catch (Exception exception) {
 			return null;
