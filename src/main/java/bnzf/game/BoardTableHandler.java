@@ -28,7 +28,7 @@ implements MessageHandler {
             if (!Util.isCurrentTable(column, row) && packet.command != 37) return;
             switch (packet.command) {
                 case 37: {
-                    final Vector<PlayerScore> vector = new Vector<PlayerScore>();
+                    final Vector<PlayerScore> scores = new Vector<PlayerScore>();
                     // Each score record is one id byte and three ints, 13 bytes, read until the
                     // stream is empty. A truncated last record throws, and applyItems is then
                     // skipped.
@@ -38,9 +38,9 @@ implements MessageHandler {
                         playerScore.playerId = packet.reader().readInt();
                         playerScore.points = packet.reader().readInt();
                         playerScore.amount = packet.reader().readInt();
-                        vector.addElement(playerScore);
+                        scores.addElement(playerScore);
                     }
-                    GameResults.applyItems(vector);
+                    GameResults.applyItems(scores);
                     break;
                 }
                 // Clears the pending events before setting the new turn, then wipes the board.
@@ -62,23 +62,23 @@ implements MessageHandler {
                     return;
                 }
                 case 22: {
-                    final int playerId2 = packet.reader().readInt();
-                    final byte moveFrom2 = packet.reader().readByte();
-                    final byte moveTo2 = packet.reader().readByte();
+                    final int playerId = packet.reader().readInt();
+                    final byte moveFrom = packet.reader().readByte();
+                    final byte moveTo = packet.reader().readByte();
                     // A win applies the final move with flag -1, shows the winner's name (its id when
                     // the player is unknown) with a fixed suffix, then ends the game.
-                    BoardScreen.getInstance().applyMove(playerId2, moveFrom2, moveTo2, -1);
-                    final GameObject find = CardData.find(GameController.getDataSource(), playerId2);
-                    BoardScreen.getInstance().showMessage(new StringBuffer().append(find == null ? String.valueOf(playerId2) : find.name).append(" \u0111\u00e3 chi\u1ebfn th\u1eafng").toString());
+                    BoardScreen.getInstance().applyMove(playerId, moveFrom, moveTo, -1);
+                    final GameObject winner = CardData.find(GameController.getDataSource(), playerId);
+                    BoardScreen.getInstance().showMessage(new StringBuffer().append(winner == null ? String.valueOf(playerId) : winner.name).append(" \u0111\u00e3 chi\u1ebfn th\u1eafng").toString());
                     GameController.endGame();
                     return;
                 }
                 case 23: {
-                    final int n4 = packet.reader().readInt();
+                    final int timedOutId = packet.reader().readInt();
                     String msg;
                     // The id that timed out is compared with the local id to choose the message;
                     // the game ends either way.
-                    if (n4 == GameMidlet.getGameData().id) {
+                    if (timedOutId == GameMidlet.getGameData().id) {
                         msg = "B\u1ea1n thua do h\u1ebft gi\u1edd m\u00e0 ko \u0111\u00e1nh";
                     }
                     else {
@@ -89,16 +89,16 @@ implements MessageHandler {
                     return;
                 }
                 case 27: {
-                    final int n5 = packet.reader().readInt();
-                    String msg2;
+                    final int loserId = packet.reader().readInt();
+                    String msg;
                     // The loser id is compared with the local id; the game ends either way.
-                    if (n5 == GameMidlet.getGameData().id) {
-                        msg2 = "B\u1ea1n thua";
+                    if (loserId == GameMidlet.getGameData().id) {
+                        msg = "B\u1ea1n thua";
                     }
                     else {
-                        msg2 = "B\u1ea1n th\u1eafng";
+                        msg = "B\u1ea1n th\u1eafng";
                     }
-                    BoardScreen.getInstance().showMessage(msg2);
+                    BoardScreen.getInstance().showMessage(msg);
                     GameController.endGame();
                     return;
                 }
@@ -111,10 +111,10 @@ implements MessageHandler {
                     // Uses the static field directly. "Không" is bound to SaveGameAction and "OK"
                     // to AcceptDrawAction.
                     final BoardScreen boardScreen = BoardTableHandler.boardScreen;
-                    final Vector<Command> vector2 = new Vector<Command>();
-                    vector2.addElement(new Command("Kh\u00f4ng", new SaveGameAction(boardScreen)));
-                    vector2.addElement(new Command("OK", new AcceptDrawAction(boardScreen)));
-                    GameScreen.showDialog("\u0110\u1ed1i th\u1ee7 mu\u1ed1n xin h\u00f2a. b\u1ea1n \u0111\u1ed3ng \u00fd h\u00f2a kh\u00f4ng?", vector2);
+                    final Vector<Command> commands = new Vector<Command>();
+                    commands.addElement(new Command("Kh\u00f4ng", new SaveGameAction(boardScreen)));
+                    commands.addElement(new Command("OK", new AcceptDrawAction(boardScreen)));
+                    GameScreen.showDialog("\u0110\u1ed1i th\u1ee7 mu\u1ed1n xin h\u00f2a. b\u1ea1n \u0111\u1ed3ng \u00fd h\u00f2a kh\u00f4ng?", commands);
                     return;
                 }
                 case 26: {
