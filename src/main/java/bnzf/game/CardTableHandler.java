@@ -24,14 +24,14 @@ public final class CardTableHandler implements MessageHandler{
 			}
 			// The payload is an int seat, a card list with a byte count in front, then an int.
 			if (msg.command == 21) {
-				int seatLocked = msg.reader().readInt();
+				int seat = msg.reader().readInt();
 				byte cards[] = new byte[msg.reader().readByte()];
 				for (int i = 0; i < cards.length; i++) {
 					cards[i] = msg.reader().readByte();
 				}
 				int remains = msg.reader().readInt();
 				Util.setUpdated(true);
-				GameController.getInstance().setResult(seatLocked, cards, remains);
+				GameController.getInstance().setResult(seat, cards, remains);
 				Util.refresh();
 			} else if (msg.command == 50) {
 				GameController.getInstance().firstGame = false;
@@ -136,14 +136,14 @@ public static Thread initThread;
 	 * packet is sent anyway.
 	 */
 	private void sendDenBai(byte x, byte y) {
-		Session w = Session.getInstance();
-		w.packet = new Packet((byte) 53);
+		Session session = Session.getInstance();
+		session.packet = new Packet((byte) 53);
 		try {
-			w.packet.writer().writeByte(x);
-			w.packet.writer().writeByte(y);
+			session.packet.writer().writeByte(x);
+			session.packet.writer().writeByte(y);
 		} catch (Exception e) {
 		}
-		w.send();
+		session.send();
 	}
 
 	/**
