@@ -5,7 +5,7 @@ import bnzf.game.main.GameScreen;
 
 public final class BeginTurnAction
 implements Action {
-    BeginTurnAction(ItemManager itemManager) {
+    BeginTurnAction(PlayerMap map) {
     }
 
     public final void run() {

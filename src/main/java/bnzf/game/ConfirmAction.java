@@ -2,7 +2,7 @@ package bnzf.game;
 
 public final class ConfirmAction
 implements Action {
-    ConfirmAction(ItemManager itemManager) {
+    ConfirmAction(PlayerMap map) {
     }
 
     public final void run() {

@@ -6,15 +6,15 @@ import javax.microedition.lcdui.Graphics;
 
 public final class ItemInfoPanel
 extends Command {
-    ItemInfoPanel(ItemManager itemManager, String string2, Action action) {
-        super(string2, action);
+    ItemInfoPanel(PlayerMap map, String label, Action action) {
+        super(label, action);
     }
 
     /**
-     * Draws the shared ItemManager image with its top-left corner at the given point.
+     * Draws the shared map image with its top-left corner at the given point.
      */
-    public final void paint(Graphics graphics, int n, int n2) {
-        graphics.drawImage(ItemManager.getImage(), n, n2, 0);
+    public final void paint(Graphics g, int x, int y) {
+        g.drawImage(PlayerMap.getImage(), x, y, 0);
     }
 
     /** The shop lists it after the players, so UiState.getItemCount() (the chosen row) is theirs. */

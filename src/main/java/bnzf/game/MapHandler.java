@@ -58,7 +58,7 @@ implements MessageHandler {
                     break;
                 }
                 case 53: {
-                    ItemManager.removeItem(packet.reader().readInt());
+                    PlayerMap.removeItem(packet.reader().readInt());
                     break;
                 }
                 case 51: {
@@ -82,7 +82,7 @@ implements MessageHandler {
                     card3.x = packet.reader().readShort();
                     card3.y = packet.reader().readShort();
                     card3.slot = packet.reader().readByte();
-                    ItemManager.addCard(card3);
+                    PlayerMap.addCard(card3);
                     break;
                 }
                 case -38: {
@@ -93,19 +93,19 @@ implements MessageHandler {
                     if (n2 != -1) {
                         n3 = packet.reader().readInt();
                     }
-                    ItemManager.addItem(n2, n3);
+                    PlayerMap.addItem(n2, n3);
                     break;
                 }
                 case 57: {
                     // Java evaluates arguments left to right, so the int is read before the byte,
                     // in wire order.
-                    ItemManager.setLevel(packet.reader().readInt(), packet.reader().readByte());
+                    PlayerMap.setLevel(packet.reader().readInt(), packet.reader().readByte());
                     break;
                 }
                 case 55: {
                     // The int is read before the UTF string, again by left-to-right argument
                     // order.
-                    ItemManager.setName(packet.reader().readInt(), packet.reader().readUTF());
+                    PlayerMap.setName(packet.reader().readInt(), packet.reader().readUTF());
                     break;
                 }
                 case 60: {

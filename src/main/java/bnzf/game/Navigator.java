@@ -40,7 +40,7 @@ public final class Navigator {
 		case 15:
 		case 16:
 		case 17:
-			return ItemManager.getInstance();
+			return PlayerMap.getInstance();
 		default:
 			return Menu.getInstance();
 		}

@@ -2,7 +2,7 @@ package bnzf.game;
 
 public final class NoOpAction
 implements Action {
-    NoOpAction(ItemManager itemManager) {
+    NoOpAction(PlayerMap map) {
     }
 
     /**

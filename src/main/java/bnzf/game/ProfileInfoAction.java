@@ -11,7 +11,7 @@ public final class ProfileInfoAction implements Action {
 	public final void run() {
 		final Vector items = new Vector();
 		
-		items.addElement(ItemManager.toProfileItem(GameMidlet.getGameData()));
+		items.addElement(PlayerMap.toProfileItem(GameMidlet.getGameData()));
 		UiState.getInstance().setTabs(new String[]{"Bản thân"}, new Vector[1], items);
 		
 		UiState.getInstance().show();

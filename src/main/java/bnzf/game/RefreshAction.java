@@ -2,7 +2,7 @@ package bnzf.game;
 
 public final class RefreshAction
 implements Action {
-    RefreshAction(ItemManager itemManager) {
+    RefreshAction(PlayerMap map) {
     }
 
     public final void run() {

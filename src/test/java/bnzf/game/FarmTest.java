@@ -133,6 +133,6 @@ class FarmTest {
 	@Order(8)
 	void emptyInventoryOpensPanel15() throws Exception {
 		Phone.await("Về game");
-		assertTrue(GameScreen.getCurrentScreen() instanceof ItemManager);
+		assertTrue(GameScreen.getCurrentScreen() instanceof PlayerMap);
 	}
 }

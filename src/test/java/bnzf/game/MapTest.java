@@ -85,7 +85,7 @@ class MapTest {
 		flowers.copyInto(all);
 		int[] y = heights(flowers), passes = new int[all.length];
 		for (int t = 0; t < 5000 && flowers.size() > 0; t++) {
-			ItemManager.getInstance().update();
+			PlayerMap.getInstance().update();
 			for (int i = 0; i < all.length; i++) {
 				if (flowers.contains(all[i]) && all[i].y < y[i])
 					passes[i]++;

@@ -125,7 +125,7 @@ class MenuTest {
 		Phone.press(Phone.SOFT_RIGHT);
 		Play.choose("Về game");
 		assertEquals(Player.CLOSED, MusicPlayer.getCurrentPlayer().getState());
-		assertTrue(GameScreen.getTop() == ItemManager.getInstance(), Phone.screen());
+		assertTrue(GameScreen.getTop() == PlayerMap.getInstance(), Phone.screen());
 		Phone.press(Phone.SOFT_RIGHT);
 		Play.choose("Thị trấn");
 		Phone.await("Menu chính");

@@ -11,7 +11,7 @@ import bnzf.game.Command;
 import bnzf.game.Dialog;
 import bnzf.game.NoticeDialog;
 import bnzf.game.InGameMenu;
-import bnzf.game.ItemManager;
+import bnzf.game.PlayerMap;
 import bnzf.game.Menu;
 import bnzf.game.MessageDialog;
 import bnzf.game.ScreenLayer;
@@ -228,8 +228,8 @@ public class GameScreen extends Canvas implements Runnable {
 		return MessageDialog.getInstance();
 	}
 
-	public static ItemManager getBoardView() {
-		return ItemManager.getInstance();
+	public static PlayerMap getBoardView() {
+		return PlayerMap.getInstance();
 	}
 
 	public static TableDialog getBoard() {

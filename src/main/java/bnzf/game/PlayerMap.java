@@ -14,15 +14,15 @@ import bnzf.game.main.GameScreen;
  * a line they said or did for a while over their head. Its "Hoa rơi" entry opens the shop popup: the
  * map's players, then "Hoa rơi", whose info lines show while it is chosen.
  */
-public final class ItemManager extends Scene {
-	private static ItemManager instance;
+public final class PlayerMap extends Scene {
+	private static PlayerMap instance;
 	private static Image image;
 	private int mapId;
 	private int[] mapIds = new int[0];
 	private final ItemInfoPanel shopEntry = new ItemInfoPanel(this, "Hoa r\u01a1i 10000$", new NoOpAction(this));
 	private final Vector shop = new Vector();
 
-	public ItemManager() {
+	public PlayerMap() {
 		super("B\u1ea3n \u0111\u1ed3");
 		add("L\u01b0\u1ee3t \u0111i", new BeginTurnAction(this));
 		add("Nh\u1ea1c", new ConfirmAction(this));
@@ -33,9 +33,9 @@ public final class ItemManager extends Scene {
 		addCancel();
 	}
 
-	public static ItemManager getInstance() {
+	public static PlayerMap getInstance() {
 		if (instance == null)
-			instance = new ItemManager();
+			instance = new PlayerMap();
 		return instance;
 	}
 
