@@ -68,7 +68,7 @@ implements MessageHandler {
                     // A win applies the final move with flag -1, shows the winner's name (its id when
                     // the player is unknown) with a fixed suffix, then ends the game.
                     BoardScreen.getInstance().applyMove(playerId, moveFrom, moveTo, -1);
-                    final GameObject winner = CardData.find(GameController.getDataSource(), playerId);
+                    final GameObject winner = PlayerInfo.find(GameController.getDataSource(), playerId);
                     BoardScreen.getInstance().showMessage(new StringBuffer().append(winner == null ? String.valueOf(playerId) : winner.name).append(" \u0111\u00e3 chi\u1ebfn th\u1eafng").toString());
                     GameController.endGame();
                     return;

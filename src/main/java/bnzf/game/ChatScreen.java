@@ -62,15 +62,15 @@ public final class ChatScreen extends Menu {
 			// The map's players, most coins first.
 			Vector players = Session.getInstance().players, sorted = new Vector();
 			for (int i = 0; i < players.size(); i++) {
-				CardData c = (CardData) players.elementAt(i);
+				PlayerInfo c = (PlayerInfo) players.elementAt(i);
 				int at = 0;
-				while (at < sorted.size() && ((CardData) sorted.elementAt(at)).coins >= c.coins)
+				while (at < sorted.size() && ((PlayerInfo) sorted.elementAt(at)).coins >= c.coins)
 					at++;
 				sorted.insertElementAt(c, at);
 			}
 			v = new Vector();
 			for (int i = 0; i < sorted.size(); i++) {
-				CardData c = (CardData) sorted.elementAt(i);
+				PlayerInfo c = (PlayerInfo) sorted.elementAt(i);
 				v.addElement((i + 1) + ". " + c.name + " " + c.coins + "$");
 			}
 		}

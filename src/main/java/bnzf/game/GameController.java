@@ -157,7 +157,7 @@ public final class GameController extends Menu {
 		Util.playing = false;
 	}
 
-	/** The players of the table or map, for CardData.find. */
+	/** The players of the table or map, for PlayerInfo.find. */
 	public static Vector getDataSource() {
 		return Session.getInstance().players;
 	}

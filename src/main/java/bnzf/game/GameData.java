@@ -1,6 +1,6 @@
 package bnzf.game;
 
-/** A player's record: the local player (GameMidlet.getGameData) or a table/map player (CardData). */
+/** A player's record: the local player (GameMidlet.getGameData) or a table/map player (PlayerInfo). */
 public class GameData extends GameObject {
 	public int coins;
 	public byte wins, losses;

@@ -31,10 +31,10 @@ public final class GameResults {
 					j = 0;
 				GameMidlet.getGameData().setCoins(j);
 			}
-			CardData cardata;
-			// Every entry, local or not, also updates its CardData when one exists for that
+			PlayerInfo cardata;
+			// Every entry, local or not, also updates its PlayerInfo when one exists for that
 			// playerId.
-			if ((cardata = CardData.find(GameController.getDataSource(), playerscore.playerId)) != null) {
+			if ((cardata = PlayerInfo.find(GameController.getDataSource(), playerscore.playerId)) != null) {
 				playerscore.unitPrice = cardata.basePrice;
 				// Works out to amount / capacity in integers, e.g. amount 50 and capacity 2 give
 				// 5000/200 = 25; capacity 0 throws ArithmeticException.

@@ -23,7 +23,7 @@ implements MessageHandler {
                     final byte count = packet.reader().readByte();
                     short posX = 0;
                     short posY = 0;
-                    final Vector<CardData> cards = new Vector<CardData>();
+                    final Vector<PlayerInfo> cards = new Vector<PlayerInfo>();
                     if (count != -1 && count != -2) {
                         posX = packet.reader().readShort();
                         posY = packet.reader().readShort();
@@ -32,7 +32,7 @@ implements MessageHandler {
                         // and y shorts, then a type byte. A count byte of zero or less reads no
                         // cards.
                         for (int i = 0; i < cardCount; ++i) {
-                            final CardData card = new CardData();
+                            final PlayerInfo card = new PlayerInfo();
                             card.id = packet.reader().readInt();
                             card.setName(packet.reader().readUTF());
                             for (int itemCount = packet.reader().readByte(), idx = 0; idx < itemCount; ++idx) {
@@ -63,7 +63,7 @@ implements MessageHandler {
                 }
                 case 51: {
                     // Same layout as a type 50 card, but without the trailing type byte.
-                    final CardData card2 = new CardData();
+                    final PlayerInfo card2 = new PlayerInfo();
                     card2.id = packet.reader().readInt();
                     card2.setName(packet.reader().readUTF());
                     cardCount = packet.reader().readByte();
@@ -77,7 +77,7 @@ implements MessageHandler {
                 }
                 case 54: {
                     // Carries only int id, x and y shorts and a slot byte; no name or items.
-                    final CardData card3 = new CardData();
+                    final PlayerInfo card3 = new PlayerInfo();
                     card3.id = packet.reader().readInt();
                     card3.x = packet.reader().readShort();
                     card3.y = packet.reader().readShort();

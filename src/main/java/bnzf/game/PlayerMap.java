@@ -49,7 +49,7 @@ public final class PlayerMap extends Scene {
 		if (selected < commands.size() && commands.elementAt(selected) == shopEntry) {
 			shop.removeAllElements();
 			for (int i = 0; i < players().size(); i++)
-				shop.addElement(((CardData) players().elementAt(i)).name);
+				shop.addElement(((PlayerInfo) players().elementAt(i)).name);
 			shop.addElement(shopEntry);
 			UiState.getInstance().setTabs(new String[] { "C\u1eeda h\u00e0ng" }, new Vector[] { shop }, new Vector());
 			UiState.getInstance().show();
@@ -84,14 +84,14 @@ public final class PlayerMap extends Scene {
 
 	/** 53: a player left the map. */
 	public static void removeItem(int id) {
-		CardData c = CardData.find(players(), id);
+		PlayerInfo c = PlayerInfo.find(players(), id);
 		if (c != null)
 			players().removeElement(c);
 	}
 
 	/** 51: a player entered (with name and items); 54: a player moved (id, x, y, direction). */
-	public static void addCard(CardData card) {
-		CardData c = CardData.find(players(), card.id);
+	public static void addCard(PlayerInfo card) {
+		PlayerInfo c = PlayerInfo.find(players(), card.id);
 		if (c == null) {
 			players().addElement(card);
 			return;
@@ -111,7 +111,7 @@ public final class PlayerMap extends Scene {
 			ParticleSystem.spawnFlowers(100);
 			return;
 		}
-		CardData me = CardData.find(players(), GameMidlet.getGameData().id);
+		PlayerInfo me = PlayerInfo.find(players(), GameMidlet.getGameData().id);
 		if (me != null)
 			me.addItem(new Item(id));
 		GameMidlet.getGameData().setCoins(money);
@@ -119,14 +119,14 @@ public final class PlayerMap extends Scene {
 
 	/** 57 */
 	public static void setLevel(int id, byte level) {
-		CardData c = CardData.find(players(), id);
+		PlayerInfo c = PlayerInfo.find(players(), id);
 		if (c != null)
 			c.level = level;
 	}
 
 	/** 55 */
 	public static void setName(int id, String name) {
-		CardData c = CardData.find(players(), id);
+		PlayerInfo c = PlayerInfo.find(players(), id);
 		if (c != null)
 			c.setName(name);
 	}
@@ -139,7 +139,7 @@ public final class PlayerMap extends Scene {
 	public void updatePlayers(byte n, byte count, Vector cards) {
 		mapId = n;
 		for (int i = 0; i < cards.size(); i++) {
-			removeItem(((CardData) cards.elementAt(i)).id);
+			removeItem(((PlayerInfo) cards.elementAt(i)).id);
 			players().addElement(cards.elementAt(i));
 		}
 	}
@@ -151,7 +151,7 @@ public final class PlayerMap extends Scene {
 
 	/** 59: a player said something (type -1, text) or did an action of Labels.animalActions. */
 	public void applyUpdate(int from, int id, short type, String text) {
-		CardData c = CardData.find(players(), id);
+		PlayerInfo c = PlayerInfo.find(players(), id);
 		if (c == null)
 			return;
 		String line = type == -1 ? text : type >= 0 && type < Labels.getAnimalActions().length ? Labels.getAnimalActions()[type] : "";
@@ -164,7 +164,7 @@ public final class PlayerMap extends Scene {
 	/** 58: as 59, with the player's coins and level after it. */
 	public void applyResult(int from, int id, short type, String text, int coins, byte level) {
 		applyUpdate(from, id, type, text);
-		CardData c = CardData.find(players(), id);
+		PlayerInfo c = PlayerInfo.find(players(), id);
 		if (c != null) {
 			c.setCoins(coins);
 			c.level = level;
@@ -175,9 +175,9 @@ public final class PlayerMap extends Scene {
 		super.update();
 		if (GameScreen.getTop() == UiState.getInstance() && UiState.getPanels()[0] == shop)
 			shopEntry.updateInfo();
-		CardData me = null;
+		PlayerInfo me = null;
 		for (int i = 0; i < players().size(); i++) {
-			CardData c = (CardData) players().elementAt(i);
+			PlayerInfo c = (PlayerInfo) players().elementAt(i);
 			if (c.bubbleTicks > 0 && --c.bubbleTicks == 0)
 				c.bubble = null;
 			if (c.id == GameMidlet.getGameData().id)
@@ -196,7 +196,7 @@ public final class PlayerMap extends Scene {
 		g.drawString("Map " + mapId + ": " + players().size() + " ng\u01b0\u1eddi" + (mapIds.length > 0 ? " (" + mapIds.length + " b\u1ea3n \u0111\u1ed3)" : ""),
 				Viewport.getX() + 2, Viewport.getY() + 16, Graphics.TOP | Graphics.LEFT);
 		for (int i = 0; i < players().size(); i++) {
-			CardData c = (CardData) players().elementAt(i);
+			PlayerInfo c = (PlayerInfo) players().elementAt(i);
 			g.setColor(c.id == GameMidlet.getGameData().id ? 0xffd040 : 0xe0e0e0);
 			g.fillArc(c.x - 5, c.y - 5, 10, 10, 0, 360);
 			g.drawString((c.name == null ? "?" : c.name) + (c.level > 0 ? " (" + c.level + ")" : ""), c.x, c.y + 6,

@@ -6,7 +6,7 @@ import bnzf.game.main.GameScreen;
 
 /**
  * The outgoing side and the players the session knows: send() writes the current packet as one
- * frame. players holds the CardData of the table or map the user is in.
+ * frame. players holds the PlayerInfo of the table or map the user is in.
  */
 public final class Session {
 	private static Session instance;

@@ -6,7 +6,7 @@ import java.util.Vector;
  * A player seen at a table or on the map: name, worn items, position, and the table values that
  * score lists update.
  */
-public class CardData extends GameData {
+public class PlayerInfo extends GameData {
 	public byte type, slot, level;
 	public int capacity = 1, basePrice;
 	public Vector items = new Vector();
@@ -23,9 +23,9 @@ public class CardData extends GameData {
 	}
 
 	/** The record with this id in the list, or null. */
-	public static CardData find(Vector list, int id) {
+	public static PlayerInfo find(Vector list, int id) {
 		for (int i = 0; i < list.size(); i++) {
-			CardData c = (CardData) list.elementAt(i);
+			PlayerInfo c = (PlayerInfo) list.elementAt(i);
 			if (c.id == id)
 				return c;
 		}
