@@ -30,7 +30,7 @@ implements MessageHandler {
                 case 37: {
                     final Vector<PlayerScore> scores = new Vector<PlayerScore>();
                     // Each score record is one id byte and three ints, 13 bytes, read until the
-                    // stream is empty. A truncated last record throws, and applyItems is then
+                    // stream is empty. A truncated last record throws, and applyResults is then
                     // skipped.
                     while (packet.reader().available() > 0) {
                         final PlayerScore playerScore = new PlayerScore();
@@ -40,7 +40,7 @@ implements MessageHandler {
                         playerScore.amount = packet.reader().readInt();
                         scores.addElement(playerScore);
                     }
-                    GameResults.applyItems(scores);
+                    GameResults.applyResults(scores);
                     break;
                 }
                 // Clears the pending events before setting the new turn, then wipes the board.

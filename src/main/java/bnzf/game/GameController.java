@@ -44,7 +44,7 @@ public final class GameController extends Menu {
 	/** Sets the table's handler (BoardTableHandler for the board games, CardTableHandler for cards) and shows the table. */
 	public void show() {
 		Version.getInstance().data = Util.isBoardGame() ? (MessageHandler) BoardTableHandler.getInstance() : CardTableHandler.getInstance();
-		GameResults.setCurrentScene(this);
+		GameResults.setCurrentController(this);
 		super.show();
 	}
 

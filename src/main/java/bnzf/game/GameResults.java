@@ -18,47 +18,47 @@ public final class GameResults {
 		ensureInit();
 	}
 
-	public static void applyItems(Vector vector) {
+	public static void applyResults(Vector scores) {
 		ensureInit();
-		for (int i = 0; i < vector.size(); i++) {
-			PlayerScore playerscore;
+		for (int i = 0; i < scores.size(); i++) {
+			PlayerScore score;
 			// Only the entry whose playerId matches the local player changes local score and
 			// coins; coins are clamped at 0, e.g. 30 coins with amount -50 become 0.
-			if ((playerscore = (PlayerScore) vector.elementAt(i)).playerId == GameMidlet.getGameData().id) {
-				GameMidlet.getGameData().setScore(GameMidlet.getGameData().getScore() + playerscore.points);
-				int j;
-				if ((j = GameMidlet.getGameData().coins + playerscore.amount) < 0)
-					j = 0;
-				GameMidlet.getGameData().setCoins(j);
+			if ((score = (PlayerScore) scores.elementAt(i)).playerId == GameMidlet.getGameData().id) {
+				GameMidlet.getGameData().setScore(GameMidlet.getGameData().getScore() + score.points);
+				int coins;
+				if ((coins = GameMidlet.getGameData().coins + score.amount) < 0)
+					coins = 0;
+				GameMidlet.getGameData().setCoins(coins);
 			}
-			PlayerInfo cardata;
+			PlayerInfo player;
 			// Every entry, local or not, also updates its PlayerInfo when one exists for that
 			// playerId.
-			if ((cardata = PlayerInfo.find(GameController.getDataSource(), playerscore.playerId)) != null) {
-				playerscore.unitPrice = cardata.basePrice;
+			if ((player = PlayerInfo.find(GameController.getDataSource(), score.playerId)) != null) {
+				score.unitPrice = player.basePrice;
 				// Works out to amount / capacity in integers, e.g. amount 50 and capacity 2 give
 				// 5000/200 = 25; capacity 0 throws ArithmeticException.
-				playerscore.percent = playerscore.amount * 100 / (cardata.capacity * 100);
-				int k;
-				if ((k = cardata.coins + playerscore.amount) < 0)
-					k = 0;
-				cardata.setCoins(k);
-				cardata.setScore(cardata.getScore() + playerscore.points);
+				score.percent = score.amount * 100 / (player.capacity * 100);
+				int coins;
+				if ((coins = player.coins + score.amount) < 0)
+					coins = 0;
+				player.setCoins(coins);
+				player.setScore(player.getScore() + score.points);
 			}
 		}
 
 		// The same Vector, now with unitPrice and percent filled in, becomes the screen's items.
-		BoardScreen.getInstance().items = vector;
+		BoardScreen.getInstance().items = scores;
 	}
 
-	public static final GameController getCurrentScene() {
+	public static final GameController getCurrentController() {
 		ensureInit();
-		return currentScene;
+		return currentController;
 	}
 
-	public static final void setCurrentScene(GameController gamecontroller) {
+	public static final void setCurrentController(GameController controller) {
 		ensureInit();
-		currentScene = gamecontroller;
+		currentController = controller;
 	}
 
 	// Runs the static initializer once; other threads wait while it is running.
@@ -104,7 +104,7 @@ public final class GameResults {
 	}
 
 	public static void cleanupStatics() {
-		currentScene = null;
+		currentController = null;
 		initState = 0;
 		initThread = null;
 	}
@@ -113,7 +113,7 @@ public final class GameResults {
 		throw (T) thrown;
 	}
 
-	public static GameController currentScene;
+	public static GameController currentController;
 	public static int initState;
 	public static Thread initThread;
 }
