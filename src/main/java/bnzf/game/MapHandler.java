@@ -6,7 +6,7 @@ import runtime.Loader;
 import java.util.Vector;
 
 /**
- * Handles card and item packets. Unknown types are ignored.
+ * Handles the player map's packets. Unknown types are ignored.
  */
 public final class MapHandler
 implements MessageHandler {
@@ -14,86 +14,86 @@ implements MessageHandler {
 
 	public final void handleMessage(Packet packet) {
         try {
-            int cardCount;
+            int size;
             switch (packet.command) {
                 case 50: {
-                    // Type 50 counts -1 and -2 carry no position or card list: the cards stay
+                    // Type 50 counts -1 and -2 carry no position or player list: the players stay
                     // empty and both positions stay 0.
-                    final byte n = packet.reader().readByte();
+                    final byte mapId = packet.reader().readByte();
                     final byte count = packet.reader().readByte();
                     short posX = 0;
                     short posY = 0;
-                    final Vector<PlayerInfo> cards = new Vector<PlayerInfo>();
+                    final Vector<PlayerInfo> players = new Vector<PlayerInfo>();
                     if (count != -1 && count != -2) {
                         posX = packet.reader().readShort();
                         posY = packet.reader().readShort();
-                        cardCount = packet.reader().readByte();
-                        // Per card: int id, UTF name, byte item count, that many short item ids, x
+                        size = packet.reader().readByte();
+                        // Per player: int id, UTF name, byte item count, that many short item ids, x
                         // and y shorts, then a type byte. A count byte of zero or less reads no
-                        // cards.
-                        for (int i = 0; i < cardCount; ++i) {
-                            final PlayerInfo card = new PlayerInfo();
-                            card.id = packet.reader().readInt();
-                            card.setName(packet.reader().readUTF());
+                        // players.
+                        for (int i = 0; i < size; ++i) {
+                            final PlayerInfo player = new PlayerInfo();
+                            player.id = packet.reader().readInt();
+                            player.setName(packet.reader().readUTF());
                             for (int itemCount = packet.reader().readByte(), idx = 0; idx < itemCount; ++idx) {
-                                card.addItem(new Item(packet.reader().readShort()));
+                                player.addItem(new Item(packet.reader().readShort()));
                             }
-                            card.x = packet.reader().readShort();
-                            card.y = packet.reader().readShort();
+                            player.x = packet.reader().readShort();
+                            player.y = packet.reader().readShort();
                             new StringBuffer().append("aaaaaa: ").append(packet.reader().available()).toString();
-                            card.type = packet.reader().readByte();
-                            cards.addElement(card);
+                            player.type = packet.reader().readByte();
+                            players.addElement(player);
                         }
                     }
                     // In board states 15, 16 and 17 the view is cleared before the update and then
                     // repainted; in other states it is only updated.
                     if (BoardState.getState() == 15 || BoardState.getState() == 16 || BoardState.getState() == 17) {
                         Session.getInstance();
-                        GameScreen.getBoardView().clear();
-                        GameScreen.getBoardView().updatePlayers(n, count, cards);
+                        GameScreen.getPlayerMap().clear();
+                        GameScreen.getPlayerMap().updatePlayers(mapId, count, players);
                         GameScreen.refresh();
                         break;
                     }
-                    GameScreen.getBoardView().updatePlayers(n, count, cards);
+                    GameScreen.getPlayerMap().updatePlayers(mapId, count, players);
                     break;
                 }
                 case 53: {
-                    PlayerMap.removeItem(packet.reader().readInt());
+                    PlayerMap.removePlayer(packet.reader().readInt());
                     break;
                 }
                 case 51: {
-                    // Same layout as a type 50 card, but without the trailing type byte.
-                    final PlayerInfo card2 = new PlayerInfo();
-                    card2.id = packet.reader().readInt();
-                    card2.setName(packet.reader().readUTF());
-                    cardCount = packet.reader().readByte();
-                    for (int i = 0; i < cardCount; ++i) {
-                        card2.addItem(new Item(packet.reader().readShort()));
+                    // Same layout as a type 50 player, but without the trailing type byte.
+                    final PlayerInfo player = new PlayerInfo();
+                    player.id = packet.reader().readInt();
+                    player.setName(packet.reader().readUTF());
+                    size = packet.reader().readByte();
+                    for (int i = 0; i < size; ++i) {
+                        player.addItem(new Item(packet.reader().readShort()));
                     }
-                    card2.x = packet.reader().readShort();
-                    card2.y = packet.reader().readShort();
-                    GameScreen.getBoardView().addCard(card2);
+                    player.x = packet.reader().readShort();
+                    player.y = packet.reader().readShort();
+                    GameScreen.getPlayerMap().addPlayer(player);
                     break;
                 }
                 case 54: {
                     // Carries only int id, x and y shorts and a slot byte; no name or items.
-                    final PlayerInfo card3 = new PlayerInfo();
-                    card3.id = packet.reader().readInt();
-                    card3.x = packet.reader().readShort();
-                    card3.y = packet.reader().readShort();
-                    card3.slot = packet.reader().readByte();
-                    PlayerMap.addCard(card3);
+                    final PlayerInfo player = new PlayerInfo();
+                    player.id = packet.reader().readInt();
+                    player.x = packet.reader().readShort();
+                    player.y = packet.reader().readShort();
+                    player.slot = packet.reader().readByte();
+                    PlayerMap.addPlayer(player);
                     break;
                 }
                 case -38: {
-                    final short n2 = packet.reader().readShort();
-                    new StringBuffer().append("iditem: ").append(n2).toString();
-                    int n3 = 0;
+                    final short itemId = packet.reader().readShort();
+                    new StringBuffer().append("iditem: ").append(itemId).toString();
+                    int money = 0;
                     // An id of -1 carries no int, and 0 is passed in its place.
-                    if (n2 != -1) {
-                        n3 = packet.reader().readInt();
+                    if (itemId != -1) {
+                        money = packet.reader().readInt();
                     }
-                    PlayerMap.addItem(n2, n3);
+                    PlayerMap.addItem(itemId, money);
                     break;
                 }
                 case 57: {
@@ -111,40 +111,40 @@ implements MessageHandler {
                 case 60: {
                     // The length is a signed byte. A negative value throws
                     // NegativeArraySizeException, which the catch below prints.
-                    final int[] array = new int[packet.reader().readByte()];
-                    for (int i = 0; i < array.length; ++i) {
+                    final int[] mapIds = new int[packet.reader().readByte()];
+                    for (int i = 0; i < mapIds.length; ++i) {
                         // Each entry is sign-extended, so values range from -128 to 127.
-                        array[i] = packet.reader().readByte();
+                        mapIds[i] = packet.reader().readByte();
                     }
-                    GameScreen.getBoardView().setSelection(array);
+                    GameScreen.getPlayerMap().setMapIds(mapIds);
                     GameScreen.refresh();
                     break;
                 }
                 case 59: {
-                    final int n4 = packet.reader().readInt();
+                    final int from = packet.reader().readInt();
                     final int id = packet.reader().readInt();
                     final short type = packet.reader().readShort();
-                    String s = "";
+                    String text = "";
                     // A type of -1 carries an extra UTF string; otherwise the string is empty.
                     if (type == -1) {
-                        s = packet.reader().readUTF();
+                        text = packet.reader().readUTF();
                     }
-                    GameScreen.getBoardView().applyUpdate(n4, id, type, s);
+                    GameScreen.getPlayerMap().applyUpdate(from, id, type, text);
                     break;
                 }
                 case 58: {
-                    final int n5 = packet.reader().readInt();
-                    final int id2 = packet.reader().readInt();
-                    final short n6 = packet.reader().readShort();
-                    String s2 = "";
+                    final int from = packet.reader().readInt();
+                    final int id = packet.reader().readInt();
+                    final short type = packet.reader().readShort();
+                    String text = "";
                     // Same optional-string rule as type 59. The trailing int and byte are read
                     // after the string.
-                    if (n6 == -1) {
-                        s2 = packet.reader().readUTF();
+                    if (type == -1) {
+                        text = packet.reader().readUTF();
                     }
-                    final int n7 = packet.reader().readInt();
-                    final byte value = packet.reader().readByte();
-                    GameScreen.getBoardView().applyResult(n5, id2, n6, s2, n7, value);
+                    final int coins = packet.reader().readInt();
+                    final byte level = packet.reader().readByte();
+                    GameScreen.getPlayerMap().applyResult(from, id, type, text, coins, level);
                     break;
                 }
                 default:

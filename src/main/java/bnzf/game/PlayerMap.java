@@ -83,25 +83,25 @@ public final class PlayerMap extends Scene {
 	}
 
 	/** 53: a player left the map. */
-	public static void removeItem(int id) {
+	public static void removePlayer(int id) {
 		PlayerInfo c = PlayerInfo.find(players(), id);
 		if (c != null)
 			players().removeElement(c);
 	}
 
 	/** 51: a player entered (with name and items); 54: a player moved (id, x, y, direction). */
-	public static void addCard(PlayerInfo card) {
-		PlayerInfo c = PlayerInfo.find(players(), card.id);
+	public static void addPlayer(PlayerInfo player) {
+		PlayerInfo c = PlayerInfo.find(players(), player.id);
 		if (c == null) {
-			players().addElement(card);
+			players().addElement(player);
 			return;
 		}
-		c.x = card.x;
-		c.y = card.y;
-		c.slot = card.slot;
-		if (card.name != null) {
-			c.name = card.name;
-			c.items = card.items;
+		c.x = player.x;
+		c.y = player.y;
+		c.slot = player.slot;
+		if (player.name != null) {
+			c.name = player.name;
+			c.items = player.items;
 		}
 	}
 
@@ -135,17 +135,17 @@ public final class PlayerMap extends Scene {
 		players().removeAllElements();
 	}
 
-	/** 50: the players of map n, added or replaced by id; count -1 or -2 carry none. */
-	public void updatePlayers(byte n, byte count, Vector cards) {
-		mapId = n;
-		for (int i = 0; i < cards.size(); i++) {
-			removeItem(((PlayerInfo) cards.elementAt(i)).id);
-			players().addElement(cards.elementAt(i));
+	/** 50: the players of the map, added or replaced by id; count -1 or -2 carry none. */
+	public void updatePlayers(byte map, byte count, Vector newPlayers) {
+		mapId = map;
+		for (int i = 0; i < newPlayers.size(); i++) {
+			removePlayer(((PlayerInfo) newPlayers.elementAt(i)).id);
+			players().addElement(newPlayers.elementAt(i));
 		}
 	}
 
 	/** 60: the ids of the maps there are. */
-	public void setSelection(int[] ids) {
+	public void setMapIds(int[] ids) {
 		mapIds = ids;
 	}
 

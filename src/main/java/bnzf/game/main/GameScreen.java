@@ -228,7 +228,7 @@ public class GameScreen extends Canvas implements Runnable {
 		return MessageDialog.getInstance();
 	}
 
-	public static PlayerMap getBoardView() {
+	public static PlayerMap getPlayerMap() {
 		return PlayerMap.getInstance();
 	}
 
