@@ -33,77 +33,77 @@ public final class LobbyHandler implements MessageHandler {
 				break;
 			case 54:
 				{
-					short EndGame_UserName = msg.reader().readShort();
-					short EndGame_Result = msg.reader().readShort();
-					short numRetData = msg.reader().readShort();
-					byte[] retData = new byte[numRetData];
-					for(int i = 0; i < numRetData; i++) {
-						retData[i] = msg.reader().readByte();
+					short user = msg.reader().readShort();
+					short result = msg.reader().readShort();
+					short dataLength = msg.reader().readShort();
+					byte[] data = new byte[dataLength];
+					for(int i = 0; i < dataLength; i++) {
+						data[i] = msg.reader().readByte();
 					}
-					LobbyData.setEndGame(EndGame_UserName ,EndGame_Result , retData);
+					LobbyData.setEndGame(user ,result , data);
 				}
 				break;
 			case 55:
 				{
-					short num = msg.reader().readShort();
-					RoomInfo[] roomsList = new RoomInfo[num];
+					short count = msg.reader().readShort();
+					RoomInfo[] rooms = new RoomInfo[count];
 					
-					for (int i = 0; i < num; i++)
+					for (int i = 0; i < count; i++)
 					{
-						roomsList[i] = new RoomInfo();
-						roomsList[i].id = msg.reader().readShort();
-						roomsList[i].level = msg.reader().readShort();
-						roomsList[i].status = msg.reader().readByte();
-						roomsList[i].type = msg.reader().readByte();
-						roomsList[i].playerCount = msg.reader().readByte();
-						roomsList[i].mode = msg.reader().readByte();
+						rooms[i] = new RoomInfo();
+						rooms[i].id = msg.reader().readShort();
+						rooms[i].level = msg.reader().readShort();
+						rooms[i].status = msg.reader().readByte();
+						rooms[i].type = msg.reader().readByte();
+						rooms[i].playerCount = msg.reader().readByte();
+						rooms[i].mode = msg.reader().readByte();
 					}
 					
-					LobbyData.setRooms(num, roomsList);
+					LobbyData.setRooms(count, rooms);
 				}
 				break;
 			case 56:
 				{
-					short normalRooms = msg.reader().readShort();
-					RoomBean[] roomBeans = new RoomBean[normalRooms];
+					short modeCount = msg.reader().readShort();
+					RoomBean[] modes = new RoomBean[modeCount];
 					
-					for (int i = 0; i < normalRooms; i++)
+					for (int i = 0; i < modeCount; i++)
 					{
-						roomBeans[i] = new RoomBean();
-						roomBeans[i].type = msg.reader().readByte();
-						roomBeans[i].name = msg.reader().readUTF();
-						roomBeans[i].lowerName = roomBeans[i].name.toLowerCase();
-						roomBeans[i].ranks[0] = msg.reader().readByte();
-						roomBeans[i].ranks[1] = msg.reader().readByte();
-						roomBeans[i].minMoney = msg.reader().readShort();
-						roomBeans[i].maxMoney = msg.reader().readShort();
-						roomBeans[i].fee = msg.reader().readShort();
-						roomBeans[i].minXp = msg.reader().readShort();
-						roomBeans[i].maxXp = msg.reader().readShort();
-						for (int j = 0; j < roomBeans[i].prices.length; j++) {
-							roomBeans[i].prices[j] = msg.reader().readShort();
+						modes[i] = new RoomBean();
+						modes[i].type = msg.reader().readByte();
+						modes[i].name = msg.reader().readUTF();
+						modes[i].lowerName = modes[i].name.toLowerCase();
+						modes[i].ranks[0] = msg.reader().readByte();
+						modes[i].ranks[1] = msg.reader().readByte();
+						modes[i].minMoney = msg.reader().readShort();
+						modes[i].maxMoney = msg.reader().readShort();
+						modes[i].fee = msg.reader().readShort();
+						modes[i].minXp = msg.reader().readShort();
+						modes[i].maxXp = msg.reader().readShort();
+						for (int j = 0; j < modes[i].prices.length; j++) {
+							modes[i].prices[j] = msg.reader().readShort();
 						}
 					}
 					
-					short penaltyRooms = msg.reader().readShort();
-					ItemPack[] penaltyData = new ItemPack[penaltyRooms];
-					for (int i = 0; i < penaltyRooms; i++)
+					short penaltyCount = msg.reader().readShort();
+					ItemPack[] penalties = new ItemPack[penaltyCount];
+					for (int i = 0; i < penaltyCount; i++)
 					{
-						penaltyData[i] = new ItemPack();
-						penaltyData[i].type = msg.reader().readByte();
-						penaltyData[i].price = msg.reader().readShort();
+						penalties[i] = new ItemPack();
+						penalties[i].type = msg.reader().readByte();
+						penalties[i].price = msg.reader().readShort();
 						
 					}
-					for (int i = 0; i < normalRooms; i++) {
-						roomBeans[i].playerCount = msg.reader().readShort();
+					for (int i = 0; i < modeCount; i++) {
+						modes[i].playerCount = msg.reader().readShort();
 					}
-					for (int i = 0; i < penaltyRooms; i++) {
-						penaltyData[i].bonus = msg.reader().readShort();
+					for (int i = 0; i < penaltyCount; i++) {
+						penalties[i].bonus = msg.reader().readShort();
 					}
-					int bombRooms = msg.reader().readShort();
-					new StringBuffer("num: ").append(bombRooms).toString();
-					Vector danhsachPhong = new Vector();
-					for (int i = 0; i < bombRooms; i++) {
+					int specialCount = msg.reader().readShort();
+					new StringBuffer("num: ").append(specialCount).toString();
+					Vector specialRooms = new Vector();
+					for (int i = 0; i < specialCount; i++) {
 						Room room = new Room();
 						room.type = msg.reader().readByte();
 						room.name = msg.reader().readUTF();
@@ -112,47 +112,47 @@ public final class LobbyHandler implements MessageHandler {
 						room.length = msg.reader().readShort();
 						room.minLevel = msg.reader().readShort();
 						room.maxLevel = msg.reader().readShort();
-						danhsachPhong.addElement(room);
+						specialRooms.addElement(room);
 					}
 
 					
-					LobbyData.setRoomMode(normalRooms, roomBeans, penaltyData, danhsachPhong);
+					LobbyData.setRoomMode(modeCount, modes, penalties, specialRooms);
 				}
 				break;
 			case 60:
 				{
-					ItemPack penalty;
+					ItemPack pack;
 					byte size = msg.reader().readByte();
 					Vector history = new Vector();
 					Vector equip = new Vector();
-					Vector item = new Vector();
+					Vector items = new Vector();
 					
 					for (int i = 0; i < size; i++)
 					{
-						penalty = new ItemPack();
-						penalty.type = msg.reader().readByte();
-						penalty.quantity = msg.reader().readShort();
-						if (penalty.type > 100) {
-							item.addElement(penalty);
+						pack = new ItemPack();
+						pack.type = msg.reader().readByte();
+						pack.quantity = msg.reader().readShort();
+						if (pack.type > 100) {
+							items.addElement(pack);
 						}else {
-							equip.addElement(penalty);
+							equip.addElement(pack);
 						}
 					}
 					
 					size = msg.reader().readByte();
 					for (int i = 0; i < size; i++)
 					{
-						penalty = new ItemPack();
-						penalty.type = msg.reader().readByte();
-						penalty.quantity = msg.reader().readShort();
-						history.addElement(penalty);
+						pack = new ItemPack();
+						pack.type = msg.reader().readByte();
+						pack.quantity = msg.reader().readShort();
+						history.addElement(pack);
 					}
 					
 					GameMidlet.getGameData().coins = msg.reader().readInt();
 					GameMidlet.getGameData().wins = msg.reader().readByte();
 					GameMidlet.getGameData().losses = msg.reader().readByte();
 					Farm.getInstance();
-					Farm.setInventory(equip, history ,item);
+					Farm.setInventory(equip, history ,items);
 					new StringBuffer("on inventory: ").append(LobbyData.getInventoryCount()).toString();
 					if (LobbyData.getInventoryCount() == 0){
 						GameScreen.getPopup().open(15);
@@ -165,37 +165,37 @@ public final class LobbyHandler implements MessageHandler {
 				
 			case 61:
 				{
-					int numSprites;
+					int spriteCount;
 					
-					int roundCurrentTurn = msg.reader().readInt(); 
-					Vector bgRect = new Vector();
-					Vector asSpriteInfos = new Vector();
+					int currentTurn = msg.reader().readInt(); 
+					Vector cells = new Vector();
+					Vector sprites = new Vector();
 					
-					if (roundCurrentTurn != -1) {
-						int numRects = msg.reader().readByte();
+					if (currentTurn != -1) {
+						int cellCount = msg.reader().readByte();
 						int i;
-						for (i = 0; i < numRects; i++)
+						for (i = 0; i < cellCount; i++)
 						{
-							Cell rect = new Cell();
-							rect.type = msg.reader().readByte();								
-							if (rect.type != -1)
+							Cell cell = new Cell();
+							cell.type = msg.reader().readByte();								
+							if (cell.type != -1)
 							{
-								rect.time = msg.reader().readShort();
-								rect.ticks = rect.time * 60;
-								rect.stage = msg.reader().readByte();
-								rect.level = msg.reader().readByte();
-								rect.needWater = msg.reader().readBoolean();
-								rect.hasBug = msg.reader().readBoolean();
-								rect.hasWeed = msg.reader().readBoolean();
-								bgRect.addElement(rect);
+								cell.time = msg.reader().readShort();
+								cell.ticks = cell.time * 60;
+								cell.stage = msg.reader().readByte();
+								cell.level = msg.reader().readByte();
+								cell.needWater = msg.reader().readBoolean();
+								cell.hasBug = msg.reader().readBoolean();
+								cell.hasWeed = msg.reader().readBoolean();
+								cells.addElement(cell);
 							}
 							else
 							{
-								bgRect.addElement(rect);
+								cells.addElement(cell);
 							}
 						}
 
-						numSprites = msg.reader().readByte();
+						spriteCount = msg.reader().readByte();
 						// Counters are reset unless the board is in state 13
 						if (!(BoardState.getState() == 13)) {
 							TargetSprite.setKindBCount((byte) 0);
@@ -206,16 +206,16 @@ public final class LobbyHandler implements MessageHandler {
 							HeroSprite.setTurnCount(0);
 						}
 						
-						Sprite asSprite;
+						Sprite sprite;
 						
-						for (i = 0; i < numSprites; i++) {
+						for (i = 0; i < spriteCount; i++) {
 							
 							byte id = msg.reader().readByte();
 							new StringBuffer(String.valueOf(i)).append(" id: ").append(id).toString();
 							// Reuse existing sprites when the count matches, otherwise rebuild them
 							if (BoardState.getState() == 13 && (Farm.getItems())
-									.size() != 0 && (Farm.getItems()).size() == numSprites) {
-								asSprite = (Sprite) Farm.getItems()
+									.size() != 0 && (Farm.getItems()).size() == spriteCount) {
+								sprite = (Sprite) Farm.getItems()
 										.elementAt(i);							
 							} else {
 								(Farm.getItems()).removeAllElements();
@@ -223,19 +223,19 @@ public final class LobbyHandler implements MessageHandler {
 								switch (id) {
 									case 50:
 										HeroSprite.setCurrentPlayerId(i);
-										asSprite = new HeroSprite(i);
+										sprite = new HeroSprite(i);
 										break;
 									case 51:
-										asSprite = new TargetSprite(i, (byte) 51);
+										sprite = new TargetSprite(i, (byte) 51);
 										break;									
 									case 52:
-										asSprite = new TargetSprite(i, (byte) 52);
+										sprite = new TargetSprite(i, (byte) 52);
 										break;
 									case 53:
-										asSprite = new ChickenSprite(i);
+										sprite = new ChickenSprite(i);
 										break;
 									default:
-										asSprite = new Sprite();
+										sprite = new Sprite();
 										break;
 								}
 							}
@@ -244,37 +244,37 @@ public final class LobbyHandler implements MessageHandler {
 								continue;
 							}
 							
-							asSprite.kind = id;
-							asSprite.hungerTime = msg.reader().readInt();
-							asSprite.initHp = msg.reader().readByte();
+							sprite.kind = id;
+							sprite.hungerTime = msg.reader().readInt();
+							sprite.initHp = msg.reader().readByte();
 							msg.reader().readByte();
-							asSprite.stage = msg.reader().readByte();
+							sprite.stage = msg.reader().readByte();
 														
-							asSprite.hungry = msg.reader().readBoolean();
-							asSprite.flags[0] = msg.reader().readBoolean();
-							asSprite.flags[1] = msg.reader().readBoolean();
-							new StringBuffer("hunger: ").append(asSprite.hungry).append("   ").append(asSprite.stage).append("    ").append(asSprite.hungerTime).append("   ").append(asSprite.flags[0]).append("   ").append(asSprite.flags[1]).toString();
+							sprite.hungry = msg.reader().readBoolean();
+							sprite.flags[0] = msg.reader().readBoolean();
+							sprite.flags[1] = msg.reader().readBoolean();
+							new StringBuffer("hunger: ").append(sprite.hungry).append("   ").append(sprite.stage).append("    ").append(sprite.hungerTime).append("   ").append(sprite.flags[0]).append("   ").append(sprite.flags[1]).toString();
 
-							asSpriteInfos.addElement(asSprite);
+							sprites.addElement(sprite);
 						}
-						new StringBuffer("numChicken animal: ").append(numSprites).append("    ").append(asSpriteInfos.size()).toString();
+						new StringBuffer("numChicken animal: ").append(spriteCount).append("    ").append(sprites.size()).toString();
 					}
 					
 					
-					Farm.getInstance().loadBoard(roundCurrentTurn, bgRect, asSpriteInfos);
+					Farm.getInstance().loadBoard(currentTurn, cells, sprites);
 
 				}
 				break;
 			case 62:
 				{
-					ItemPack itemPac;
-					itemPac = new ItemPack();
-					itemPac.type = msg.reader().readByte();
-					itemPac.quantity = msg.reader().readByte();
-					int SI = msg.reader().readInt();
-					byte TSType = msg.reader().readByte();
+					ItemPack pack;
+					pack = new ItemPack();
+					pack.type = msg.reader().readByte();
+					pack.quantity = msg.reader().readByte();
+					int money = msg.reader().readInt();
+					byte tsType = msg.reader().readByte();
 					Farm.getInstance();
-					Farm.addItem(itemPac, SI, TSType);
+					Farm.addItem(pack, money, tsType);
 				}
 				break;
 				
@@ -289,9 +289,9 @@ public final class LobbyHandler implements MessageHandler {
 			case 64:
 			{
 				msg.reader().readInt();
-				byte AC = msg.reader().readByte();
-				byte CI = msg.reader().readByte();
-				Farm.getInstance().doAction(AC, CI);
+				byte action = msg.reader().readByte();
+				byte cell = msg.reader().readByte();
+				Farm.getInstance().doAction(action, cell);
 			}
 				break;
 			case 65:
@@ -334,21 +334,21 @@ public final class LobbyHandler implements MessageHandler {
 				
 			case 70:
 			{
-				int IDanimal = msg.reader().readInt();
-				int IDnewAniaml = msg.reader().readInt();
-				byte KindT = msg.reader().readByte();
+				int oldId = msg.reader().readInt();
+				int newId = msg.reader().readInt();
+				byte kind = msg.reader().readByte();
 				Farm.getInstance();
-				Farm.replaceAnimal(IDanimal, IDnewAniaml, KindT);
+				Farm.replaceAnimal(oldId, newId, kind);
 			}
 				break;
 			case 71:
 			{
-				ItemPack itemPac = new ItemPack();
-				itemPac.type = msg.reader().readByte();
-				int SI = msg.reader().readInt();
-				byte TSType = msg.reader().readByte();
+				ItemPack pack = new ItemPack();
+				pack.type = msg.reader().readByte();
+				int money = msg.reader().readInt();
+				byte tsType = msg.reader().readByte();
 				Farm.getInstance();
-				Farm.addItem(itemPac, SI, TSType);
+				Farm.addItem(pack, money, tsType);
 			}
 				break;
 			case 72:
@@ -361,10 +361,10 @@ public final class LobbyHandler implements MessageHandler {
 			case 73:
 			{
 				msg.reader().readInt();
-				byte TITacolba = msg.reader().readByte();
-				int TI = msg.reader().readInt();
+				byte animal = msg.reader().readByte();
+				int time = msg.reader().readInt();
 				Farm.getInstance();
-				Farm.setAnimalTime(TITacolba, TI);
+				Farm.setAnimalTime(animal, time);
 			}
 				break;
 			case 74:
