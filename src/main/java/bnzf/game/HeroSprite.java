@@ -24,18 +24,16 @@ public final class HeroSprite extends Sprite {
         spawnCount++;
         this.target = new Point();
         if (currentPlayerId == playerId) {
-            final Point target = this.target;
             // Target, position and home all share one value: 312 plus four times random(126). For
             // example, 10 gives 352.
-            final int n = 312 + (MathUtil.nextRandom(126) << 2);
-            x = n;
-            target.x = n;
-            homeX = n;
-            final Point target2 = this.target;
-            final int n2 = 72 + (MathUtil.nextRandom(24) << 2);
-            y = n2;
-            target2.y = n2;
-            homeY = n2;
+            final int startX = 312 + (MathUtil.nextRandom(126) << 2);
+            x = startX;
+            this.target.x = startX;
+            homeX = startX;
+            final int startY = 72 + (MathUtil.nextRandom(24) << 2);
+            y = startY;
+            this.target.y = startY;
+            homeY = startY;
         } else {
             this.resetPosition();
             // Checks the current position, not the target. If it is occupied, a point at 24 +

@@ -24,10 +24,10 @@ public final class TargetSprite extends bnzf.game.Sprite {
         initClass();
     }
 
-    public TargetSprite(int animationType, byte kind) {
+    public TargetSprite(int id, byte kind) {
         // The super call must come first, so origin is read through getOrigin, which runs initClass.
         // Offsets are random indices times 4, e.g. index 10 gives 40 pixels.
-        super(getOrigin().x + (MathUtil.nextRandom(42) << 2), getOrigin().y + (MathUtil.nextRandom(6) << 2), animationType, kind);
+        super(getOrigin().x + (MathUtil.nextRandom(42) << 2), getOrigin().y + (MathUtil.nextRandom(6) << 2), id, kind);
         initClass();
         // Kind 51 counts in kindBCount, any other kind in kindACount.
         if (kind == 51) {
