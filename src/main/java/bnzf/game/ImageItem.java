@@ -3,7 +3,7 @@ package bnzf.game;
 import javax.microedition.lcdui.Graphics;
 
 public final class ImageItem extends Command{
-	ImageItem(Farm p, String label,
+	ImageItem(Farm farm, String label,
 			Action action) {
 		super(label, action);
 	}

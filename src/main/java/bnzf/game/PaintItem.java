@@ -3,7 +3,7 @@ package bnzf.game;
 import javax.microedition.lcdui.Graphics;
 
 public final class PaintItem extends Command {
-	PaintItem(Farm p, String label, Action action) {
+	PaintItem(Farm farm, String label, Action action) {
 		super(label, action);
 	}
 	public void paint(Graphics g, int x, int y) {

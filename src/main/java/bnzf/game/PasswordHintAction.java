@@ -2,7 +2,7 @@ package bnzf.game;
 
 public final class PasswordHintAction implements Action {
 
-    PasswordHintAction(LoginScreen midlet) {
+    PasswordHintAction(LoginScreen screen) {
     }
 
     public final void run() {

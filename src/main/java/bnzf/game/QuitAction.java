@@ -4,7 +4,7 @@ import bnzf.game.main.GameMidlet;
 
 public final class QuitAction
 implements Action {
-    QuitAction(Device gameData) {
+    QuitAction(Device device) {
     }
 
     /**

@@ -3,7 +3,7 @@ package bnzf.game;
 import bnzf.game.main.GameScreen;
 
 public final class SellPromptAction implements Action{
-	SellPromptAction(Farm p) {
+	SellPromptAction(Farm farm) {
 	}
 	public void run() {
 		// The sale only happens after the user confirms this prompt.
