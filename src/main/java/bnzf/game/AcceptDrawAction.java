@@ -6,7 +6,7 @@ public final class AcceptDrawAction implements Action {
 	}
 
 	public final void run() {
-		SaveManager.getInstance().save(Util.getSaveSlot(), Util.getSaveMode(), true);
+		DrawReply.getInstance().send(Util.getSaveSlot(), Util.getSaveMode(), true);
 		bnzf.game.main.GameScreen.returnToGame();
 	}
 }

@@ -108,11 +108,11 @@ implements MessageHandler {
                     return;
                 }
                 case 24: {
-                    // Uses the static field directly. "Không" is bound to SaveGameAction and "OK"
+                    // Uses the static field directly. "Không" is bound to RefuseDrawAction and "OK"
                     // to AcceptDrawAction.
                     final BoardScreen boardScreen = BoardTableHandler.boardScreen;
                     final Vector<Command> commands = new Vector<Command>();
-                    commands.addElement(new Command("Kh\u00f4ng", new SaveGameAction(boardScreen)));
+                    commands.addElement(new Command("Kh\u00f4ng", new RefuseDrawAction(boardScreen)));
                     commands.addElement(new Command("OK", new AcceptDrawAction(boardScreen)));
                     GameScreen.showDialog("\u0110\u1ed1i th\u1ee7 mu\u1ed1n xin h\u00f2a. b\u1ea1n \u0111\u1ed3ng \u00fd h\u00f2a kh\u00f4ng?", commands);
                     return;
