@@ -6,7 +6,7 @@ public final class AcceptDrawAction implements Action {
 	}
 
 	public final void run() {
-		DrawReply.getInstance().send(Util.getSaveSlot(), Util.getSaveMode(), true);
+		DrawReply.getInstance().send(CurrentTable.getRoom(), CurrentTable.getTable(), true);
 		bnzf.game.main.GameScreen.returnToGame();
 	}
 }

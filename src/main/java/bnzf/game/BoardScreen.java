@@ -26,7 +26,7 @@ public final class BoardScreen extends ScreenLayer {
 	}
 
 	private static boolean chess() {
-		return Util.getSaveSlot() == 2;
+		return CurrentTable.getRoom() == 2;
 	}
 
 	/** 20: the player who moves first and my side. */
@@ -35,7 +35,7 @@ public final class BoardScreen extends ScreenLayer {
 		opponent = playerId;
 		side = mySide;
 		GameScreen.setCurrentPlayer(playerId);
-		Util.startGame();
+		CurrentTable.startGame();
 	}
 
 	/** The starting position for chess, an empty grid for caro. */
@@ -93,7 +93,7 @@ public final class BoardScreen extends ScreenLayer {
 		g.setColor(0);
 		// The turn is shown while a game is on: from the new game (20) until endGame.
 		g.drawString((side == 0 ? "\u0110\u1ecf" : "\u0110en") + " - ID " + GameMidlet.getGameData().id
-				+ (Util.playing ? ", l\u01b0\u1ee3t: " + GameScreen.getCurrentPlayer() : ""), 2, 2, Graphics.TOP | Graphics.LEFT);
+				+ (CurrentTable.playing ? ", l\u01b0\u1ee3t: " + GameScreen.getCurrentPlayer() : ""), 2, 2, Graphics.TOP | Graphics.LEFT);
 		for (int r = 0; r < rows; r++)
 			for (int c = 0; c < cols; c++) {
 				int x = left + c * size, y = top + r * size;

@@ -23,9 +23,9 @@ implements MessageHandler {
                 column = packet.reader().readByte();
                 row = packet.reader().readByte();
             }
-            // If the coordinates fail isCurrentTable, the packet is dropped without notice, except
+            // If the coordinates fail matches, the packet is dropped without notice, except
             // for type 37.
-            if (!Util.isCurrentTable(column, row) && packet.command != 37) return;
+            if (!CurrentTable.matches(column, row) && packet.command != 37) return;
             switch (packet.command) {
                 case 37: {
                     final Vector<PlayerScore> scores = new Vector<PlayerScore>();

@@ -19,7 +19,7 @@ public final class CardTableHandler implements MessageHandler{
 			// The table bytes must be read before the command payload so the later reads line up.
 			byte x = msg.reader().readByte();
 			byte y = msg.reader().readByte();
-			if (!Util.isCurrentTable(x, y)) {
+			if (!CurrentTable.matches(x, y)) {
 				return;
 			}
 			// The payload is an int seat, a card list with a byte count in front, then an int.
@@ -30,9 +30,9 @@ public final class CardTableHandler implements MessageHandler{
 					cards[i] = msg.reader().readByte();
 				}
 				int remains = msg.reader().readInt();
-				Util.setUpdated(true);
+				CurrentTable.setUpdated(true);
 				GameController.getInstance().setResult(seat, cards, remains);
-				Util.refresh();
+				CurrentTable.refresh();
 			} else if (msg.command == 50) {
 				GameController.getInstance().firstGame = false;
 				GameController.getInstance().clearTable();
@@ -63,7 +63,7 @@ public final class CardTableHandler implements MessageHandler{
 				if (cards != null) {
 					GameController.getInstance().showCards(seat, cards);
 				}
-				Util.showSeatMessage(seat, "Tới trắng");
+				CurrentTable.showSeatMessage(seat, "Tới trắng");
 			} else if (msg.command == 49) {
 				int seat = msg.reader().readInt();
 				int remain = msg.reader().readInt();
@@ -86,7 +86,7 @@ public final class CardTableHandler implements MessageHandler{
 				int seat = msg.reader().readInt();
 
 				GameScreen.closeDialog();
-				Util.startGame();
+				CurrentTable.startGame();
 				GameController.getInstance().dealCards(seat, mode, cards);
 
 				// A qualifying dealt hand gets an automatic reply with command 53 for the same

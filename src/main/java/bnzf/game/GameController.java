@@ -43,20 +43,20 @@ public final class GameController extends Menu {
 
 	/** Sets the table's handler (BoardTableHandler for the board games, CardTableHandler for cards) and shows the table. */
 	public void show() {
-		Version.getInstance().data = Util.isBoardGame() ? (MessageHandler) BoardTableHandler.getInstance() : CardTableHandler.getInstance();
+		Version.getInstance().data = CurrentTable.isBoardGame() ? (MessageHandler) BoardTableHandler.getInstance() : CardTableHandler.getInstance();
 		GameResults.setCurrentController(this);
 		super.show();
 	}
 
 	public void update() {
-		if (Util.isBoardGame())
+		if (CurrentTable.isBoardGame())
 			BoardScreen.getInstance().update();
 	}
 
 	/** Sits at the table chosen in the lobby and opens it. */
 	public void joinRoom() {
 		RoomInfo room = RoomMenu.getInstance().getSelectedRoom();
-		Util.setTable(room.type, (byte) room.id);
+		CurrentTable.setTable(room.type, (byte) room.id);
 		firstGame = true;
 		clearTable();
 		RequestSender.getInstance().joinTable(room.type, (byte) room.id);
@@ -68,7 +68,7 @@ public final class GameController extends Menu {
 	}
 
 	public void offerDraw() {
-		RequestSender.getInstance().offerDraw(Util.getSaveSlot(), Util.getSaveMode());
+		RequestSender.getInstance().offerDraw(CurrentTable.getRoom(), CurrentTable.getTable());
 		showMessage("\u0110\u00e3 g\u1eedi l\u1eddi xin h\u00f2a", 40, null);
 	}
 
@@ -154,7 +154,7 @@ public final class GameController extends Menu {
 
 	/** The game at the board is over. */
 	public static void endGame() {
-		Util.playing = false;
+		CurrentTable.playing = false;
 	}
 
 	/** The players of the table or map, for PlayerInfo.find. */
@@ -175,7 +175,7 @@ public final class GameController extends Menu {
 	}
 
 	public void render(Graphics g) {
-		if (Util.isBoardGame()) {
+		if (CurrentTable.isBoardGame()) {
 			BoardScreen.getInstance().render(g);
 			renderBar(g);
 			return;
@@ -186,9 +186,9 @@ public final class GameController extends Menu {
 		g.setColor(0x105020);
 		g.fillRect(0, 0, w, GameScreen.getScreenHeight());
 		g.setColor(0xffffff);
-		int type = Util.getSaveSlot();
+		int type = CurrentTable.getRoom();
 		String game = type >= 0 && type < Labels.getGameNames().length ? Labels.getGameNames()[type] : "";
-		g.drawString(game + " - B\u00e0n " + Util.getSaveMode() + (mode != 0 ? " (" + mode + ")" : ""), 2, 2, Graphics.TOP | Graphics.LEFT);
+		g.drawString(game + " - B\u00e0n " + CurrentTable.getTable() + (mode != 0 ? " (" + mode + ")" : ""), 2, 2, Graphics.TOP | Graphics.LEFT);
 		g.drawString("Ch\u1ee7 b\u00e0n: " + admin, 2, 2 + lh, Graphics.TOP | Graphics.LEFT);
 		int y = 4 + 2 * lh;
 		for (int s = 0; s < 4; s++) {

@@ -7,7 +7,7 @@ public final class RefuseDrawAction implements Action {
 
     public final void run() {
         // Refuses the draw at the current table, then returns to the game.
-        bnzf.game.DrawReply.getInstance().send(bnzf.game.Util.getSaveSlot(), bnzf.game.Util.getSaveMode(), false);
+        bnzf.game.DrawReply.getInstance().send(bnzf.game.CurrentTable.getRoom(), bnzf.game.CurrentTable.getTable(), false);
         bnzf.game.main.GameScreen.returnToGame();
     }
 }

@@ -6,7 +6,7 @@ import bnzf.game.main.GameScreen;
  * The table the user sits at: room (the game type of Labels.gameNames: 0 Tiến lên, 1 Phỏm, 2 Cờ tướng,
  * 3 Caro) and table number. Table packets for any other table are dropped.
  */
-public final class Util {
+public final class CurrentTable {
 	private static byte room = -1, table = -1;
 	private static boolean updated;
 	public static boolean playing;
@@ -17,7 +17,7 @@ public final class Util {
 		playing = false;
 	}
 
-	public static boolean isCurrentTable(byte r, byte t) {
+	public static boolean matches(byte r, byte t) {
 		return r == room && t == table;
 	}
 
@@ -46,11 +46,11 @@ public final class Util {
 		playing = true;
 	}
 
-	public static byte getSaveSlot() {
+	public static byte getRoom() {
 		return room;
 	}
 
-	public static byte getSaveMode() {
+	public static byte getTable() {
 		return table;
 	}
 }
