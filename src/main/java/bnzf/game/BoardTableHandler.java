@@ -7,8 +7,8 @@ import runtime.Loader;
 import java.util.Vector;
 
 /**
- * Handles board packets. Type 37 carries scores; every other type starts with a column byte and a
- * row byte.
+ * Handles board packets. Type 37 carries scores; every other type starts with a room byte and a
+ * table byte.
  */
 public final class BoardTableHandler
 implements MessageHandler {
@@ -17,15 +17,15 @@ implements MessageHandler {
 
 	public final void handleMessage(final Packet packet) {
         try {
-            // These stay -1 for type 37, which carries no coordinate bytes.
-            byte column = -1, row = -1;
+            // These stay -1 for type 37, which carries no table bytes.
+            byte room = -1, table = -1;
             if (packet.command != 37) {
-                column = packet.reader().readByte();
-                row = packet.reader().readByte();
+                room = packet.reader().readByte();
+                table = packet.reader().readByte();
             }
-            // If the coordinates fail matches, the packet is dropped without notice, except
+            // If the bytes name another table, the packet is dropped without notice, except
             // for type 37.
-            if (!CurrentTable.matches(column, row) && packet.command != 37) return;
+            if (!CurrentTable.matches(room, table) && packet.command != 37) return;
             switch (packet.command) {
                 case 37: {
                     final Vector<PlayerScore> scores = new Vector<PlayerScore>();

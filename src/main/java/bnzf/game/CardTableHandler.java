@@ -6,7 +6,7 @@ import java.util.Vector;
 import runtime.Loader;
 
 /**
- * Handles table packets. Each starts with the two table bytes x and y, and packets for any other
+ * Handles table packets. Each starts with the two table bytes room and table, and packets for any other
  * table are dropped.
  */
 public final class CardTableHandler implements MessageHandler{
@@ -17,9 +17,9 @@ public final class CardTableHandler implements MessageHandler{
 	public final void handleMessage(Packet msg) {
 		try {
 			// The table bytes must be read before the command payload so the later reads line up.
-			byte x = msg.reader().readByte();
-			byte y = msg.reader().readByte();
-			if (!CurrentTable.matches(x, y)) {
+			byte room = msg.reader().readByte();
+			byte table = msg.reader().readByte();
+			if (!CurrentTable.matches(room, table)) {
 				return;
 			}
 			// The payload is an int seat, a card list with a byte count in front, then an int.
@@ -92,7 +92,7 @@ public final class CardTableHandler implements MessageHandler{
 				// A qualifying dealt hand gets an automatic reply with command 53 for the same
 				// table.
 				if (CardUtil.isInstantWin(cards, GameController.getInstance().firstGame)) {
-					sendDenBai(x, y);
+					sendDenBai(room, table);
 				}
 			} else if (msg.command == 54) {
 				String newAdminName = msg.reader().readUTF();
@@ -135,12 +135,12 @@ public static Thread initThread;
 	 * The packet is stored in the shared session before sending. Write errors are ignored and the
 	 * packet is sent anyway.
 	 */
-	private void sendDenBai(byte x, byte y) {
+	private void sendDenBai(byte room, byte table) {
 		Session session = Session.getInstance();
 		session.packet = new Packet((byte) 53);
 		try {
-			session.packet.writer().writeByte(x);
-			session.packet.writer().writeByte(y);
+			session.packet.writer().writeByte(room);
+			session.packet.writer().writeByte(table);
 		} catch (Exception e) {
 		}
 		session.send();
