@@ -46,7 +46,7 @@ public final class Farm extends Scene {
 	}
 
 	public void show() {
-		Version.getInstance().data = null;
+		PacketRouter.getInstance().handler = null;
 		super.show();
 	}
 

@@ -12,10 +12,10 @@ public final class LobbyHandler implements MessageHandler {
 			try {
 			switch (msg.command) {
 			case 30:
-				Version.handleVersion(msg);
+				PacketRouter.handleVersion(msg);
 				break;
 			case 31:
-				Version.handleData(msg);
+				PacketRouter.handleInbox(msg);
 				break;
 			case 51:
 				{

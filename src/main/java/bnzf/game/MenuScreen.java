@@ -16,7 +16,7 @@ public final class MenuScreen extends Menu {
 
 	/** Back on the main menu the lobby handler takes the messages again, as after the map. */
 	public void show() {
-		Version.getInstance().data = null;
+		PacketRouter.getInstance().handler = null;
 		super.show();
 	}
 

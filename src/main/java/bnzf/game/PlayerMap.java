@@ -40,7 +40,7 @@ public final class PlayerMap extends Scene {
 	}
 
 	public void show() {
-		Version.getInstance().data = MapHandler.getInstance();
+		PacketRouter.getInstance().handler = MapHandler.getInstance();
 		super.show();
 		RequestSender.getInstance().requestMap(BoardState.getState());
 	}

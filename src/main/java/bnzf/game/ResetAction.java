@@ -8,7 +8,7 @@ public final class ResetAction implements Action {
 
 	public final void run() {
 		GameScreen.closeDialog();
-		Version.getInstance().data = null;
+		PacketRouter.getInstance().handler = null;
 		Menu.getInstance().show();
 	}
 }

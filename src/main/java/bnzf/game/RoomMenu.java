@@ -32,7 +32,7 @@ public final class RoomMenu extends Menu {
 	}
 
 	public void show() {
-		Version.getInstance().data = null;
+		PacketRouter.getInstance().handler = null;
 		super.show();
 	}
 }

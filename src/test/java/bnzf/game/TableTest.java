@@ -72,7 +72,7 @@ class TableTest {
 		assertTrue(Phone.fits(Phone.await("[6♠ 6♣ 6♦ 6♥ 7♣ 7♦ 7♥ 8♦ 8♥ ]")), Phone.screen());
 		Play.choose("Rời bàn");
 		Phone.await("Menu chính");
-		assertTrue(Version.getInstance().data == null);
+		assertTrue(PacketRouter.getInstance().handler == null);
 	}
 
 	@Test

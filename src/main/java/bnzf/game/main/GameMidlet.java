@@ -11,7 +11,7 @@ import bnzf.game.AvatarService;
 import bnzf.game.MusicPlayer;
 import bnzf.game.SplashScreen;
 import bnzf.game.Network;
-import bnzf.game.Version;
+import bnzf.game.PacketRouter;
 
 public class GameMidlet extends MIDlet {
 	/**
@@ -37,7 +37,7 @@ public class GameMidlet extends MIDlet {
 			} catch (Exception e) {
 			}
 		}
-		Network.getInstance().setup(Version.getInstance());
+		Network.getInstance().setup(PacketRouter.getInstance());
 		// The splash comes first; it starts the navigator, which shows the main menu.
 		GameScreen.setScreen(new SplashScreen());
 		// The intro plays at the saved volume (silent at 0).

@@ -4,18 +4,18 @@ import bnzf.game.main.GameScreen;
 
 /**
  * The root handler. Command 30 (the server's client version) and 31 (an inbox message) are handled
- * here in every screen; every other packet goes to data, the handler of the screen that is open
+ * here in every screen; every other packet goes to handler, the handler of the screen that is open
  * (CardTableHandler card table, BoardTableHandler chess/caro, MapHandler player map), or to LobbyHandler when none is.
  */
-public final class Version implements MessageHandler {
+public final class PacketRouter implements MessageHandler {
 	/** The client version, as in the update-check address. */
 	public static final String CLIENT = "1.3";
-	private static Version instance;
-	public MessageHandler data;
+	private static PacketRouter instance;
+	public MessageHandler handler;
 
-	public static Version getInstance() {
+	public static PacketRouter getInstance() {
 		if (instance == null)
-			instance = new Version();
+			instance = new PacketRouter();
 		return instance;
 	}
 
@@ -25,10 +25,10 @@ public final class Version implements MessageHandler {
 			handleVersion(packet);
 			break;
 		case 31:
-			handleData(packet);
+			handleInbox(packet);
 			break;
 		default:
-			MessageHandler h = data;
+			MessageHandler h = handler;
 			(h != null ? h : LobbyHandler.getInstance()).handleMessage(packet);
 		}
 	}
@@ -46,7 +46,7 @@ public final class Version implements MessageHandler {
 	}
 
 	/** 31: int status, UTF text, UTF address: a message for the inbox. */
-	public static void handleData(Packet packet) {
+	public static void handleInbox(Packet packet) {
 		try {
 			int status = packet.reader().readInt();
 			String text = packet.reader().readUTF();
