@@ -25,8 +25,8 @@ public final class PlayerMap extends Scene {
 	public PlayerMap() {
 		super("B\u1ea3n \u0111\u1ed3");
 		add("L\u01b0\u1ee3t \u0111i", new BeginTurnAction(this));
-		add("Nh\u1ea1c", new ConfirmAction(this));
-		add("Tr\u00f2 chuy\u1ec7n", new RefreshAction(this));
+		add("Nh\u1ea1c", new PlayMusicAction(this));
+		add("Tr\u00f2 chuy\u1ec7n", new ShowChatAction(this));
 		commands.addElement(shopEntry);
 		commands.addElement(BoardState.getInstance().shop);
 		commands.addElement(BoardState.getInstance().menu);

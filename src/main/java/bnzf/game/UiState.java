@@ -12,7 +12,7 @@ import bnzf.game.main.GameScreen;
  * A tabbed list shown as the popup (profile, inventory): the tab names, one list per tab and info
  * lines under them. Left/right choose the tab (-1 = none), up/down an entry, fire selects it; the
  * left soft key runs the popup's command (the inventory's "Bán hết nông sản"), shown in the bottom
- * bar; the right soft key is CountdownAction.
+ * bar; the right soft key is PanelBackAction.
  */
 public final class UiState extends Menu {
 	private static UiState instance;
@@ -26,7 +26,7 @@ public final class UiState extends Menu {
 
 	public UiState() {
 		super("");
-		back = new CountdownAction(this);
+		back = new PanelBackAction(this);
 	}
 
 	public static UiState getInstance() {

@@ -2,9 +2,9 @@ package bnzf.game;
 
 import bnzf.game.main.GameScreen;
 
-public final class CountdownAction
+public final class PanelBackAction
 implements Action {
-    CountdownAction(UiState uiState) {
+    PanelBackAction(UiState uiState) {
     }
 
     public final void run() {

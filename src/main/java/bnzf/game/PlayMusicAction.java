@@ -1,8 +1,8 @@
 package bnzf.game;
 
-public final class ConfirmAction
+public final class PlayMusicAction
 implements Action {
-    ConfirmAction(PlayerMap map) {
+    PlayMusicAction(PlayerMap map) {
     }
 
     public final void run() {

@@ -1,8 +1,8 @@
 package bnzf.game;
 
-public final class RefreshAction
+public final class ShowChatAction
 implements Action {
-    RefreshAction(PlayerMap map) {
+    ShowChatAction(PlayerMap map) {
     }
 
     public final void run() {
