@@ -14,10 +14,10 @@ public final class BoardState {
 	private static BoardState instance;
 	private static final Vector tiles = new Vector();
 	private static GameObject selected;
-	public final Command shop, menu;
+	public final Command farm, menu;
 
 	public BoardState() {
-		shop = new Command("Trang tr\u1ea1i", new ShowShopAction(this));
+		farm = new Command("Trang tr\u1ea1i", new ShowFarmAction(this));
 		menu = new Command("Menu ch\u00ednh", new ShowMainMenuAction(this));
 	}
 

@@ -4,7 +4,7 @@ import bnzf.game.main.GameScreen;
 
 public final class LeaveConfirmAction
 implements Action {
-    LeaveConfirmAction(MenuState menuState) {
+    LeaveConfirmAction(MoreMenu menu) {
     }
 
     public final void run() {

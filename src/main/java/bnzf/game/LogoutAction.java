@@ -3,7 +3,7 @@ package bnzf.game;
 import bnzf.game.main.GameScreen;
 
 public final class LogoutAction implements Action {
-	LogoutAction(MainMenu menu) {
+	LogoutAction(AccountMenu menu) {
 	}
 
 	public final void run() {

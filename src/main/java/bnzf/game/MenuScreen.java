@@ -6,12 +6,12 @@ public final class MenuScreen extends Menu {
 		super("Menu ch\u00ednh");
 		add("B\u1ea3n \u0111\u1ed3", new ShowMapAction(this));
 		add("Ph\u00f2ng ch\u01a1i", RoomMenu.getInstance());
-		commands.addElement(BoardState.getInstance().shop);
-		add("T\u00e0i kho\u1ea3n", new MainMenu());
+		commands.addElement(BoardState.getInstance().farm);
+		add("T\u00e0i kho\u1ea3n", new AccountMenu());
 		add("\u0110\u0103ng nh\u1eadp", LoginScreen.getInstance());
 		add("Tin nh\u1eafn", MessageDialog.getInstance());
 		add("T\u00f9y ch\u1ecdn", new OptionsMenu());
-		add("Kh\u00e1c", new MenuState());
+		add("Kh\u00e1c", new MoreMenu());
 	}
 
 	/** Back on the main menu the lobby handler takes the messages again, as after the map. */

@@ -6,7 +6,7 @@ import javax.microedition.io.ConnectionNotFoundException;
 
 public final class OpenFaqAction
 implements Action {
-    OpenFaqAction(MenuState menuState) {
+    OpenFaqAction(MoreMenu menu) {
     }
 
     public final void run() {

@@ -28,7 +28,7 @@ public final class PlayerMap extends Scene {
 		add("Nh\u1ea1c", new PlayMusicAction(this));
 		add("Tr\u00f2 chuy\u1ec7n", new ShowChatAction(this));
 		commands.addElement(shopEntry);
-		commands.addElement(BoardState.getInstance().shop);
+		commands.addElement(BoardState.getInstance().farm);
 		commands.addElement(BoardState.getInstance().menu);
 		addCancel();
 	}

@@ -4,7 +4,7 @@ import bnzf.game.main.GameMidlet;
 import bnzf.game.main.GameScreen;
 
 public final class ShowProfileAction implements Action {
-	ShowProfileAction(MainMenu menu) {
+	ShowProfileAction(AccountMenu menu) {
 	}
 
 	public final void run() {

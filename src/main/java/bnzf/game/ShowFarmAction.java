@@ -3,9 +3,9 @@
  */
 package bnzf.game;
 
-public final class ShowShopAction implements Action {
+public final class ShowFarmAction implements Action {
 
-	ShowShopAction(BoardState owner) {
+	ShowFarmAction(BoardState owner) {
 	}
 
 	public final void run() {
