@@ -30,9 +30,9 @@ public final class Farm extends Scene {
 		super("Trang tr\u1ea1i");
 		commands.addElement(new RankButton(this, "X\u1ebfp h\u1ea1ng", new ShowRankAction(this)));
 		commands.addElement(new ChatButton(this, "Tr\u00f2 chuy\u1ec7n", new HideRankAction(this)));
-		commands.addElement(new ImageItem(this, "B\u1ea3n th\u00e2n", new ProfileInfoAction(this)));
+		commands.addElement(new ProfileButton(this, "B\u1ea3n th\u00e2n", new ProfileInfoAction(this)));
 		add("Kho", this);
-		commands.addElement(new PaintItem(this, "B\u00e1n", new SellPromptAction(this)));
+		commands.addElement(new SellButton(this, "B\u00e1n", new SellPromptAction(this)));
 		add("Ch\u1edd", new IdleAction(this));
 		add("B\u1ecf qua", new EmptyAction(this));
 		commands.addElement(BoardState.getInstance().menu);
@@ -54,11 +54,11 @@ public final class Farm extends Scene {
 	public void run() {
 		Vector lines = new Vector();
 		lines.addElement("Ti\u1ec1n: " + GameMidlet.getGameData().coins);
-		UiState.getInstance().setTabs(new String[] { "N\u00f4ng s\u1ea3n", "V\u1eadt ph\u1ea9m", "L\u1ecbch s\u1eed" },
+		TabbedPanel.getInstance().setTabs(new String[] { "N\u00f4ng s\u1ea3n", "V\u1eadt ph\u1ea9m", "L\u1ecbch s\u1eed" },
 				new Vector[] { goods, equipment, history }, lines);
-		UiState.setSelectedIndex(0);
-		UiState.getInstance().commands.addElement(sellAll);
-		UiState.getInstance().show();
+		TabbedPanel.setSelectedIndex(0);
+		TabbedPanel.getInstance().commands.addElement(sellAll);
+		TabbedPanel.getInstance().show();
 	}
 
 	public void refresh() {

@@ -20,8 +20,8 @@ public final class LobbyData {
 		lines.addElement(b.toString());
 		lines.addElement("SI: " + s);
 		lines.addElement("Th\u1eddi gian th\u1eafng: " + toWin);
-		UiState.getInstance().setTabs(new String[] { "Nh\u00e2n v\u1eadt" }, new Vector[1], lines);
-		UiState.getInstance().show();
+		TabbedPanel.getInstance().setTabs(new String[] { "Nh\u00e2n v\u1eadt" }, new Vector[1], lines);
+		TabbedPanel.getInstance().show();
 	}
 
 	/** 54: the end of a game for a user, its result and data. */

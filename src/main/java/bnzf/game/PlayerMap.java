@@ -19,7 +19,7 @@ public final class PlayerMap extends Scene {
 	private static Image image;
 	private int mapId;
 	private int[] mapIds = new int[0];
-	private final ItemInfoPanel shopEntry = new ItemInfoPanel(this, "Hoa r\u01a1i 10000$", new NoOpAction(this));
+	private final ShopEntry shopEntry = new ShopEntry(this, "Hoa r\u01a1i 10000$", new NoOpAction(this));
 	private final Vector shop = new Vector();
 
 	public PlayerMap() {
@@ -51,8 +51,8 @@ public final class PlayerMap extends Scene {
 			for (int i = 0; i < players().size(); i++)
 				shop.addElement(((PlayerInfo) players().elementAt(i)).name);
 			shop.addElement(shopEntry);
-			UiState.getInstance().setTabs(new String[] { "C\u1eeda h\u00e0ng" }, new Vector[] { shop }, new Vector());
-			UiState.getInstance().show();
+			TabbedPanel.getInstance().setTabs(new String[] { "C\u1eeda h\u00e0ng" }, new Vector[] { shop }, new Vector());
+			TabbedPanel.getInstance().show();
 		}
 		super.fire();
 	}
@@ -173,7 +173,7 @@ public final class PlayerMap extends Scene {
 
 	public void update() {
 		super.update();
-		if (GameScreen.getTop() == UiState.getInstance() && UiState.getPanels()[0] == shop)
+		if (GameScreen.getTop() == TabbedPanel.getInstance() && TabbedPanel.getPanels()[0] == shop)
 			shopEntry.updateInfo();
 		PlayerInfo me = null;
 		for (int i = 0; i < players().size(); i++) {

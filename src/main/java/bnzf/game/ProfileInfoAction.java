@@ -12,8 +12,8 @@ public final class ProfileInfoAction implements Action {
 		final Vector items = new Vector();
 		
 		items.addElement(PlayerMap.toProfileItem(GameMidlet.getGameData()));
-		UiState.getInstance().setTabs(new String[]{"Bản thân"}, new Vector[1], items);
+		TabbedPanel.getInstance().setTabs(new String[]{"Bản thân"}, new Vector[1], items);
 		
-		UiState.getInstance().show();
+		TabbedPanel.getInstance().show();
 	}
 }

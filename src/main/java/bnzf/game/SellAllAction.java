@@ -13,7 +13,7 @@ public final class SellAllAction implements Action {
 
 	public final void run() {
 		Navigator.getInstance().refresh();
-		UiState.getPanels()[UiState.getSelectedIndex()].removeAllElements();
+		TabbedPanel.getPanels()[TabbedPanel.getSelectedIndex()].removeAllElements();
 		GameScreen.showMessage("Đã bán hết nông sản.");
 	}
 

@@ -1,5 +1,5 @@
 /*
- * Action that opens the board state screen through BoardState.show.
+ * Action that opens the farm through BoardState.show.
  */
 package bnzf.game;
 

@@ -2,8 +2,8 @@ package bnzf.game;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ImageItem extends Command{
-	ImageItem(Farm farm, String label,
+public final class ProfileButton extends Command{
+	ProfileButton(Farm farm, String label,
 			Action action) {
 		super(label, action);
 	}

@@ -4,9 +4,9 @@ import bnzf.game.main.GameMidlet;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class ItemInfoPanel
+public final class ShopEntry
 extends Command {
-    ItemInfoPanel(PlayerMap map, String label, Action action) {
+    ShopEntry(PlayerMap map, String label, Action action) {
         super(label, action);
     }
 
@@ -17,7 +17,7 @@ extends Command {
         g.drawImage(PlayerMap.getImage(), x, y, 0);
     }
 
-    /** The shop lists it after the players, so UiState.getItemCount() (the chosen row) is theirs. */
+    /** The shop lists it after the players, so TabbedPanel.getRow() (the chosen row) is theirs. */
     public final String toString() {
         return label;
     }
@@ -25,11 +25,11 @@ extends Command {
     public final void updateInfo() {
         // Rebuilds the info lines only when the chosen row is this entry, the one after the
         // players; otherwise the existing lines are kept.
-        if (Session.getInstance().players.size() == UiState.getItemCount()) {
-            UiState.getItems().removeAllElements();
-            UiState.addLine("T\u00ean: Hoa r\u01a1i");
-            UiState.addLine("Gi\u00e1: 10000$");
-            UiState.addLine(new StringBuffer().append("Ti\u1ec1n: ").append(GameMidlet.getGameData().coins).toString());
+        if (Session.getInstance().players.size() == TabbedPanel.getRow()) {
+            TabbedPanel.getItems().removeAllElements();
+            TabbedPanel.addLine("T\u00ean: Hoa r\u01a1i");
+            TabbedPanel.addLine("Gi\u00e1: 10000$");
+            TabbedPanel.addLine(new StringBuffer().append("Ti\u1ec1n: ").append(GameMidlet.getGameData().coins).toString());
         }
     }
 }

@@ -2,8 +2,8 @@ package bnzf.game;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class PaintItem extends Command {
-	PaintItem(Farm farm, String label, Action action) {
+public final class SellButton extends Command {
+	SellButton(Farm farm, String label, Action action) {
 		super(label, action);
 	}
 	public void paint(Graphics g, int x, int y) {

@@ -14,24 +14,24 @@ import bnzf.game.main.GameScreen;
  * left soft key runs the popup's command (the inventory's "Bán hết nông sản"), shown in the bottom
  * bar; the right soft key is PanelBackAction.
  */
-public final class UiState extends Menu {
-	private static UiState instance;
+public final class TabbedPanel extends Menu {
+	private static TabbedPanel instance;
 	private static String[] tabs = { "" };
 	private static Vector[] panels = new Vector[1];
 	private static Vector items = new Vector();
 	private static int selectedIndex = -1;
 	private static boolean skipping;
-	private static Object selectedCard;
+	private static Object selectedEntry;
 	private int row;
 
-	public UiState() {
+	public TabbedPanel() {
 		super("");
 		back = new PanelBackAction(this);
 	}
 
-	public static UiState getInstance() {
+	public static TabbedPanel getInstance() {
 		if (instance == null)
-			instance = new UiState();
+			instance = new TabbedPanel();
 		return instance;
 	}
 
@@ -43,7 +43,7 @@ public final class UiState extends Menu {
 		selectedIndex = -1;
 		row = 0;
 		skipping = false;
-		selectedCard = null;
+		selectedEntry = null;
 	}
 
 	public void show() {
@@ -71,8 +71,8 @@ public final class UiState extends Menu {
 	}
 
 	/** Selects an entry of the current list (null: none); the next back key only drops it. */
-	public static void selectCard(Object entry) {
-		selectedCard = entry;
+	public static void selectEntry(Object entry) {
+		selectedEntry = entry;
 		skipping = entry != null;
 	}
 
@@ -82,7 +82,7 @@ public final class UiState extends Menu {
 	}
 
 	/** The chosen row of the list shown (the shop: the entries before it). */
-	public static int getItemCount() {
+	public static int getRow() {
 		return instance.row;
 	}
 
@@ -111,7 +111,7 @@ public final class UiState extends Menu {
 		} else if (gameAction == Canvas.DOWN && p != null && row < p.size() - 1) {
 			row++;
 		} else if (gameAction == Canvas.FIRE && p != null && row < p.size()) {
-			selectCard(p.elementAt(row));
+			selectEntry(p.elementAt(row));
 		} else if (keyCode == GameScreen.SOFT_RIGHT) {
 			back.run();
 		} else if (keyCode == GameScreen.SOFT_LEFT) {
@@ -137,7 +137,7 @@ public final class UiState extends Menu {
 		Vector p = panel();
 		for (int i = 0; p != null && i < p.size(); i++, y += lh) {
 			Object entry = p.elementAt(i);
-			g.setColor(entry == selectedCard && skipping ? 0xff8040 : i == row ? 0xffffff : 0xc0c0c0);
+			g.setColor(entry == selectedEntry && skipping ? 0xff8040 : i == row ? 0xffffff : 0xc0c0c0);
 			g.drawString((i == row ? "> " : "  ") + entry, 8, y, Graphics.TOP | Graphics.LEFT);
 		}
 		g.setColor(0xffffff);
