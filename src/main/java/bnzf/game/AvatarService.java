@@ -76,7 +76,7 @@ public final class AvatarService implements Action {
 					String ip = str.substring(0, pos);
 					String port = str.substring(pos + 1);
 					// Kết nối uses it from now on, as the next start does.
-					GameMidlet.setVersion(ip);
+					GameMidlet.setHost(ip);
 					GameMidlet.setPort(Integer.parseInt(port));
 					Network.getInstance().connect(ip, Integer.parseInt(port));
 					loaded = true;

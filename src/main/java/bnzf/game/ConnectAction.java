@@ -16,7 +16,7 @@ public final class ConnectAction implements Action {
 	public final void run() {
 		if (!Network.getInstance().connected) {
 			GameScreen.showWaiting("Đang kết nối...");
-			Network.getInstance().connect(GameMidlet.getVersion(), GameMidlet.getPort());
+			Network.getInstance().connect(GameMidlet.getHost(), GameMidlet.getPort());
 			Dialog.getInstance().close();
 		} else {
 			GameScreen.returnToGame();

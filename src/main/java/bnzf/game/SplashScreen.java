@@ -35,8 +35,8 @@ public final class SplashScreen extends ScreenLayer {
 			frameIndex = 4 - (frameCounter - 46);
 		}
 		// Screen size is re-read from the canvas every tick, so render fills the current canvas.
-		GameScreen.setScreenWidth(GameMidlet.getMenu().getWidth());
-		GameScreen.setScreenHeight(GameMidlet.getMenu().getHeight());
+		GameScreen.setScreenWidth(GameMidlet.getCanvas().getWidth());
+		GameScreen.setScreenHeight(GameMidlet.getCanvas().getHeight());
 		frameCounter++;
 	}
 

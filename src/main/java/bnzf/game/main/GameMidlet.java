@@ -16,23 +16,23 @@ import bnzf.game.PacketRouter;
 public class GameMidlet extends MIDlet {
 	/**
 	 * initClass has to run before the saved address is applied. A later lazy staticInit would
-	 * overwrite version and port with the defaults.
+	 * overwrite host and port with the defaults.
 	 */
 	public GameMidlet() {
 		initClass();
 		instance = this;
-		menu = new GameScreen();
-		menu.start();
+		canvas = new GameScreen();
+		canvas.start();
 				
 		// A saved "host:port" record overrides the default server address.
-		byte[] bs = AvatarService.readRecord("AVIP");
-		String ipVer =bs == null ? null : new String(bs);
-		if (ipVer != null) {
+		byte[] record = AvatarService.readRecord("AVIP");
+		String address =record == null ? null : new String(record);
+		if (address != null) {
 			try {
-				int stringIndexOf = ipVer.indexOf(":");
-				String host = ipVer.substring(0, stringIndexOf);
-				String port = ipVer.substring(stringIndexOf + 1);
-				GameMidlet.version = host;
+				int colon = address.indexOf(":");
+				String host = address.substring(0, colon);
+				String port = address.substring(colon + 1);
+				GameMidlet.host = host;
 				GameMidlet.port = Integer.parseInt(port);				
 			} catch (Exception e) {
 			}
@@ -56,7 +56,7 @@ public class GameMidlet extends MIDlet {
 
 	protected void startApp() {
 		// Shows the same screen on the first start and after every resume.
-		Display.getDisplay(this).setCurrent(menu);
+		Display.getDisplay(this).setCurrent(canvas);
 	}
 
 	public static void startTask(String loadingText, String title,
@@ -67,19 +67,19 @@ public class GameMidlet extends MIDlet {
 	}
 
 	/**
-	 * Holds the server host, not a version string. The default comes from staticInit and may be
-	 * replaced by the saved address.
+	 * Holds the server host. The default comes from staticInit and may be replaced by the saved
+	 * address.
 	 */
-	public static String version;
-	public static final String getVersion(){GameMidlet.initClass();return version;}public static final void setVersion(String var){GameMidlet.initClass();version=var;}
+	public static String host;
+	public static final String getHost(){GameMidlet.initClass();return host;}public static final void setHost(String var){GameMidlet.initClass();host=var;}
 	
 	public static int port;
 	public static final int getPort(){GameMidlet.initClass();return port;}public static final void setPort(int var){GameMidlet.initClass();port=var;}
 	public static int maxPlayers;
 	public static final int getMaxPlayers(){GameMidlet.initClass();return maxPlayers;}public static final void setMaxPlayers(int var){GameMidlet.initClass();maxPlayers=var;}
 	
-	private static GameScreen menu;
-	public static final GameScreen getMenu(){GameMidlet.initClass();return menu;}public static final void setMenu(GameScreen var){GameMidlet.initClass();menu=var;}
+	private static GameScreen canvas;
+	public static final GameScreen getCanvas(){GameMidlet.initClass();return canvas;}public static final void setCanvas(GameScreen var){GameMidlet.initClass();canvas=var;}
 	
 	public static GameMidlet instance;
 	public static final GameMidlet getInstance(){GameMidlet.initClass();return instance;}public static final void setInstance(GameMidlet var){GameMidlet.initClass();instance=var;}
@@ -90,7 +90,7 @@ public class GameMidlet extends MIDlet {
 	public static final Config getConfig(){GameMidlet.initClass();return config;}public static final void setConfig(Config var){GameMidlet.initClass();config=var;}
 
 	public static void staticInit(){
-	version="203.0.113.1";
+	host="203.0.113.1";
 	port=19128;
 	maxPlayers=8;
 	gameData=new GameData();
@@ -117,7 +117,7 @@ public class GameMidlet extends MIDlet {
 	 * Resets every field to zero or null and the state to 0, so the next access runs staticInit
 	 * again.
 	 */
-	public static void cleanup(){version=null;port=0;maxPlayers=0;menu=null;instance=null;gameData=null;config=null;initState=0;initThread=null;}
+	public static void cleanup(){host=null;port=0;maxPlayers=0;canvas=null;instance=null;gameData=null;config=null;initState=0;initThread=null;}
 
 	public static int initState;
 	public static Thread initThread;
