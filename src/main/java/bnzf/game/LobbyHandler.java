@@ -155,7 +155,7 @@ public final class LobbyHandler implements MessageHandler {
 					Farm.setInventory(equip, history ,items);
 					new StringBuffer("on inventory: ").append(LobbyData.getInventoryCount()).toString();
 					if (LobbyData.getInventoryCount() == 0){
-						GameScreen.getPopup().open(15);
+						GameScreen.getInGameMenu().open(15);
 						Farm.getInstance().refresh();
 						GameScreen.closeDialog();
 					}

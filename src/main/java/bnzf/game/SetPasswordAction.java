@@ -7,7 +7,7 @@ public final class SetPasswordAction implements Action {
 	}
 
 	public final void run() {
-		RequestSender.getInstance().setPassword(CurrentTable.getRoom(), CurrentTable.getTable(), GameScreen.getBoard().textField.getText());
+		RequestSender.getInstance().setPassword(CurrentTable.getRoom(), CurrentTable.getTable(), GameScreen.getTableDialog().textField.getText());
 		GameScreen.showMessage("Đã đặt mật khẩu cho bàn chơi. Không ai vào được nếu không biết mật khẩu");
 	}
 }

@@ -9,7 +9,7 @@ public final class ShowMapAction implements Action {
 
     public final void run() {
         // Opens panel 15 (the player map), then returns to the game screen.
-        GameScreen.getPopup().open(15);
+        GameScreen.getInGameMenu().open(15);
         bnzf.game.main.GameScreen.returnToGame();
     }
 }

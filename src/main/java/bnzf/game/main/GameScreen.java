@@ -163,7 +163,7 @@ public class GameScreen extends Canvas implements Runnable {
 		popup = p;
 	}
 
-	public static InGameMenu getPopup() {
+	public static InGameMenu getInGameMenu() {
 		return InGameMenu.getInstance();
 	}
 
@@ -232,7 +232,7 @@ public class GameScreen extends Canvas implements Runnable {
 		return PlayerMap.getInstance();
 	}
 
-	public static TableDialog getBoard() {
+	public static TableDialog getTableDialog() {
 		return TableDialog.getInstance();
 	}
 
