@@ -68,9 +68,9 @@ implements MessageHandler {
                     // A win applies the final move with flag -1, shows the winner's name (its id when
                     // the player is unknown) with a fixed suffix, then ends the game.
                     BoardScreen.getInstance().applyMove(playerId, moveFrom, moveTo, -1);
-                    final GameObject winner = PlayerInfo.find(GameController.getDataSource(), playerId);
+                    final GameObject winner = PlayerInfo.find(TableScreen.getPlayers(), playerId);
                     BoardScreen.getInstance().showMessage(new StringBuffer().append(winner == null ? String.valueOf(playerId) : winner.name).append(" \u0111\u00e3 chi\u1ebfn th\u1eafng").toString());
-                    GameController.endGame();
+                    TableScreen.endGame();
                     return;
                 }
                 case 23: {
@@ -85,7 +85,7 @@ implements MessageHandler {
                         msg = "B\u1ea1n th\u1eafng do \u0111\u1ed1i ph\u01b0\u01a1ng h\u1ebft gi\u1edd m\u00e0 ko \u0111\u00e1nh.";
                     }
                     BoardScreen.getInstance().showMessage(msg);
-                    GameController.endGame();
+                    TableScreen.endGame();
                     return;
                 }
                 case 27: {
@@ -99,12 +99,12 @@ implements MessageHandler {
                         msg = "B\u1ea1n th\u1eafng";
                     }
                     BoardScreen.getInstance().showMessage(msg);
-                    GameController.endGame();
+                    TableScreen.endGame();
                     return;
                 }
                 case 25: {
                     BoardScreen.getInstance().showMessage("V\u00e1n h\u00f2a.");
-                    GameController.endGame();
+                    TableScreen.endGame();
                     return;
                 }
                 case 24: {
@@ -118,7 +118,7 @@ implements MessageHandler {
                     return;
                 }
                 case 26: {
-                    GameController.showMessage("\u0110\u1ed1i th\u1ee7 kh\u00f4ng \u0111\u1ed3ng \u00fd", 65, null);
+                    TableScreen.showMessage("\u0110\u1ed1i th\u1ee7 kh\u00f4ng \u0111\u1ed3ng \u00fd", 65, null);
                     return;
                 }
             }

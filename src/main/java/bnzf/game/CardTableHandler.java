@@ -31,11 +31,11 @@ public final class CardTableHandler implements MessageHandler{
 				}
 				int remains = msg.reader().readInt();
 				CurrentTable.setUpdated(true);
-				GameController.getInstance().setResult(seat, cards, remains);
+				TableScreen.getInstance().setResult(seat, cards, remains);
 				CurrentTable.refresh();
 			} else if (msg.command == 50) {
-				GameController.getInstance().firstGame = false;
-				GameController.getInstance().clearTable();
+				TableScreen.getInstance().firstGame = false;
+				TableScreen.getInstance().clearTable();
 				// Command 50 may have no card data after it. In that case the table is cleared and
 				// no cards are shown.
 				if (msg.reader().available() > 0) {
@@ -44,7 +44,7 @@ public final class CardTableHandler implements MessageHandler{
 					for (int i = 0; i < cards.length; i++) {
 						cards[i] = msg.reader().readByte();
 					}
-					GameController.getInstance().showCards(seat, cards);
+					TableScreen.getInstance().showCards(seat, cards);
 				}
 			} else if (msg.command == 53) {
 				int seat = msg.reader().readInt();
@@ -59,22 +59,22 @@ public final class CardTableHandler implements MessageHandler{
 					cards = null;
 				}
 				GameScreen.closeDialog();
-				GameController.getInstance().clearTable();
+				TableScreen.getInstance().clearTable();
 				if (cards != null) {
-					GameController.getInstance().showCards(seat, cards);
+					TableScreen.getInstance().showCards(seat, cards);
 				}
 				CurrentTable.showSeatMessage(seat, "Tới trắng");
 			} else if (msg.command == 49) {
 				int seat = msg.reader().readInt();
 				int remain = msg.reader().readInt();
 				boolean hasPutDown = msg.reader().readBoolean();
-				GameController.getInstance().updatePlayer(seat, remain, hasPutDown);
+				TableScreen.getInstance().updatePlayer(seat, remain, hasPutDown);
 			} else if (msg.command == 51) {
 				int startSeat = msg.reader().readInt();
 				byte cardCount = msg.reader().readByte();
 				int score = msg.reader().readInt();
 				int seat = msg.reader().readInt();
-				GameController.getInstance().updateScore(startSeat, cardCount, score, seat);
+				TableScreen.getInstance().updateScore(startSeat, cardCount, score, seat);
 			} else if (msg.command == 20) {
 
 				byte mode = msg.reader().readByte();
@@ -87,16 +87,16 @@ public final class CardTableHandler implements MessageHandler{
 
 				GameScreen.closeDialog();
 				CurrentTable.startGame();
-				GameController.getInstance().dealCards(seat, mode, cards);
+				TableScreen.getInstance().dealCards(seat, mode, cards);
 
 				// A qualifying dealt hand gets an automatic reply with command 53 for the same
 				// table.
-				if (CardUtil.isInstantWin(cards, GameController.getInstance().firstGame)) {
+				if (CardUtil.isInstantWin(cards, TableScreen.getInstance().firstGame)) {
 					sendDenBai(room, table);
 				}
 			} else if (msg.command == 54) {
 				String newAdminName = msg.reader().readUTF();
-				GameController.getInstance().setAdmin(newAdminName);
+				TableScreen.getInstance().setAdmin(newAdminName);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -39,7 +39,7 @@ public final class CurrentTable {
 	}
 
 	public static void showSeatMessage(int seat, String text) {
-		GameController.showMessage("Gh\u1ebf " + seat + ": " + text, 60, null);
+		TableScreen.showMessage("Gh\u1ebf " + seat + ": " + text, 60, null);
 	}
 
 	public static void startGame() {

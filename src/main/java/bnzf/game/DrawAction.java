@@ -2,11 +2,11 @@ package bnzf.game;
 
 public final class DrawAction
 implements Action {
-    DrawAction(GameController gameController) {
+    DrawAction(TableScreen screen) {
     }
 
     public final void run() {
         // Calls the controller singleton; the constructor argument is ignored.
-        GameController.getInstance().offerDraw();
+        TableScreen.getInstance().offerDraw();
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Applies a list of per-player score results to the local game data and to matching card records,
- * then gives the list to the main screen as its items. It also holds the current GameController
+ * then gives the list to the main screen as its items. It also holds the current TableScreen
  * for other code to read and set. ensureInit has no statics to build here, so it only marks the
  * class ready.
  */
@@ -34,7 +34,7 @@ public final class GameResults {
 			PlayerInfo player;
 			// Every entry, local or not, also updates its PlayerInfo when one exists for that
 			// playerId.
-			if ((player = PlayerInfo.find(GameController.getDataSource(), score.playerId)) != null) {
+			if ((player = PlayerInfo.find(TableScreen.getPlayers(), score.playerId)) != null) {
 				score.unitPrice = player.basePrice;
 				// Works out to amount / capacity in integers, e.g. amount 50 and capacity 2 give
 				// 5000/200 = 25; capacity 0 throws ArithmeticException.
@@ -51,14 +51,14 @@ public final class GameResults {
 		BoardScreen.getInstance().items = scores;
 	}
 
-	public static final GameController getCurrentController() {
+	public static final TableScreen getTableScreen() {
 		ensureInit();
-		return currentController;
+		return tableScreen;
 	}
 
-	public static final void setCurrentController(GameController controller) {
+	public static final void setTableScreen(TableScreen screen) {
 		ensureInit();
-		currentController = controller;
+		tableScreen = screen;
 	}
 
 	// Runs the static initializer once; other threads wait while it is running.
@@ -104,7 +104,7 @@ public final class GameResults {
 	}
 
 	public static void cleanupStatics() {
-		currentController = null;
+		tableScreen = null;
 		initState = 0;
 		initThread = null;
 	}
@@ -113,7 +113,7 @@ public final class GameResults {
 		throw (T) thrown;
 	}
 
-	public static GameController currentController;
+	public static TableScreen tableScreen;
 	public static int initState;
 	public static Thread initThread;
 }

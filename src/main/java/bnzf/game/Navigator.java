@@ -32,7 +32,7 @@ public final class Navigator {
 		case 5:
 			return RoomMenu.getInstance();
 		case 8:
-			return GameController.getInstance();
+			return TableScreen.getInstance();
 		case 9:
 			return LoginScreen.getInstance();
 		case 13:

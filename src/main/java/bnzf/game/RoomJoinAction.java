@@ -8,6 +8,6 @@ public final class RoomJoinAction implements Action {
 
 	public final void run() {
 		GameScreen.setPopup(null);
-		GameController.getInstance().joinRoom();
+		TableScreen.getInstance().joinRoom();
 	}
 }

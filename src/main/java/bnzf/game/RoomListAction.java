@@ -8,6 +8,6 @@ public final class RoomListAction implements Action {
 
 	public final void run() {
 		GameScreen.showWaiting("Lấy danh sách phòng..");
-		GameController.getInstance().requestRoomList();
+		TableScreen.getInstance().requestRoomList();
 	}
 }

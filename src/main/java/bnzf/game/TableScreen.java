@@ -13,8 +13,8 @@ import bnzf.game.main.GameScreen;
  * through BoardTableHandler; for the card games (Tiến lên, Phỏm) it shows the card table and listens through CardTableHandler.
  * Its commands: offer a draw, the table password, leave the table.
  */
-public final class GameController extends Menu {
-	private static GameController instance;
+public final class TableScreen extends Menu {
+	private static TableScreen instance;
 	public boolean firstGame = true;
 	private final Vector hand = new Vector();
 	private byte[] played;
@@ -26,7 +26,7 @@ public final class GameController extends Menu {
 	private final boolean[] putDown = new boolean[4];
 	private final byte[][] shown = new byte[4][];
 
-	public GameController() {
+	public TableScreen() {
 		super("B\u00e0n ch\u01a1i");
 		add("Xin h\u00f2a", new DrawAction(this));
 		add("M\u1eadt kh\u1ea9u b\u00e0n", TableDialog.getInstance());
@@ -35,16 +35,16 @@ public final class GameController extends Menu {
 		back = InGameMenu.getInstance();
 	}
 
-	public static GameController getInstance() {
+	public static TableScreen getInstance() {
 		if (instance == null)
-			instance = new GameController();
+			instance = new TableScreen();
 		return instance;
 	}
 
 	/** Sets the table's handler (BoardTableHandler for the board games, CardTableHandler for cards) and shows the table. */
 	public void show() {
 		PacketRouter.getInstance().handler = CurrentTable.isBoardGame() ? (MessageHandler) BoardTableHandler.getInstance() : CardTableHandler.getInstance();
-		GameResults.setCurrentController(this);
+		GameResults.setTableScreen(this);
 		super.show();
 	}
 
@@ -158,7 +158,7 @@ public final class GameController extends Menu {
 	}
 
 	/** The players of the table or map, for PlayerInfo.find. */
-	public static Vector getDataSource() {
+	public static Vector getPlayers() {
 		return Session.getInstance().players;
 	}
 
