@@ -6,7 +6,7 @@ implements Action {
     }
 
     public final void run() {
-        // Calls the controller singleton; the constructor argument is ignored.
+        // Calls the table screen singleton; the constructor argument is ignored.
         TableScreen.getInstance().offerDraw();
     }
 }
