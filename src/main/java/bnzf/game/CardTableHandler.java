@@ -31,7 +31,7 @@ public final class CardTableHandler implements MessageHandler{
 				}
 				int remains = msg.reader().readInt();
 				CurrentTable.setUpdated(true);
-				TableScreen.getInstance().setResult(seat, cards, remains);
+				TableScreen.getInstance().playCards(seat, cards, remains);
 				CurrentTable.refresh();
 			} else if (msg.command == 50) {
 				TableScreen.getInstance().firstGame = false;

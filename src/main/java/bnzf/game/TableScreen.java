@@ -95,7 +95,7 @@ public final class TableScreen extends Menu {
 	}
 
 	/** 21: seat put these cards down; next plays after. */
-	public void setResult(int seat, byte[] cards, int next) {
+	public void playCards(int seat, byte[] cards, int next) {
 		played = cards;
 		playedSeat = seat;
 		nextSeat = next;
