@@ -10,12 +10,12 @@ import bnzf.game.main.GameScreen;
 
 /**
  * The chess (9x10) or caro (11x11) board of the table screen. Cells are numbered row by row. Moves
- * wait in the canvas's event queue and are applied one a tick; items is the last score list.
+ * wait in the canvas's event queue and are applied one a tick; scores is the last score list.
  */
 public final class BoardScreen extends ScreenLayer {
 	/** Chess pieces, red lower case then black upper case: xe, mã, tượng, sĩ, tướng, pháo, chốt. */
 	private static final String CHESS = "XMTSGSTMX..........P.....P.C.C.C.C.C..................c.c.c.c.c.p.....p..........xmtsgstmx";
-	public Vector items = new Vector();
+	public Vector scores = new Vector();
 	private final byte[] cells = new byte[128];
 	private int first, opponent;
 	private byte side;
@@ -110,8 +110,8 @@ public final class BoardScreen extends ScreenLayer {
 		g.setColor(0);
 		if (message != null)
 			y = GameScreen.drawWrapped(g, message, f, 2, y, w - 4) - f.getHeight();
-		for (int i = 0; i < items.size(); i++) {
-			PlayerScore s = (PlayerScore) items.elementAt(i);
+		for (int i = 0; i < scores.size(); i++) {
+			PlayerScore s = (PlayerScore) scores.elementAt(i);
 			y += f.getHeight();
 			g.drawString("ID " + s.playerId + ": " + (s.points >= 0 ? "+" : "") + s.points + " \u0111i\u1ec3m, " + s.amount + "$", 2, y, Graphics.TOP | Graphics.LEFT);
 		}

@@ -48,7 +48,7 @@ public final class GameResults {
 		}
 
 		// The same Vector, now with unitPrice and percent filled in, becomes the screen's items.
-		BoardScreen.getInstance().items = scores;
+		BoardScreen.getInstance().scores = scores;
 	}
 
 	public static final TableScreen getTableScreen() {
