@@ -1,6 +1,6 @@
 /*
- * Applies a list of per-player score results to the local game data and to matching card records,
- * then gives the list to the main screen as its items. It also holds the current TableScreen
+ * Applies a list of per-player score results to the local game data and to matching player records,
+ * then gives the list to the board screen as its scores. It also holds the current TableScreen
  * for other code to read and set. ensureInit has no statics to build here, so it only marks the
  * class ready.
  */
