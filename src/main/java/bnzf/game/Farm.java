@@ -159,7 +159,7 @@ public final class Farm extends Scene {
 		return GameMidlet.getGameData().id;
 	}
 
-	public static Vector getItems() {
+	public static Vector getSprites() {
 		return sprites;
 	}
 
@@ -174,7 +174,7 @@ public final class Farm extends Scene {
 	}
 
 	/** An animal ate the marker: tells the server. */
-	public static void applyMove(int kind, int id) {
+	public static void eatMarker(int kind, int id) {
 		RequestSender.getInstance().feed(id, kind);
 	}
 

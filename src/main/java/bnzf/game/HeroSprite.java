@@ -74,8 +74,8 @@ public final class HeroSprite extends Sprite {
             }
             // Otherwise it heads near the local sprite: offset -48 + 4*random(24) on each axis, so
             // 12 gives an offset of 0. If no local sprite is found, the point near (0, 0) is used.
-            for (int i = 0; i < Farm.getItems().size(); ++i) {
-                final GameObject gameObject = (GameObject) Farm.getItems().elementAt(i);
+            for (int i = 0; i < Farm.getSprites().size(); ++i) {
+                final GameObject gameObject = (GameObject) Farm.getSprites().elementAt(i);
                 if (gameObject instanceof HeroSprite && gameObject.id == currentPlayerId) {
                     destination = new Point(gameObject.x, gameObject.y);
                     break;
@@ -104,7 +104,7 @@ public final class HeroSprite extends Sprite {
             for (int i = 0; i < Farm.getMarkers().size(); ++i) {
                 final Tile tile = (Tile) Farm.getMarkers().elementAt(i);
                 // The first marker within 2 on both axes is consumed: it leaves markers and tiles,
-                // all markers are cleared, and applyMove gets power - 50.
+                // all markers are cleared, and eatMarker gets power - 50.
                 if (MathUtil.absInt(tile.x - x) <= 2 && MathUtil.absInt(tile.y - y) <= 2) {
                     Farm.getMarkers().removeElement(tile);
                     BoardState.getTiles().removeElement(tile);
@@ -112,7 +112,7 @@ public final class HeroSprite extends Sprite {
                     selecting = false;
                     state = 1;
                     Farm.clearMarkers();
-                    Farm.applyMove(power - 50, id);
+                    Farm.eatMarker(power - 50, id);
                     break;
                 }
             }

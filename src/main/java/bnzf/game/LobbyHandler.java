@@ -213,12 +213,12 @@ public final class LobbyHandler implements MessageHandler {
 							byte id = msg.reader().readByte();
 							new StringBuffer(String.valueOf(i)).append(" id: ").append(id).toString();
 							// Reuse existing sprites when the count matches, otherwise rebuild them
-							if (BoardState.getState() == 13 && (Farm.getItems())
-									.size() != 0 && (Farm.getItems()).size() == spriteCount) {
-								sprite = (Sprite) Farm.getItems()
+							if (BoardState.getState() == 13 && (Farm.getSprites())
+									.size() != 0 && (Farm.getSprites()).size() == spriteCount) {
+								sprite = (Sprite) Farm.getSprites()
 										.elementAt(i);							
 							} else {
-								(Farm.getItems()).removeAllElements();
+								(Farm.getSprites()).removeAllElements();
 
 								switch (id) {
 									case 50:

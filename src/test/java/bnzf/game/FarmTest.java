@@ -58,7 +58,7 @@ class FarmTest {
 		String farm = Phone.await("OKSC");
 		// plot 0 needs water, plot 2 has bugs and weeds; the chicken is hungry
 		assertTrue(farm.contains("OKN") && farm.contains("!"), farm);
-		Vector animals = Farm.getItems();
+		Vector animals = Farm.getSprites();
 		assertEquals(4, animals.size());
 		assertTrue(animals.elementAt(0) instanceof HeroSprite && animals.elementAt(1) instanceof TargetSprite && animals.elementAt(2) instanceof TargetSprite
 				&& animals.elementAt(3) instanceof ChickenSprite, animals.toString());
