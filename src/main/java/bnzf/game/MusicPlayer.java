@@ -57,9 +57,9 @@ public final class MusicPlayer implements Runnable {
     public static void stopMusic() {
         initClass();
         if (MusicPlayer.currentPlayer != null) {
-            // 400 is Player.STARTED, so stop is only tried on a running player. The closed player
-            // stays referenced, which is why applyVolume checks for CLOSED.
-            if (MusicPlayer.currentPlayer.getState() == 400) {
+            // Stop is only tried on a running player. The closed player stays referenced, which is
+            // why applyVolume checks for CLOSED.
+            if (MusicPlayer.currentPlayer.getState() == Player.STARTED) {
                 try {
                     MusicPlayer.currentPlayer.stop();
                 } catch (MediaException error) {
@@ -93,8 +93,8 @@ public final class MusicPlayer implements Runnable {
 
     public static void applyVolume(int level) {
         initClass();
-        // State 0 is Player.CLOSED, and a closed player cannot be started again.
-        if (MusicPlayer.currentPlayer != null && MusicPlayer.currentPlayer.getState() != 0) {
+        // A closed player cannot be started again.
+        if (MusicPlayer.currentPlayer != null && MusicPlayer.currentPlayer.getState() != Player.CLOSED) {
             try {
                 if (level > 0) {
                     MusicPlayer.currentPlayer.start();
