@@ -43,7 +43,7 @@ public final class TableScreen extends Menu {
 
 	/** Sets the table's handler (BoardTableHandler for the board games, CardTableHandler for cards) and shows the table. */
 	public void show() {
-		PacketRouter.getInstance().handler = CurrentTable.isBoardGame() ? (MessageHandler) BoardTableHandler.getInstance() : CardTableHandler.getInstance();
+		PacketRouter.getInstance().handler = CurrentTable.isBoardGame() ? BoardTableHandler.getInstance() : CardTableHandler.getInstance();
 		GameResults.setTableScreen(this);
 		super.show();
 	}
