@@ -101,7 +101,6 @@ public final class LobbyHandler implements MessageHandler {
 						penalties[i].bonus = msg.reader().readShort();
 					}
 					int specialCount = msg.reader().readShort();
-					new StringBuffer("num: ").append(specialCount).toString();
 					Vector specialRooms = new Vector();
 					for (int i = 0; i < specialCount; i++) {
 						Room room = new Room();
@@ -153,7 +152,6 @@ public final class LobbyHandler implements MessageHandler {
 					GameMidlet.getGameData().losses = msg.reader().readByte();
 					Farm.getInstance();
 					Farm.setInventory(equip, history ,items);
-					new StringBuffer("on inventory: ").append(LobbyData.getInventoryCount()).toString();
 					if (LobbyData.getInventoryCount() == 0){
 						GameScreen.getInGameMenu().open(15);
 						Farm.getInstance().refresh();
@@ -211,7 +209,6 @@ public final class LobbyHandler implements MessageHandler {
 						for (i = 0; i < spriteCount; i++) {
 							
 							byte id = msg.reader().readByte();
-							new StringBuffer(String.valueOf(i)).append(" id: ").append(id).toString();
 							// Reuse existing sprites when the count matches, otherwise rebuild them
 							if (BoardState.getState() == 13 && (Farm.getSprites())
 									.size() != 0 && (Farm.getSprites()).size() == spriteCount) {
@@ -253,11 +250,9 @@ public final class LobbyHandler implements MessageHandler {
 							sprite.hungry = msg.reader().readBoolean();
 							sprite.flags[0] = msg.reader().readBoolean();
 							sprite.flags[1] = msg.reader().readBoolean();
-							new StringBuffer("hunger: ").append(sprite.hungry).append("   ").append(sprite.stage).append("    ").append(sprite.hungerTime).append("   ").append(sprite.flags[0]).append("   ").append(sprite.flags[1]).toString();
 
 							sprites.addElement(sprite);
 						}
-						new StringBuffer("numChicken animal: ").append(spriteCount).append("    ").append(sprites.size()).toString();
 					}
 					
 					

@@ -40,7 +40,6 @@ implements MessageHandler {
                             }
                             player.x = packet.reader().readShort();
                             player.y = packet.reader().readShort();
-                            new StringBuffer().append("aaaaaa: ").append(packet.reader().available()).toString();
                             player.type = packet.reader().readByte();
                             players.addElement(player);
                         }
@@ -87,7 +86,6 @@ implements MessageHandler {
                 }
                 case -38: {
                     final short itemId = packet.reader().readShort();
-                    new StringBuffer().append("iditem: ").append(itemId).toString();
                     int money = 0;
                     // An id of -1 carries no int, and 0 is passed in its place.
                     if (itemId != -1) {
