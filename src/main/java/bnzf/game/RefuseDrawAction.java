@@ -7,7 +7,7 @@ public final class RefuseDrawAction implements Action {
 
     public final void run() {
         // Refuses the draw at the current table, then returns to the game.
-        bnzf.game.DrawReply.getInstance().send(bnzf.game.CurrentTable.getRoom(), bnzf.game.CurrentTable.getTable(), false);
+        DrawReply.getInstance().send(CurrentTable.getRoom(), CurrentTable.getTable(), false);
         bnzf.game.main.GameScreen.returnToGame();
     }
 }

@@ -10,6 +10,6 @@ public final class ShowMapAction implements Action {
     public final void run() {
         // Opens panel 15 (the player map), then returns to the game screen.
         GameScreen.getInGameMenu().open(15);
-        bnzf.game.main.GameScreen.returnToGame();
+        GameScreen.returnToGame();
     }
 }

@@ -6,7 +6,7 @@ import runtime.Loader;
  * A sprite that wanders near origin until its key is pressed, then walks to a target. Created
  * sprites are counted per kind.
  */
-public final class TargetSprite extends bnzf.game.Sprite {
+public final class TargetSprite extends Sprite {
 
 				public static int initState;
     public static Thread initThread;
@@ -65,7 +65,7 @@ public final class TargetSprite extends bnzf.game.Sprite {
         if (!this.ready || this.moving) {
             return;
         }
-        if ((this.kind == 52 && bnzf.game.Sprite.keys[2]) || (this.kind == 51 && bnzf.game.Sprite.keys[1])) {
+        if ((this.kind == 52 && Sprite.keys[2]) || (this.kind == 51 && Sprite.keys[1])) {
             this.moving = true;
         }
     }
@@ -79,8 +79,8 @@ public final class TargetSprite extends bnzf.game.Sprite {
         if (this.moving && ((this.kind == 52 && MathUtil.absInt(TargetSprite.leftTarget.x - this.x) < 20 && MathUtil.absInt(TargetSprite.leftTarget.y - this.y) < 15) || (this.kind == 51 && MathUtil.absInt(TargetSprite.rightTarget.x - this.x) < 20 && MathUtil.absInt(TargetSprite.rightTarget.y - this.y) < 15))) {
             this.moving = false;
             this.ready = false;
-            bnzf.game.Farm.getInstance().refresh();
-            bnzf.game.Farm.deliver(this.kind - 50, this.slot);
+            Farm.getInstance().refresh();
+            Farm.deliver(this.kind - 50, this.slot);
         }
         // Set on every call: kind 51 is worth 150 and kind 52 is worth 200.
         this.points = 100 + 50 * (this.kind - 50);
@@ -190,7 +190,7 @@ public final class TargetSprite extends bnzf.game.Sprite {
             }
             try {
                 // The superclass is initialized before this class's own fields.
-                bnzf.game.Sprite.initClass();
+                Sprite.initClass();
                 initFields();
             } catch (Exception ex) {
                 TargetSprite.initState = 3;
