@@ -35,7 +35,7 @@ public final class GameController extends Screen {
 		return instance;
 	}
 
-	/** Sits down: the card handler kz takes the table's messages. */
+	/** Sits down: CardTableHandler takes the table's messages. */
 	public void open() {
 		hand.removeAllElements();
 		lastPlay = null;
@@ -43,7 +43,7 @@ public final class GameController extends Screen {
 		firstRound = true;
 		ended = false;
 		items = jx.getDataSet().items;
-		PacketSender.getInstance().listener = kz.getInstance();
+		PacketSender.getInstance().listener = CardTableHandler.getInstance();
 		GameScreen.closeDialog();
 		show();
 	}

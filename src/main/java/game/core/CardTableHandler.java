@@ -8,7 +8,7 @@ import game.main.GameScreen;
  * Handles table packets. Every packet starts with a room byte and a table byte, and the command
  * body follows them.
  */
-public final class kz implements PacketListener
+public final class CardTableHandler implements PacketListener
 {
     @Override
     public final void onMessage(final Message message) {
@@ -25,18 +25,18 @@ public final class kz implements PacketListener
                 case 20: {
                     // The body is one byte, then exactly 13 card bytes, then a player id int. The
                     // read order must match what is sent.
-                    final byte readByte = message.reader().readByte();
-                    final Vector vector = new Vector();
+                    final byte dealMode = message.reader().readByte();
+                    final Vector cards = new Vector();
                     for (int k = 0; k < 13; ++k) {
-                        vector.addElement(new Card(message.reader().readByte()));
+                        cards.addElement(new Card(message.reader().readByte()));
                     }
                     final int playerId = message.reader().readInt();
                     GameScreen.hideDialog();
                     Util.beforeDeal();
-                    GameController.getInstance().dealCards(playerId, readByte, vector);
+                    GameController.getInstance().dealCards(playerId, dealMode, cards);
                     // When the dealt hand wins at once, a 53 message with the same room and table
                     // goes back, and handling stops here.
-                    if (CardUtil.isInstantWin(vector, GameController.getInstance().firstRound)) {
+                    if (CardUtil.isInstantWin(cards, GameController.getInstance().firstRound)) {
                         Session session = Session.getInstance();
                         session.message = new Message((byte)53);
                         // A failed write is swallowed, so the message is still sent with whatever
@@ -52,23 +52,23 @@ public final class kz implements PacketListener
                     break;
                 }
                 case 21: {
-                    final int int5 = message.reader().readInt();
+                    final int playerId = message.reader().readInt();
                     // The count is a signed byte. Values over 127 read as negative, the allocation
                     // throws, and the outer catch prints it.
-                    final byte[] array3 = new byte[message.reader().readByte()];
-                    for (int l = 0; l < array3.length; ++l) {
-                        array3[l] = message.reader().readByte();
+                    final byte[] cards = new byte[message.reader().readByte()];
+                    for (int l = 0; l < cards.length; ++l) {
+                        cards[l] = message.reader().readByte();
                     }
                     final int next = message.reader().readInt();
                     Util.setInGame(true);
-                    GameController.getInstance().playCards(int5, array3, next);
+                    GameController.getInstance().playCards(playerId, cards, next);
                     Util.afterMove();
                     return;
                 }
                 case 49: {
-                    final int int2 = message.reader().readInt();
-                    final int int3 = message.reader().readInt();
-                    GameController.getInstance().onTurn(int2, int3, message.reader().readBoolean());
+                    final int playerId = message.reader().readInt();
+                    final int time = message.reader().readInt();
+                    GameController.getInstance().onTurn(playerId, time, message.reader().readBoolean());
                     return;
                 }
                 case 50: {
@@ -80,45 +80,45 @@ public final class kz implements PacketListener
                     // The revealed hand is optional. With nothing left to read, the game just
                     // ends.
                     if (message.reader().available() > 0) {
-                        final int int1 = message.reader().readInt();
-                        final byte[] array = new byte[message.reader().readByte()];
-                        for (int i = 0; i < array.length; ++i) {
-                            array[i] = message.reader().readByte();
+                        final int playerId = message.reader().readInt();
+                        final byte[] cards = new byte[message.reader().readByte()];
+                        for (int i = 0; i < cards.length; ++i) {
+                            cards[i] = message.reader().readByte();
                         }
-                        GameController.getInstance().showCards(int1, array);
+                        GameController.getInstance().showCards(playerId, cards);
                         return;
                     }
                     break;
                 }
                 case 51: {
-                    final int int6 = message.reader().readInt();
-                    final byte readByte = message.reader().readByte();
-                    final int int7 = message.reader().readInt();
-                    final int int8 = message.reader().readInt();
+                    final int playerId = message.reader().readInt();
+                    final byte status = message.reader().readByte();
+                    final int coins = message.reader().readInt();
+                    final int score = message.reader().readInt();
                     GameController.getInstance();
-                    GameController.updatePlayer(int6, readByte, int7, int8);
+                    GameController.updatePlayer(playerId, status, coins, score);
                     return;
                 }
                 case 53: {
-                    final int int4 = message.reader().readInt();
-                    byte[] array2 = new byte[13];
-                    // A short body leaves array2 null. The game still ends and the message still
+                    final int playerId = message.reader().readInt();
+                    byte[] cards = new byte[13];
+                    // A short body leaves cards null. The game still ends and the message still
                     // shows, only without cards.
                     try {
-                        for (int j = 0; j < array2.length; ++j) {
-                            array2[j] = message.reader().readByte();
+                        for (int j = 0; j < cards.length; ++j) {
+                            cards[j] = message.reader().readByte();
                         }
                     }
                     catch (Exception ex) {
-                        array2 = null;
+                        cards = null;
                     }
                     GameScreen.hideDialog();
                     GameController.getInstance();
                     GameController.endGame();
-                    if (array2 != null) {
-                        GameController.getInstance().showCards(int4, array2);
+                    if (cards != null) {
+                        GameController.getInstance().showCards(playerId, cards);
                     }
-                    Util.showPlayerMessage(int4, "T\u1edbi tr\u1eafng");
+                    Util.showPlayerMessage(playerId, "T\u1edbi tr\u1eafng");
                     return;
                 }
                 case 54: {
@@ -129,25 +129,25 @@ public final class kz implements PacketListener
                     return;
             }
         }
-        catch (Exception obj) {
-            obj.printStackTrace();
+        catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
     
-    public static kz instance;
+    public static CardTableHandler instance;
     
-    public static final kz getInstance() {
+    public static final CardTableHandler getInstance() {
         initClass();
-        return kz.instance;
+        return CardTableHandler.instance;
     }
     
-    public static final void setInstance(final kz instance) {
+    public static final void setInstance(final CardTableHandler instance) {
         initClass();
-        kz.instance = instance;
+        CardTableHandler.instance = instance;
     }
     
     public static void initStatics() {
-        kz.instance = new kz();
+        CardTableHandler.instance = new CardTableHandler();
     }
     
     public static int initState;
@@ -157,62 +157,62 @@ public final class kz implements PacketListener
      * initStatics builds an instance on the initializing thread. This call then returns at once,
      * because initThread is the current thread.
      */
-    public kz() {
+    public CardTableHandler() {
         initClass();
     }
     
     public static void cleanup() {
-        kz.instance = null;
-        kz.initState = 0;
-        kz.initThread = null;
+        CardTableHandler.instance = null;
+        CardTableHandler.initState = 0;
+        CardTableHandler.initThread = null;
     }
     
     // States: 0 = not started, 1 = running, 2 = done, 3 = failed
     public static void initClass() {
         try {
-            if (kz.initState == 2) {
+            if (CardTableHandler.initState == 2) {
                 return;
             }
-            if (kz.initThread == Thread.currentThread()) {
+            if (CardTableHandler.initThread == Thread.currentThread()) {
                 return;
             }
             final Class clazz = runtime.Loader.loadClass("bnzf.b.kz", -117, 1);
             synchronized (clazz) {
-                while (kz.initState == 1) {
+                while (CardTableHandler.initState == 1) {
                     try {
                         clazz.wait();
                     }
                     catch (InterruptedException ex) {}
                 }
-                if (kz.initState == 2) {
+                if (CardTableHandler.initState == 2) {
                     return;
                 }
-                if (kz.initState == 3) {
+                if (CardTableHandler.initState == 3) {
                     throw new Exception();
                 }
-                kz.initState = 1;
-                kz.initThread = Thread.currentThread();
+                CardTableHandler.initState = 1;
+                CardTableHandler.initThread = Thread.currentThread();
             }
             try {
                 initStatics();
             }
             catch (Exception ex2) {
-                kz.initState = 3;
+                CardTableHandler.initState = 3;
                 ex2.printStackTrace();
             }
-            if (kz.initState == 3) {
+            if (CardTableHandler.initState == 3) {
                 synchronized (clazz) {
-                    kz.initThread = null;
+                    CardTableHandler.initThread = null;
                     clazz.notifyAll();
                 }
                 throw new RuntimeException();
             }
             synchronized (clazz) {
-                kz.initState = 2;
+                CardTableHandler.initState = 2;
                 clazz.notifyAll();
             }
             runtime.Loader.markInitialized(62, -117, 1);
-            kz.initThread = null;
+            CardTableHandler.initThread = null;
         }
         catch (Throwable undeclared) {
             throw rethrow(undeclared);
