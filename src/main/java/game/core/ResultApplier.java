@@ -34,12 +34,12 @@ public final class ResultApplier extends Screen {
 		return instance;
 	}
 
-	/** Sits down: the chess/caro handler al takes the table's messages. */
+	/** Sits down: ChessTableHandler takes the table's messages. */
 	public void open(byte gameKind) {
 		kind = gameKind;
 		title = u.getGameNames()[gameKind];
 		reset();
-		PacketSender.getInstance().listener = al.getInstance();
+		PacketSender.getInstance().listener = ChessTableHandler.getInstance();
 		GameScreen.closeDialog();
 		show();
 	}

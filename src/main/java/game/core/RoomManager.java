@@ -7,7 +7,7 @@ import game.main.GameMidlet;
 /**
  * Lobby requests. 55: the room list (no payload; answered by 55 and 56). 56: join a table (byte
  * room, byte table); the table screen of the game opens at once: CardTableHandler takes the messages of a card
- * table (Tiến lên, Phỏm), al those of a chess or caro table.
+ * table (Tiến lên, Phỏm), ChessTableHandler those of a chess or caro table.
  */
 public final class RoomManager {
 	private static RoomManager instance;

@@ -196,7 +196,7 @@ public final class ax implements PacketListener {
 	public static Thread initThread;
 	
 	/**
-	 * Same once-only static initialization protocol as in al.initClass.
+	 * Same once-only static initialization protocol as in ChessTableHandler.initClass.
 	 */
 	public static void initClass() {
 		try {

@@ -10,20 +10,20 @@ import java.util.Vector;
  * Handles game-result packets; each case reads fields in the exact order the server writes them,
  * so reordering reads misaligns every later field.
  */
-public final class al implements PacketListener {
+public final class ChessTableHandler implements PacketListener {
 	
-	private static ResultApplier dialog; //#static al dialog
+	private static ResultApplier dialog; //#static ChessTableHandler dialog
 	
-	public static al instance; //#static al instance
+	public static ChessTableHandler instance; //#static ChessTableHandler instance
 	
 	// initialize static fields
 	public static void staticInit(){
 		dialog = new ResultApplier();
-		instance = new al();
+		instance = new ChessTableHandler();
 	}
 	
-	/**Creates a new instance of al */
-	public al() {
+	/**Creates a new instance of ChessTableHandler */
+	public ChessTableHandler() {
 		initClass();
 	}
 
@@ -36,44 +36,44 @@ public final class al implements PacketListener {
 			
 			// Message 37 carries no two-byte command header, so nothing is read and both codes
 			// stay -1.
-			byte mainCmd = -1, sub = -1;
+			byte roomId = -1, tableId = -1;
 			if (message.id != 37) {
-				mainCmd = message.reader().readByte();
-				sub = message.reader().readByte();
+				roomId = message.reader().readByte();
+				tableId = message.reader().readByte();
 			}
 			
 			// Every other message is dropped unless isCurrentTable accepts its header bytes; 37
 			// bypasses the check.
-			if(Util.isCurrentTable(mainCmd, sub) || message.id == 37) {
+			if(Util.isCurrentTable(roomId, tableId) || message.id == 37) {
 				switch (message.id) {
 				
 				case 21:
 				{
-					int typeResult = message.reader().readInt();
-					byte idResult = message.reader().readByte();
-					byte colRow = message.reader().readByte();
-					int tickStone = message.reader().readInt();
-					ResultApplier.getInstance().markWinLine(typeResult, idResult, colRow, tickStone);
+					int playerId = message.reader().readInt();
+					byte first = message.reader().readByte();
+					byte second = message.reader().readByte();
+					int time = message.reader().readInt();
+					ResultApplier.getInstance().markWinLine(playerId, first, second, time);
 					break;
 				}
 				case 22:{
-					int type = message.reader().readInt();
-					byte colRow = message.reader().readByte();
-					byte idWin = message.reader().readByte();
+					int winnerId = message.reader().readInt();
+					byte first = message.reader().readByte();
+					byte second = message.reader().readByte();
 					// Unlike case 21, the column/row byte is passed second and the tick count is
 					// given as -1.
-					ResultApplier.getInstance().markWinLine(type, colRow, idWin, -1);
-					Entity user = GameData.find(Util.getPlayers(), type);
-					ResultApplier.getInstance().showMessage(new StringBuffer(user == null ? "Đối thủ" : Util.nameOf(type)).append(" đã chiến thắng").toString());
+					ResultApplier.getInstance().markWinLine(winnerId, first, second, -1);
+					Entity winner = GameData.find(Util.getPlayers(), winnerId);
+					ResultApplier.getInstance().showMessage(new StringBuffer(winner == null ? "Đối thủ" : Util.nameOf(winnerId)).append(" đã chiến thắng").toString());
 					Util.finishGame();
 					break;
 				}
 				case 23:{
-					int xoa = message.reader().readInt();
-					String resul;
-					if(xoa == GameMidlet.getGameData().id)resul = "Bạn thua do hết giờ mà ko đánh";
-					else resul = "Bạn thắng do đối phương hết giờ mà ko đánh.";
-					ResultApplier.getInstance().showMessage(resul);
+					int loserId = message.reader().readInt();
+					String text;
+					if(loserId == GameMidlet.getGameData().id)text = "Bạn thua do hết giờ mà ko đánh";
+					else text = "Bạn thắng do đối phương hết giờ mà ko đánh.";
+					ResultApplier.getInstance().showMessage(text);
 					Util.finishGame();
 					break;
 				}
@@ -81,7 +81,7 @@ public final class al implements PacketListener {
 				{ // xin hòa
 					// Both the accept and decline actions act on the static dialog, not on
 					// ResultApplier.getInstance().
-					ResultApplier offer = al.dialog;
+					ResultApplier offer = ChessTableHandler.dialog;
 					Vector options = new Vector();
 					options.addElement(new BaseItem("Không", new OpenDialogAction(offer)));
 					options.addElement(new BaseItem("OK", new AcceptDrawAction(offer)));
@@ -100,11 +100,11 @@ public final class al implements PacketListener {
 				}
 				case 27:
 				{
-					int xoa1 = message.reader().readInt();
-					String resul;
-					if(xoa1 == GameMidlet.getGameData().id)resul = "Bạn thua";
-					else resul = "Bạn thắng";
-					ResultApplier.getInstance().showMessage(resul);
+					int loserId = message.reader().readInt();
+					String text;
+					if(loserId == GameMidlet.getGameData().id)text = "Bạn thua";
+					else text = "Bạn thắng";
+					ResultApplier.getInstance().showMessage(text);
 					Util.finishGame();
 					break;
 				}
@@ -113,28 +113,28 @@ public final class al implements PacketListener {
 					// Reads 13-byte records (one byte, three ints) until nothing remains; a
 					// trailing partial record throws, and then no results are applied.
 					int size = message.reader().available();
-					Vector buff = new Vector();
+					Vector entries = new Vector();
 					while (size > 0) {
-						ResultEntry res = new ResultEntry();
-						res.type = message.reader().readByte();
-						res.playerId = message.reader().readInt();
-						res.reward = message.reader().readInt();
-						res.quantity = message.reader().readInt();
-						buff.addElement(res);
+						ResultEntry entry = new ResultEntry();
+						entry.type = message.reader().readByte();
+						entry.playerId = message.reader().readInt();
+						entry.reward = message.reader().readInt();
+						entry.quantity = message.reader().readInt();
+						entries.addElement(entry);
 						size = message.reader().available();
 					}
-					jx.applyResults(buff);
+					jx.applyResults(entries);
 					break;
 				}
 				case 20:
 				{ // co danh thang
-					byte idResult1 = message.reader().readByte();
-					int typeResult1 = message.reader().readInt();
+					byte gameKind = message.reader().readByte();
+					int firstPlayer = message.reader().readInt();
 					// The open dialog and menu items are cleared before the result is prepared and
 					// shown.
 					GameScreen.closeDialog();
 					GameScreen.getMenuItems().removeAllElements();
-					ResultApplier.getInstance().prepareResult(typeResult1, idResult1);
+					ResultApplier.getInstance().prepareResult(firstPlayer, gameKind);
 					ResultApplier.getInstance().show();
 					break;
 				}
@@ -157,19 +157,19 @@ public final class al implements PacketListener {
 	/**@param dialog value to assign to static member dialog */
 	public static final void setDialog(ResultApplier dialog){
 		initClass();
-		al.dialog = dialog;
+		ChessTableHandler.dialog = dialog;
 	}
 	
 	/**Returns the static member instance */
-	public static final al getInstance(){
+	public static final ChessTableHandler getInstance(){
 		initClass();
 		return instance;
 	}
 	
 	/**@param instance value to assign to static member instance */
-	public static final void setInstance(al instance){
+	public static final void setInstance(ChessTableHandler instance){
 		initClass();
-		al.instance = instance;
+		ChessTableHandler.instance = instance;
 	}
 	
 	
