@@ -6,7 +6,7 @@ import game.main.GameScreen;
 /**
  * The in-game menu screen. show() lists the places (rooms, farm, town, mail) and settings, with
  * the lobby handler (PacketHandler) taking the messages; open(panel) goes to a map area: it hands
- * the messages to the map handler ax, shows the map and asks the server for the area (request 50:
+ * the messages to the map handler MapHandler, shows the map and asks the server for the area (request 50:
  * byte area).
  */
 public final class Menu extends Screen implements Action {
@@ -38,7 +38,7 @@ public final class Menu extends Screen implements Action {
 
 	public void open(int panel) {
 		Board.state = panel;
-		PacketSender.getInstance().listener = ax.getInstance();
+		PacketSender.getInstance().listener = MapHandler.getInstance();
 		GameScreen.getMapScreen().show();
 		GameScreen.showLoading("\u0110ang v\u00e0o th\u1ecb tr\u1ea5n...");
 		Session session = Session.getInstance();

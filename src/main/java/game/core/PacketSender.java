@@ -5,7 +5,7 @@ import game.main.GameScreen;
 /**
  * The root listener of the network. It handles 30 (a notice from the server) and 31 (a message
  * for the inbox) itself and hands every other message to listener, the handler of the open
- * screen (CardTableHandler card table, ChessTableHandler chess/caro table, ax map), or, when that is null, to PacketHandler.
+ * screen (CardTableHandler card table, ChessTableHandler chess/caro table, MapHandler map), or, when that is null, to PacketHandler.
  */
 public final class PacketSender implements PacketListener {
 	private static PacketSender instance;

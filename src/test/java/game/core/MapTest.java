@@ -21,7 +21,7 @@ class MapTest {
 
 	@BeforeAll
 	static void openMap() throws Exception {
-		// Layouts as ax reads them. 50: map, index, type, exp, n × (id, name, items, x, y, level).
+		// Layouts as MapHandler reads them. 50: map, index, type, exp, n × (id, name, items, x, y, level).
 		Play.online("wait 50",
 				"50 b:1 b:0 s:0 s:0 b:3 i:7 u:Lan b:0 s:40 s:50 b:0 i:8 u:Minh b:1 s:3 s:80 s:90 b:0 i:9 u:Hoa b:0 s:60 s:120 b:0",
 				"54 i:7 s:120 s:60 b:0", "53 i:9", "57 i:8 b:2", "55 i:8 u:Chào cả nhà", "59 i:7 i:0 s:-1 u:Xin chào", "60 b:3 b:1 b:2 b:3",

@@ -8,17 +8,17 @@ import java.util.Vector;
 /**
  * Handles map and player-movement packets; reads must follow the server's field order exactly.
  */
-public final class ax implements PacketListener {
+public final class MapHandler implements PacketListener {
 	
-	public static ax instance; //#static ax instance
+	public static MapHandler instance; //#static MapHandler instance
 	
 	// initialize static fields
 	public static void staticInit(){
-		instance = new ax();
+		instance = new MapHandler();
 	}
 
-	/**Creates a new instance of ax */
-	public ax() {
+	/**Creates a new instance of MapHandler */
+	public MapHandler() {
 		initClass();
 	}
 
@@ -35,50 +35,50 @@ public final class ax implements PacketListener {
 				{ // them player di chuyen
 					// Player record layout: int id, UTF name, a byte item count followed by that
 					// many short ids, then short x and y.
-					GameData res = new GameData();
-					res.id = message.reader().readInt();
-					res.setName(message.reader().readUTF());
-					byte itemSize = message.reader().readByte();
-					for(int i=0; i<itemSize; i++) {
-						short idItem = message.reader().readShort();
-						res.addItem(new Item(idItem));
+					GameData player = new GameData();
+					player.id = message.reader().readInt();
+					player.setName(message.reader().readUTF());
+					byte itemCount = message.reader().readByte();
+					for(int i=0; i<itemCount; i++) {
+						short itemId = message.reader().readShort();
+						player.addItem(new Item(itemId));
 					}
-					res.x = message.reader().readShort();
-					res.y = message.reader().readShort();
-					GameScreen.getMapScreen().addPlayer(res);
+					player.x = message.reader().readShort();
+					player.y = message.reader().readShort();
+					GameScreen.getMapScreen().addPlayer(player);
 					break;
 				}
 				case 50:
 				{ // danh sach player di chuyen trong map
 					byte mapId = message.reader().readByte();
-					byte indexPlayer = message.reader().readByte();
+					byte playerIndex = message.reader().readByte();
 					short type=0;
 					short exp=0;
-					Vector<GameData> listPlayer = new Vector<GameData>();
+					Vector<GameData> players = new Vector<GameData>();
 					// Index -1 or -2 carries no type, exp or list, so an empty vector is passed
 					// and type and exp stay 0.
-					if(indexPlayer!=-1 && indexPlayer!=-2) {
+					if(playerIndex!=-1 && playerIndex!=-2) {
 						type = message.reader().readShort();
 						exp = message.reader().readShort();
 						byte size = message.reader().readByte();
 						// A negative count byte reads no players; a negative item count likewise
 						// reads no items.
 						for(int i=0; i<size; i++) {
-							GameData res = new GameData();
-							res.id = message.reader().readInt();
-							res.setName(message.reader().readUTF());
-							byte itemSize = message.reader().readByte();
+							GameData player = new GameData();
+							player.id = message.reader().readInt();
+							player.setName(message.reader().readUTF());
+							byte itemCount = message.reader().readByte();
 							
-							for(int j=0; j<itemSize; j++) {
-								short idItem = message.reader().readShort();
-								res.addItem(new Item(idItem));
+							for(int j=0; j<itemCount; j++) {
+								short itemId = message.reader().readShort();
+								player.addItem(new Item(itemId));
 							}
 
-							res.x = message.reader().readShort();
-							res.y = message.reader().readShort();
+							player.x = message.reader().readShort();
+							player.y = message.reader().readShort();
 							new StringBuffer("aaaaaa: ").append(message.reader().available()).toString();
-							res.level = message.reader().readByte();
-							listPlayer.addElement(res);
+							player.level = message.reader().readByte();
+							players.addElement(player);
 						}
 					}
 					// In board states 15 to 17 the map is cleared before players are set, and the
@@ -86,16 +86,16 @@ public final class ax implements PacketListener {
 					if(Board.getState()==15 || Board.getState()==16 || Board.getState()==17) {
 						Inventory.getInstance();
 						GameScreen.getMapScreen().clear();
-						GameScreen.getMapScreen().setPlayers(mapId, indexPlayer, listPlayer);
+						GameScreen.getMapScreen().setPlayers(mapId, playerIndex, players);
 						GameScreen.closeDialog();
 					} else
-					GameScreen.getMapScreen().setPlayers(mapId, indexPlayer, listPlayer);
+					GameScreen.getMapScreen().setPlayers(mapId, playerIndex, players);
 					break;
 				}
 				case 53:
 				{
-					int type = message.reader().readInt();
-					WorldScreen.removePlayer(type);
+					int playerId = message.reader().readInt();
+					WorldScreen.removePlayer(playerId);
 					break;
 				}
 				case 57:
@@ -106,22 +106,22 @@ public final class ax implements PacketListener {
 				}
 				case -38:
 				{
-					short idItem =  message.reader().readShort();
-					new StringBuffer("iditem: ").append(idItem).toString();
-					int slZone = 0;
-					// Item id -1 has no zone count following it, so slZone stays 0.
-					if(idItem!=-1) slZone = message.reader().readInt();
-					WorldScreen.setItem(idItem, slZone);
+					short itemId =  message.reader().readShort();
+					new StringBuffer("iditem: ").append(itemId).toString();
+					int zoneCount = 0;
+					// Item id -1 has no zone count following it, so zoneCount stays 0.
+					if(itemId!=-1) zoneCount = message.reader().readInt();
+					WorldScreen.setItem(itemId, zoneCount);
 					break;
 				}
 				case 54:
 				{
-					GameData res = new GameData();
-					res.id = message.reader().readInt();
-					res.x = message.reader().readShort();
-					res.y = message.reader().readShort();
-					res.status = message.reader().readByte();
-					WorldScreen.movePlayer(res);
+					GameData player = new GameData();
+					player.id = message.reader().readInt();
+					player.x = message.reader().readShort();
+					player.y = message.reader().readShort();
+					player.status = message.reader().readByte();
+					WorldScreen.movePlayer(player);
 					break;
 				}
 				case 55:
@@ -132,42 +132,42 @@ public final class ax implements PacketListener {
 				}
 				case 59:
 				{
-					int idPlayer = message.reader().readInt();
+					int playerId = message.reader().readInt();
 					int zone = message.reader().readInt();
-					short idItem =  message.reader().readShort();
+					short itemId =  message.reader().readShort();
 					String text = "";
 					// Text follows only when the item id is -1; otherwise an empty string is
 					// passed.
-					if(idItem==-1) text = message.reader().readUTF();
-					GameScreen.getMapScreen().updatePlayerItem(idPlayer, zone, idItem, text);
+					if(itemId==-1) text = message.reader().readUTF();
+					GameScreen.getMapScreen().updatePlayerItem(playerId, zone, itemId, text);
 					break;
 				}
 				case 58:
 				{
-					int idPlayer = message.reader().readInt();
+					int playerId = message.reader().readInt();
 					int zone = message.reader().readInt();
-					short idItem =  message.reader().readShort();
+					short itemId =  message.reader().readShort();
 					String text = "";
-					if(idItem==-1) text = message.reader().readUTF();
+					if(itemId==-1) text = message.reader().readUTF();
                                         
 					// The zone count and group come after the optional text, so the text must be
 					// read first.
-					int slZone =  message.reader().readInt();
+					int zoneCount =  message.reader().readInt();
 					byte group =  message.reader().readByte();
-					GameScreen.getMapScreen().updatePlayerZone(idPlayer, zone, idItem, text, slZone, group);
+					GameScreen.getMapScreen().updatePlayerZone(playerId, zone, itemId, text, zoneCount, group);
 					break;
 				}
 				case 60:
 				{
-					int[] listidMap = null;
+					int[] mapIds = null;
 					byte size = message.reader().readByte();
 					// A negative size throws, and the catch prints it. Each id is a signed byte
 					// widened to int, so it lies in -128..127.
-					listidMap = new int[size];
+					mapIds = new int[size];
 					for(int i=0; i<size; i++) {
-						listidMap[i] = message.reader().readByte();
+						mapIds[i] = message.reader().readByte();
 					}				
-					GameScreen.getMapScreen().setMapIds(listidMap);
+					GameScreen.getMapScreen().setMapIds(mapIds);
 					GameScreen.closeDialog();
 					break;
 				}
@@ -179,15 +179,15 @@ public final class ax implements PacketListener {
 	}
 	
 	/**Returns the static member instance */
-	public static final ax getInstance(){
+	public static final MapHandler getInstance(){
 		initClass();
 		return instance;
 	}
 	
 	/**@param instance value to assign to static member instance */
-	public static final void setInstance(ax instance){
+	public static final void setInstance(MapHandler instance){
 		initClass();
-		ax.instance = instance;
+		MapHandler.instance = instance;
 	}
 	
 	
