@@ -56,7 +56,7 @@ public class AnimalBase extends Entity {
 		}
 	}
 
-	/** Arrival hook of the kinds that act when they arrive (bt, Npc). */
+	/** Arrival hook of the kinds that act when they arrive (Harvester, Npc). */
 	public void checkCollision() {
 	}
 

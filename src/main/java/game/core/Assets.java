@@ -9,7 +9,7 @@ import game.main.GameScreen;
 
 /**
  * The farm's storage and art. As a box it lists the items of the chosen tab (LEFT/RIGHT change
- * tab) with sell entries; the markers (spots) are what the cursor animals collect; showHint
+ * tab) with sell entries; the markers (spots) are what the harvesters collect; showHint
  * reports a delivery to the server (request 64: byte kind, int animal id).
  */
 public final class Assets extends Screen implements Action {

@@ -146,7 +146,7 @@ public final class BoardScreen extends Screen implements Action {
 		Board.getCells().addElement(spot);
 		for (int i = 0; i < Board.getUnits().size(); i++) {
 			AnimalBase unit = (AnimalBase) Board.getUnits().elementAt(i);
-			if (unit instanceof bt) {
+			if (unit instanceof Harvester) {
 				unit.pending = true;
 			}
 		}

@@ -192,8 +192,8 @@ public final class PacketHandler implements PacketListener
                         Npc.otherCount = 0;
                         Npc.counter = 0;
                         Level.setLevelState((byte)0);
-                        bt.setSpriteCount(0);
-                        bt.setLastId(0);
+                        Harvester.setSpriteCount(0);
+                        Harvester.setLastId(0);
                     }
                     for(int i = 0; i < boardAnimalCount; i++)
                     {
@@ -210,8 +210,8 @@ public final class PacketHandler implements PacketListener
                             switch(kind - 50)
                             {
                             case 0:
-                                bt.setSelectedId(i);
-                                animalbase = new bt(i);
+                                Harvester.setSelectedId(i);
+                                animalbase = new Harvester(i);
                                 break;
 
                             case 1:

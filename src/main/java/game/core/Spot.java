@@ -1,7 +1,7 @@
 package game.core;
 
 /**
- * A marker on the farm board that the cursor sprites (bt) walk to and collect.
+ * A marker on the farm board that the harvesting animals (Harvester) walk to and collect.
  */
 public class Spot extends Cell {
 	public Spot(int x, int y) {

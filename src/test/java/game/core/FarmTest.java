@@ -59,7 +59,7 @@ class FarmTest {
 		assertArrayEquals(new byte[] { 0, 0, 0, 0 }, server.awaitFrame(61, 5000));
 		Phone.await("Nông trại 1");
 		Vector animals = Board.getUnits();
-		assertTrue(animals.size() == 4 && animals.elementAt(0) instanceof bt && animals.elementAt(1) instanceof Npc
+		assertTrue(animals.size() == 4 && animals.elementAt(0) instanceof Harvester && animals.elementAt(1) instanceof Npc
 				&& animals.elementAt(2) instanceof Npc && animals.elementAt(3) instanceof Level, animals.toString());
 		Phone.press(Phone.RIGHT);
 		Phone.await("Vật nuôi 1 (0)");

@@ -5,7 +5,7 @@ import runtime.Loader;
 /**
  * Sprite that either heads for a random spot or gathers near the selected sprite.
  */
-public final class bt extends AnimalBase {
+public final class Harvester extends AnimalBase {
 	
 	/**the selected sprite */
 	public static int selectedId;
@@ -18,15 +18,15 @@ public final class bt extends AnimalBase {
 	public static Point target;
 
 
-	public bt() {
+	public Harvester() {
 		initClass();
 	}
 
 	/**
-	 * Creates a new instance of bt
+	 * Creates a new instance of Harvester
 	 * @param id id for sprite
 	 */
-	public bt(int id) {
+	public Harvester(int id) {
 		super(0, 0, id, (byte) 50);
 		initClass();
 		spriteCount++;
@@ -77,10 +77,10 @@ public final class bt extends AnimalBase {
 				return;
 			}
 
-			// If no bt with the selected id is on the board, the cursor stays at (0, 0).
+			// If no Harvester with the selected id is on the board, the cursor stays at (0, 0).
 			for(int i = 0; i < Board.getUnits().size(); i++) {
 				Entity unit;
-				if((unit = (Entity)Board.getUnits().elementAt(i)) instanceof bt && unit.id == selectedId) {
+				if((unit = (Entity)Board.getUnits().elementAt(i)) instanceof Harvester && unit.id == selectedId) {
 					cursor = new Point(unit.x, unit.y);
 					break;
 				}
@@ -223,7 +223,7 @@ public final class bt extends AnimalBase {
 	
 	public static final void setSelectedId(int selectedId){
 		initClass();
-		bt.selectedId = selectedId;
+		Harvester.selectedId = selectedId;
 	}
 	
 	public static final int getLastId(){
@@ -233,7 +233,7 @@ public final class bt extends AnimalBase {
 	
 	public static final void setLastId(int lastId){
 		initClass();
-		bt.lastId = lastId;
+		Harvester.lastId = lastId;
 	}
 	
 	public static final int getSpriteCount(){
@@ -243,7 +243,7 @@ public final class bt extends AnimalBase {
 	
 	public static final void setSpriteCount(int spriteCount){
 		initClass();
-		bt.spriteCount = spriteCount;
+		Harvester.spriteCount = spriteCount;
 	}
 	
 	public static final Point getTarget(){
@@ -253,7 +253,7 @@ public final class bt extends AnimalBase {
 	
 	public static final void setTarget(Point target){
 		initClass();
-		bt.target = target;
+		Harvester.target = target;
 	}
 	
 }
