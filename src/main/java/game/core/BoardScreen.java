@@ -139,7 +139,7 @@ public final class BoardScreen extends Screen implements Action {
 		}
 	}
 
-	/** A marker at x, y: the cursor animals go and collect it. */
+	/** A marker at x, y: the harvesters go and collect it. */
 	public static void showBubble(int x, int y, byte type) {
 		Spot spot = new Spot(x, y);
 		Assets.getSpots().addElement(spot);
