@@ -80,15 +80,15 @@ public class AnimalBase extends Entity {
 		y += dy > 2 ? 2 : (dy < -2 ? -2 : dy);
 		if (x == waypoint.x && y == waypoint.y) {
 			checkCollision();
-			delay = returning ? 0 : jh.randomInt(200);
+			delay = returning ? 0 : MathUtils.randomInt(200);
 			resetTarget();
 		}
 	}
 
 	/** Picks a random spot near home, in 4-pixel steps. */
 	public void wander() {
-		int nx = homeX + (jh.randomMod(10) << 2);
-		int ny = homeY + (jh.randomMod(6) << 2);
+		int nx = homeX + (MathUtils.randomMod(10) << 2);
+		int ny = homeY + (MathUtils.randomMod(6) << 2);
 		if (!Board.isValid(nx, ny)) {
 			nx = homeX;
 			ny = homeY;

@@ -8,7 +8,7 @@ public class Config {
 	public int volume;
 
 	public Config() {
-		volume = jh.loadByte("volume");
+		volume = MathUtils.loadByte("volume");
 		if (volume < 0) {
 			volume = 3;
 		}

@@ -34,13 +34,13 @@ public final class Harvester extends AnimalBase {
 		if(selectedId == id) {
 			// The selected sprite starts at multiples of 4 past (312, 72); for example, randomInt
 			// results of 10 and 5 give (352, 92).
-			waypoint.x = homeX = x = 312 + (jh.randomInt(126) << 2);
-			waypoint.y = homeY = y = 72 + (jh.randomInt(24) << 2);
+			waypoint.x = homeX = x = 312 + (MathUtils.randomInt(126) << 2);
+			waypoint.y = homeY = y = 72 + (MathUtils.randomInt(24) << 2);
 		} else {
 			resetTarget();
 			// If the chosen point is invalid, it falls back to a random multiple-of-4 point past
 			// (24, 48).
-			if(!Board.isValid(x, y)) setDestination(new Point(24 + (jh.randomInt(126) << 2), 48 + (jh.randomInt(24) << 2)));
+			if(!Board.isValid(x, y)) setDestination(new Point(24 + (MathUtils.randomInt(126) << 2), 48 + (MathUtils.randomInt(24) << 2)));
 			// The home position records wherever the sprite actually ended up.
 			homeX = x = waypoint.x;
 			homeY = y = waypoint.y;
@@ -69,7 +69,7 @@ public final class Harvester extends AnimalBase {
 			
 			// Active sprites take a random spot, set state 2 and skip following.
 			if(returning && Assets.getSpots().size() > 0) {
-				Cell spot = (Spot)Assets.getSpots().elementAt(jh.randomInt(Assets.getSpots().size()));
+				Cell spot = (Spot)Assets.getSpots().elementAt(MathUtils.randomInt(Assets.getSpots().size()));
 				cursor.x = spot.x;
 				cursor.y = spot.y;
 				state = 2;
@@ -91,8 +91,8 @@ public final class Harvester extends AnimalBase {
 				wander();
 			} else {
 				// move to a random point near the selected sprite
-				int dx = (cursor.x-48) + (jh.randomInt(24) << 2);
-				int dy = (cursor.y-48) + (jh.randomInt(24) << 2);
+				int dx = (cursor.x-48) + (MathUtils.randomInt(24) << 2);
+				int dy = (cursor.y-48) + (MathUtils.randomInt(24) << 2);
 				
 				setDestination(new Point(dx, dy));
 			}		
@@ -119,8 +119,8 @@ public final class Harvester extends AnimalBase {
 		if(pending && returning && Assets.getSpots().size() > 0) {
 			for(int i = 0; i < Assets.getSpots().size(); i++){
 				Cell cursor = (Spot)Assets.getSpots().elementAt(i);
-				int dx = jh.abs(cursor.x - x);
-				int dy = jh.abs(cursor.y - y);				
+				int dx = MathUtils.abs(cursor.x - x);
+				int dy = MathUtils.abs(cursor.y - y);				
 				// A spot within 2 units on both axes is reached. Only the first match is
 				// collected, and it is removed from both the spot list and the board cells.
 				if(dx <= 2 && dy <= 2) {

@@ -11,7 +11,7 @@ public final class Level extends AnimalBase implements Action {
 	public static byte levelState;
 
 	public Level(int id) {
-		super(200 + (jh.randomInt(30) << 2), 100 + (jh.randomInt(10) << 2), id, (byte) 53);
+		super(200 + (MathUtils.randomInt(30) << 2), 100 + (MathUtils.randomInt(10) << 2), id, (byte) 53);
 		levelState++;
 	}
 

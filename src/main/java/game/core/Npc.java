@@ -21,7 +21,7 @@ public final class Npc extends AnimalBase {
 		if (!returning) {
 			// Offsets come in 4-pixel steps. For example, a randomInt(60) result of 10 gives x =
 			// 24 + 40 = 64.
-			setDestination(new Point(spawnOrigin.x + (jh.randomInt(60) * 4), spawnOrigin.y + (jh.randomInt(12) * 4)));
+			setDestination(new Point(spawnOrigin.x + (MathUtils.randomInt(60) * 4), spawnOrigin.y + (MathUtils.randomInt(12) * 4)));
 			return;
 		}
 		AnimalBase self = this;
@@ -53,13 +53,13 @@ public final class Npc extends AnimalBase {
 			if (type == 52) {
 				// Arrival means being within 20 px horizontally and 15 px vertically of the
 				// target.
-				if (jh.abs(target52.x - x) < 20 && jh.abs(target52.y - y) < 15) {
+				if (MathUtils.abs(target52.x - x) < 20 && MathUtils.abs(target52.y - y) < 15) {
 					returning = false;
 					pending = false;
 					Assets.clearSelection();
 					Assets.showHint(type - 50, id);
 				}
-			} else if (type == 51 && jh.abs(target51.x - x) < 20 && jh.abs(target51.y - y) < 15) {
+			} else if (type == 51 && MathUtils.abs(target51.x - x) < 20 && MathUtils.abs(target51.y - y) < 15) {
 				returning = false;
 				pending = false;
 				Assets.clearSelection();
@@ -74,7 +74,7 @@ public final class Npc extends AnimalBase {
 	}
 
 	public Npc(int id, byte type) {
-		super(spawnOrigin.x + (jh.randomInt(42) << 2), spawnOrigin.y + (jh.randomInt(6) << 2), id, type);
+		super(spawnOrigin.x + (MathUtils.randomInt(42) << 2), spawnOrigin.y + (MathUtils.randomInt(6) << 2), id, type);
 		if (type == 51) {
 			++count51;
 			return;

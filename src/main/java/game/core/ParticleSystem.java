@@ -44,8 +44,8 @@ public final class ParticleSystem {
 		for (int dir = 0; dir < count; dir++) {
 			// Flowers are spread over twice the screen size, mostly above the view, so they enter
 			// gradually. The direction becomes -1 or 1.
-			Flower f = new Flower(Viewport.x - GameScreen.offsetX + jh.randomMod(GameScreen.width << 1), Viewport.y + GameScreen.height - jh.randomMod(GameScreen.height << 1), 1, 1 + jh.randomInt(3));
-			f.direction = jh.randomInt(2);
+			Flower f = new Flower(Viewport.x - GameScreen.offsetX + MathUtils.randomMod(GameScreen.width << 1), Viewport.y + GameScreen.height - MathUtils.randomMod(GameScreen.height << 1), 1, 1 + MathUtils.randomInt(3));
+			f.direction = MathUtils.randomInt(2);
 			if (f.direction == 0) {
 				f.direction = -1;
 			}
@@ -57,12 +57,12 @@ public final class ParticleSystem {
 		dustDirX = new byte[dustCount];
 		dustDirY = new byte[dustCount];
 		for (int i = 0; i < dustCount; i++) {
-			int x = Viewport.x + jh.randomMod(GameScreen.width);
-			int y = jh.randomMod(50);
+			int x = Viewport.x + MathUtils.randomMod(GameScreen.width);
+			int y = MathUtils.randomMod(50);
 			// z holds a colour phase, staggered by 2 per speck so the specks flicker out of step.
 			Point p = new Point(x, -y, i << 1);
 			dust.addElement(p);
-			dustDirX[i] = ((byte) jh.randomMod(2));
+			dustDirX[i] = ((byte) MathUtils.randomMod(2));
 			if (dustDirX[i] == 0) {
 				dustDirX[i] = -1;
 			}
@@ -82,13 +82,13 @@ public final class ParticleSystem {
 			Point particle = (Point) dust.elementAt(i);
 			// Shifting right by 10 divides the trig value by 1024 before it moves the speck in its
 			// random horizontal direction.
-			particle.x += dustDirX[i] * (jh.cos(jh.normalizeAngle(angles[jh.randomInt(20)])) >> 10);
-			int r = -jh.sin(jh.normalizeAngle(angles[jh.randomInt(20)])) >> 10;
+			particle.x += dustDirX[i] * (MathUtils.cos(MathUtils.normalizeAngle(angles[MathUtils.randomInt(20)])) >> 10);
+			int r = -MathUtils.sin(MathUtils.normalizeAngle(angles[MathUtils.randomInt(20)])) >> 10;
 			particle.y += r * dustDirY[i];
 			if (particle.x < Viewport.x - 20 || particle.x > Viewport.x + GameScreen.width + 20 || particle.y > Viewport.y + GameScreen.height + 10) {
-				particle.x = Viewport.x + jh.randomInt(GameScreen.width);
-				particle.y = -jh.randomInt(50);
-				dustDirX[i] = ((byte) jh.randomInt(2));
+				particle.x = Viewport.x + MathUtils.randomInt(GameScreen.width);
+				particle.y = -MathUtils.randomInt(50);
+				dustDirX[i] = ((byte) MathUtils.randomInt(2));
 				if (dustDirX[i] == 0) {
 					dustDirX[i] = -1;
 				}
@@ -103,7 +103,7 @@ public final class ParticleSystem {
 			Flower flower = (Flower) flowers.elementAt(i);
 			flower.y += 2;
 			int r;
-			if ((r = jh.randomInt(5)) == 2) {
+			if ((r = MathUtils.randomInt(5)) == 2) {
 				flower.direction = (-flower.direction);
 			}
 			flower.x += flower.direction;
@@ -115,7 +115,7 @@ public final class ParticleSystem {
 					flowers.removeElement(flower);
 					i--;
 				} else {
-					flower.y = Viewport.y - jh.randomInt(20) * 10;
+					flower.y = Viewport.y - MathUtils.randomInt(20) * 10;
 				}
 			}
 		}

@@ -19,7 +19,7 @@ public final class SystemMenu implements Action {
 				Config settings = GameMidlet.getSession();
 				settings.volume = (settings.volume + 1) % 6;
 				MusicPlayer.applyVolume(settings.volume);
-				jh.saveByte("volume", settings.volume);
+				MathUtils.saveByte("volume", settings.volume);
 				SystemMenu.this.run();
 				GameScreen.getDialog().selected = 1;
 			}

@@ -138,11 +138,11 @@ class MenuTest {
 		Play.choose("Âm lượng: 4");
 		Play.choose("Âm lượng: 5");
 		Phone.await("Âm lượng: 0");
-		assertEquals(0, jh.loadByte("volume"));
+		assertEquals(0, MathUtils.loadByte("volume"));
 		assertFalse(music() == Player.STARTED);
 		Play.choose("Âm lượng: 0");
 		assertEquals(Player.STARTED, music());
-		assertEquals(1, jh.loadByte("volume"));
+		assertEquals(1, MathUtils.loadByte("volume"));
 		Phone.press(Phone.SOFT_RIGHT);
 	}
 
@@ -154,13 +154,13 @@ class MenuTest {
 		Phone.await("Bạn có chắc muốn reset không?");
 		Play.choose("Không");
 		assertTrue(GameScreen.getDialog() == null);
-		assertEquals(1, jh.loadByte("volume"));
+		assertEquals(1, MathUtils.loadByte("volume"));
 		Play.choose("Trò chơi");
 		Play.choose("Reset game");
 		Play.choose("Có");
 		Phone.await("Đã reset game");
 		Play.choose("OK");
-		assertEquals(-1, jh.loadByte("volume"));
+		assertEquals(-1, MathUtils.loadByte("volume"));
 		Play.choose("Hệ thống");
 		Phone.await("Âm lượng: 3");
 		Phone.press(Phone.SOFT_RIGHT);

@@ -10,7 +10,7 @@ import runtime.Loader;
  * Fixed-point trigonometry in whole degrees (results scaled by 1024), random helpers, integer
  * distance, and one-record-per-key storage.
  */
-public final class jh {
+public final class MathUtils {
 
     private static Random random;
     private static short[] sinTable;
@@ -19,7 +19,7 @@ public final class jh {
 
     public static int initState;
     public static Thread initThread;
-    public jh() {jh.ensureInit();
+    public MathUtils() {MathUtils.ensureInit();
     }
 
     /**
@@ -27,18 +27,18 @@ public final class jh {
      * Tangent is scaled by 1024: at 45 degrees 724<<10 / 724 = 1024, and at 30 degrees
      * 524288 / 887 = 591.
      */
-    public static void initTanTable() {jh.ensureInit();
-        jh.cosTable = new short[91];
-        jh.tanTable = new int[91];
+    public static void initTanTable() {MathUtils.ensureInit();
+        MathUtils.cosTable = new short[91];
+        MathUtils.tanTable = new int[91];
         for (int i = 0; i <= 90; i++) {
-            jh.cosTable[i] = jh.sinTable[90 - i];
+            MathUtils.cosTable[i] = MathUtils.sinTable[90 - i];
             // At 90 degrees the cosine is 0, so the tangent is stored as Integer.MAX_VALUE instead
             // of dividing.
-            if (jh.cosTable[i] == 0)
-                jh.tanTable[i] = Integer.MAX_VALUE;
+            if (MathUtils.cosTable[i] == 0)
+                MathUtils.tanTable[i] = Integer.MAX_VALUE;
             else {
-                jh.tanTable[i] = jh.sinTable[i] << 10;
-                jh.tanTable[i] /= jh.cosTable[i];
+                MathUtils.tanTable[i] = MathUtils.sinTable[i] << 10;
+                MathUtils.tanTable[i] /= MathUtils.cosTable[i];
             }
         }
     }
@@ -47,29 +47,29 @@ public final class jh {
      * Folds any quadrant onto the 0..90 table; sin(120) = sinTable[60] = 887 and sin(210) =
      * -sinTable[30] = -512.
      */
-    public static final int sin(int a) {jh.ensureInit();
-        a = jh.normalizeAngle(a);
+    public static final int sin(int a) {MathUtils.ensureInit();
+        a = MathUtils.normalizeAngle(a);
         if (a >= 0 && a < 90)
-            return jh.sinTable[a];
+            return MathUtils.sinTable[a];
         if (a >= 90 && a < 180)
-            return jh.sinTable[180 - a];
+            return MathUtils.sinTable[180 - a];
         if (a >= 180 && a < 270)
-            return -jh.sinTable[a - 180];
-        return -jh.sinTable[360 - a];
+            return -MathUtils.sinTable[a - 180];
+        return -MathUtils.sinTable[360 - a];
     }
 
     /**
      * Mirrors sin, reading cosTable; cos(120) = -cosTable[60] = -512.
      */
-    public static final int cos(int a) {jh.ensureInit();
-        a = jh.normalizeAngle(a);
+    public static final int cos(int a) {MathUtils.ensureInit();
+        a = MathUtils.normalizeAngle(a);
         if (a >= 0 && a < 90)
-            return jh.cosTable[a];
+            return MathUtils.cosTable[a];
         if (a >= 90 && a < 180)
-            return -jh.cosTable[180 - a];
+            return -MathUtils.cosTable[180 - a];
         if (a >= 180 && a < 270)
-            return -jh.cosTable[a - 180];
-        return jh.cosTable[360 - a];
+            return -MathUtils.cosTable[a - 180];
+        return MathUtils.cosTable[360 - a];
     }
 
     /**
@@ -77,7 +77,7 @@ public final class jh {
      * 1024, then moves it into the right quadrant: x=1, y=1 gives ratio 1024 and so 45. y<<10
      * overflows once |y| exceeds about 2 million.
      */
-    public static final int atan2(final int x, final int y) {jh.ensureInit();
+    public static final int atan2(final int x, final int y) {MathUtils.ensureInit();
         int n;
         int angle;
         if (x != 0) {
@@ -88,7 +88,7 @@ public final class jh {
                     angle = 0;
                     break;
                 }
-                if (jh.tanTable[i] >= abs) {
+                if (MathUtils.tanTable[i] >= abs) {
                     angle = i;
                     break;
                 }
@@ -116,7 +116,7 @@ public final class jh {
      * Corrects by one turn only, so input must lie in -360..719; for example 725 comes back as
      * 365.
      */
-    public static final int normalizeAngle(int a) {jh.ensureInit();
+    public static final int normalizeAngle(int a) {MathUtils.ensureInit();
         if (a >= 360) {
             a -= 360;
         }
@@ -129,29 +129,29 @@ public final class jh {
     /**
      * Java's % keeps the sign of nextInt, so results range from -(bound-1) to bound-1.
      */
-    public static int randomMod(final int bound) {jh.ensureInit();
-        return jh.random.nextInt() % bound;
+    public static int randomMod(final int bound) {MathUtils.ensureInit();
+        return MathUtils.random.nextInt() % bound;
     }
 
     /**
      * bound must be positive, or Random.nextInt throws.
      */
-    public static int randomInt(final int bound) {jh.ensureInit();
-        return jh.random.nextInt(bound);
+    public static int randomInt(final int bound) {MathUtils.ensureInit();
+        return MathUtils.random.nextInt(bound);
     }
 
     /**
      * Returns either argument with equal chance.
      */
-    public static int randomPick(final int first, final int second) {jh.ensureInit();
+    public static int randomPick(final int first, final int second) {MathUtils.ensureInit();
         int nextInt;
-        if ((nextInt = jh.random.nextInt(2)) == 0) {
+        if ((nextInt = MathUtils.random.nextInt(2)) == 0) {
             return first;
         }
         return second;
     }
 
-    public static int abs(final int value) {jh.ensureInit();
+    public static int abs(final int value) {MathUtils.ensureInit();
         int result;
         if (value < 0) {
             result = -value;
@@ -165,7 +165,7 @@ public final class jh {
      * A squared distance of 0 or below returns 0. Example: (0,0) to (3,4) gives 25; the estimates
      * run 13, 7, 5, 5, and the result is 5.
      */
-    public static int distance(final int x1, final int y1, final int x2, final int y2) {jh.ensureInit();
+    public static int distance(final int x1, final int y1, final int x2, final int y2) {MathUtils.ensureInit();
         final int squared;
         if ((squared = (x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2)) <= 0) {
             return 0;
@@ -183,7 +183,7 @@ public final class jh {
     /**
      * Keeps only the low 8 bits and ignores every storage error.
      */
-    public static void saveByte(final String key, final int value) {jh.ensureInit();
+    public static void saveByte(final String key, final int value) {MathUtils.ensureInit();
         try {
             saveRecord(key, new byte[]{(byte) value});
         } catch (Exception ex) {
@@ -194,7 +194,7 @@ public final class jh {
      * Each key names its own store holding a single record: record 1 is overwritten if present,
      * otherwise added.
      */
-    public static void saveRecord(final String key, final byte[] data) {jh.ensureInit();
+    public static void saveRecord(final String key, final byte[] data) {MathUtils.ensureInit();
         // Record store errors are passed on unchecked
         try {
             final RecordStore store = Loader.openRecordStore(key, true, -117, 1);
@@ -216,7 +216,7 @@ public final class jh {
      * Opens without creating, so a missing key returns null rather than making an empty store; any
      * error also returns null.
      */
-    public static byte[] loadRecord(final String key) {jh.ensureInit();
+    public static byte[] loadRecord(final String key) {MathUtils.ensureInit();
         try {
             final RecordStore store = Loader.openRecordStore(key, false, -117, 1);
             try {
@@ -229,7 +229,7 @@ public final class jh {
         }
     }
 
-    public static void saveString(final String key, final String value) {jh.ensureInit();
+    public static void saveString(final String key, final String value) {MathUtils.ensureInit();
         try {
             saveRecord(key, value.getBytes("UTF-8"));
         } catch (Exception ex) {
@@ -240,7 +240,7 @@ public final class jh {
     /**
      * Decodes with the platform default charset if UTF-8 is not supported.
      */
-    public static String loadString(final String key) {jh.ensureInit();
+    public static String loadString(final String key) {MathUtils.ensureInit();
         final byte[] data;
         if ((data = loadRecord(key)) == null) {
             return null;
@@ -257,7 +257,7 @@ public final class jh {
      * Returns -1 when absent. Bytes are sign-extended, so a stored 200 reads back as -56, and 255
      * as -1.
      */
-    public static int loadByte(final String key) {jh.ensureInit();
+    public static int loadByte(final String key) {MathUtils.ensureInit();
         final byte[] data;
         if ((data = loadRecord(key)) == null) {
             return -1;
@@ -265,43 +265,43 @@ public final class jh {
         return data[0];
     }
 
-    public static final Random getRandom() {jh.ensureInit();
-        return jh.random;
+    public static final Random getRandom() {MathUtils.ensureInit();
+        return MathUtils.random;
     }
 
-    public static final void setRandom(final Random random) {jh.ensureInit();
-        jh.random = random;
+    public static final void setRandom(final Random random) {MathUtils.ensureInit();
+        MathUtils.random = random;
     }
 
-    public static final short[] getSinTable() {jh.ensureInit();
-        return jh.sinTable;
+    public static final short[] getSinTable() {MathUtils.ensureInit();
+        return MathUtils.sinTable;
     }
 
-    public static final void setSinTable(final short[] sinTable) {jh.ensureInit();
-        jh.sinTable = sinTable;
+    public static final void setSinTable(final short[] sinTable) {MathUtils.ensureInit();
+        MathUtils.sinTable = sinTable;
     }
 
-    public static final short[] getCosTable() {jh.ensureInit();
-        return jh.cosTable;
+    public static final short[] getCosTable() {MathUtils.ensureInit();
+        return MathUtils.cosTable;
     }
 
-    public static final void setCosTable(final short[] cosTable) {jh.ensureInit();
-        jh.cosTable = cosTable;
+    public static final void setCosTable(final short[] cosTable) {MathUtils.ensureInit();
+        MathUtils.cosTable = cosTable;
     }
 
-    public static final int[] getTanTable() {jh.ensureInit();
-        return jh.tanTable;
+    public static final int[] getTanTable() {MathUtils.ensureInit();
+        return MathUtils.tanTable;
     }
 
-    public static final void setTanTable(final int[] tanTable) {jh.ensureInit();
-        jh.tanTable = tanTable;
+    public static final void setTanTable(final int[] tanTable) {MathUtils.ensureInit();
+        MathUtils.tanTable = tanTable;
     }
 
     /**
      * Installs the sine table, then initTanTable fills tanTable and cosTable from it.
      */
     public static void staticInit() {
-        jh.random = new Random();
+        MathUtils.random = new Random();
         // Sine of 0..90 degrees, scaled by 1024
         short[] table = new short[91];
         // Index 0 keeps its default of 0; index 30 is 512, half of 1024.
@@ -395,7 +395,7 @@ public final class jh {
         table[88] = 1023;
         table[89] = 1024;
         table[90] = 1024;
-        jh.sinTable = table;
+        MathUtils.sinTable = table;
         initTanTable();
     }
 
