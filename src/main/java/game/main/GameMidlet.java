@@ -8,7 +8,7 @@ import game.core.Action;
 import game.core.Config;
 import game.core.GameData;
 import game.core.MusicPlayer;
-import game.core.jn;
+import game.core.SplashScreen;
 import game.core.Network;
 import game.core.ServerConnector;
 import game.core.PacketSender;
@@ -50,7 +50,7 @@ public class GameMidlet extends MIDlet
             catch (Exception ex) {}
         }
         Network.getInstance().setListener(PacketSender.getInstance());
-        GameScreen.setScreen(new jn());
+        GameScreen.setScreen(new SplashScreen());
         MusicPlayer.applyVolume(session.volume);
         MusicPlayer.startIntro();
         MusicPlayer.playSound(0);

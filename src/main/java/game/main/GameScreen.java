@@ -96,7 +96,7 @@ public class GameScreen extends Canvas implements Runnable {
 			for (int i = 0; i < layers.size(); i++) {
 				((Layer) layers.elementAt(i)).paint(g);
 			}
-			if (box != null || (screen != null && !(screen instanceof game.core.jn))) {
+			if (box != null || (screen != null && !(screen instanceof game.core.SplashScreen))) {
 				paintSoftKeys(g, box != null);
 			}
 		} catch (Exception ex) {

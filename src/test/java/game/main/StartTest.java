@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-import game.core.jn;
+import game.core.SplashScreen;
 import suite.Phone;
 
 class StartTest {
@@ -12,7 +12,7 @@ class StartTest {
 	@Test
 	void splashHandsOnToTheMainMenu() throws Exception {
 		Phone.start("game.main.GameMidlet");
-		assertTrue(GameScreen.getCurrentScreen() instanceof jn);
+		assertTrue(GameScreen.getCurrentScreen() instanceof SplashScreen);
 		String menu = Phone.await("Menu chính");
 		assertTrue(menu.contains("Trò chơi") && menu.contains("Hệ thống") && menu.contains("Thoát"), menu);
 	}

@@ -9,76 +9,76 @@ import runtime.Loader;
 /**
  * Splash screen that fades the logo in and out, then hands control to the screen manager.
  */
-public final class jn extends Screen {
+public final class SplashScreen extends Screen {
 
     private static int tick;
     private static int frame;
-    private static Image sprite;
+    private static Image logo;
 
     public static int initState;
     public static Thread initThread;
-    public jn() {jn.ensureInit();
+    public SplashScreen() {SplashScreen.ensureInit();
     }
 
     // Steps the logo animation, then releases the logo and updates the screen manager
     public final void update() {
         // Timeline: ticks 0..3 step frames 0..3, frame 3 holds through tick 46, ticks 47..51 count
         // down to -1, which hides the logo.
-        if (jn.tick < 4) {
-            jn.frame = jn.tick;
+        if (SplashScreen.tick < 4) {
+            SplashScreen.frame = SplashScreen.tick;
         }
-        // From tick 52 the sprite is released, and the screen manager updates on every following
+        // From tick 52 the logo is released, and the screen manager updates on every following
         // tick.
-        if (jn.tick > 51) {
-            jn.sprite = null;
+        if (SplashScreen.tick > 51) {
+            SplashScreen.logo = null;
             GameScreen.getScreenManager().update();
-        } else if (jn.tick > 46) {
-            jn.frame = 4 - (jn.tick - 46);
+        } else if (SplashScreen.tick > 46) {
+            SplashScreen.frame = 4 - (SplashScreen.tick - 46);
         }
         // Screen size is read again every tick, so paint follows size changes.
         GameScreen.setWidth(GameScreen.getCanvas().getWidth());
         GameScreen.setHeight(GameScreen.getCanvas().getHeight());
-        ++jn.tick;
+        ++SplashScreen.tick;
     }
 
     public final void paint(final Graphics graphics) {
         graphics.setColor(0);
         graphics.fillRect(0, 0, GameScreen.width, GameScreen.height);
-        if (jn.sprite != null && jn.frame >= 0) {
+        if (SplashScreen.logo != null && SplashScreen.frame >= 0) {
             // Frames are 71x51, stacked vertically at y = frame*51; anchor 3 is HCENTER|VCENTER,
             // which centers the logo.
-            graphics.drawRegion(jn.sprite, 0, jn.frame * 51, 71, 51, 0, GameScreen.width >> 1, GameScreen.height >> 1, 3);
+            graphics.drawRegion(SplashScreen.logo, 0, SplashScreen.frame * 51, 71, 51, 0, GameScreen.width >> 1, GameScreen.height >> 1, 3);
         }
     }
 
-    public static final int getTick() {jn.ensureInit();
-        return jn.tick;
+    public static final int getTick() {SplashScreen.ensureInit();
+        return SplashScreen.tick;
     }
 
-    public static final void setTick(final int tick) {jn.ensureInit();
-        jn.tick = tick;
+    public static final void setTick(final int tick) {SplashScreen.ensureInit();
+        SplashScreen.tick = tick;
     }
 
-    public static final int getFrame() {jn.ensureInit();
-        return jn.frame;
+    public static final int getFrame() {SplashScreen.ensureInit();
+        return SplashScreen.frame;
     }
 
-    public static final void setFrame(final int frame) {jn.ensureInit();
-        jn.frame = frame;
+    public static final void setFrame(final int frame) {SplashScreen.ensureInit();
+        SplashScreen.frame = frame;
     }
 
-    public static final Image getSprite() {jn.ensureInit();
-        return jn.sprite;
+    public static final Image getLogo() {SplashScreen.ensureInit();
+        return SplashScreen.logo;
     }
 
-    public static final void setSprite(final Image sprite) {jn.ensureInit();
-        jn.sprite = sprite;
+    public static final void setLogo(final Image logo) {SplashScreen.ensureInit();
+        SplashScreen.logo = logo;
     }
 
     public static void staticInit() {
         // The image is read from the loaded pack before the cache is set to null.
         Resources.load("/main.av");
-        jn.sprite = Resources.loadImage("lg");
+        SplashScreen.logo = Resources.loadImage("lg");
         Resources.setCache(null);
     }
 
@@ -137,7 +137,7 @@ public final class jn extends Screen {
     public static void cleanup() {
         tick = 0;
         frame = 0;
-        sprite = null;
+        logo = null;
         initState = 0;
         initThread = null;
     }
