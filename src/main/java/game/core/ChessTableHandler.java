@@ -123,7 +123,7 @@ public final class ChessTableHandler implements PacketListener {
 						entries.addElement(entry);
 						size = message.reader().available();
 					}
-					jx.applyResults(entries);
+					CurrentTable.applyResults(entries);
 					break;
 				}
 				case 20:

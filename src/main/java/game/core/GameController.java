@@ -42,7 +42,7 @@ public final class GameController extends Screen {
 		revealed = null;
 		firstRound = true;
 		ended = false;
-		items = jx.getDataSet().items;
+		items = CurrentTable.getTable().items;
 		PacketSender.getInstance().listener = CardTableHandler.getInstance();
 		GameScreen.closeDialog();
 		show();

@@ -3,7 +3,7 @@ package game.core;
 import java.util.Vector;
 
 /**
- * The last result list (ResultEntry records) that jx.applyResults stored.
+ * The last result list (ResultEntry records) that CurrentTable.applyResults stored.
  */
 public class ListView {
 	public Vector items = new Vector();

@@ -70,7 +70,7 @@ public final class ResultApplier extends Screen {
 	}
 
 	public void show() {
-		Vector commands = jx.getDataSet().items;
+		Vector commands = CurrentTable.getTable().items;
 		items.removeAllElements();
 		for (int i = 0; i < commands.size(); i++) {
 			items.addElement(commands.elementAt(i));

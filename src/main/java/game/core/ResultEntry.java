@@ -2,7 +2,7 @@ package game.core;
 
 /**
  * One record of the message-37 result list: kind, player, score change and coin change; level and
- * sugarLevel are filled in by jx.applyResults.
+ * sugarLevel are filled in by CurrentTable.applyResults.
  */
 public class ResultEntry {
 	public byte type;

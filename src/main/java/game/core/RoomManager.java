@@ -43,7 +43,7 @@ public final class RoomManager {
 		Vector players = Util.getPlayers();
 		players.removeAllElements();
 		players.addElement(GameMidlet.getGameData());
-		jx.setDataSet(new Util(table.kind));
+		CurrentTable.setTable(new Util(table.kind));
 		if (table.kind <= 1) {
 			GameController.getInstance().open();
 		} else {

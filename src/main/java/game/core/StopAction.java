@@ -7,7 +7,7 @@ public final class StopAction implements Action {
 
 	@Override
 	public final void run() {
-		// Resets whatever jx.getDataSet returns at execution time, not at construction.
-		jx.getDataSet().reset();
+		// Resets whatever CurrentTable.getTable returns at execution time, not at construction.
+		CurrentTable.getTable().reset();
 	}
 }

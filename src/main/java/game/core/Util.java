@@ -8,7 +8,7 @@ import game.main.GameScreen;
 
 /**
  * The table the player sits at: room (dialogTitle) and table (dialogText), its players, whether a
- * game runs, and the timed notice line of the table screens. An instance (jx.dataSet) holds the
+ * game runs, and the timed notice line of the table screens. An instance (CurrentTable.table) holds the
  * table's commands; reset() offers a draw (request 24: byte room, byte table).
  */
 public final class Util {

@@ -7,55 +7,55 @@ import java.util.Vector;
 
 import runtime.Loader;
 
-public final class jx {
-    public static Util dataSet;
+public final class CurrentTable {
+    public static Util table;
 
     public static int initState;
     public static Thread initThread;
-    public jx() {jx.ensureInit();
+    public CurrentTable() {CurrentTable.ensureInit();
     }
 
     /**
      * Applies each result to the current player when ids match, and to the matching other player
-     * of the table, then shows the items in the list view.
+     * of the table, then shows the entries in the list view.
      */
-    public static void applyResults(final Vector items) {jx.ensureInit();
-        for (int i = 0; i < items.size(); ++i) {
-            final ResultEntry item;
-            if ((item = (ResultEntry) items.elementAt(i)).playerId == GameMidlet.getGameData().id) {
-                GameMidlet.getGameData().setScore(GameMidlet.getGameData().getScore() + item.reward);
+    public static void applyResults(final Vector entries) {CurrentTable.ensureInit();
+        for (int i = 0; i < entries.size(); ++i) {
+            final ResultEntry entry;
+            if ((entry = (ResultEntry) entries.elementAt(i)).playerId == GameMidlet.getGameData().id) {
+                GameMidlet.getGameData().setScore(GameMidlet.getGameData().getScore() + entry.reward);
                 int total;
                 // Coins never drop below 0; 30 coins with quantity -50 gives 0.
-                if ((total = GameMidlet.getGameData().coins + item.quantity) < 0) {
+                if ((total = GameMidlet.getGameData().coins + entry.quantity) < 0) {
                     total = 0;
                 }
                 GameMidlet.getGameData().setCoins(total);
             }
-            final GameData data;
-            if ((data = GameData.find(Util.getPlayers(), item.playerId)) != null && data != GameMidlet.getGameData()) {
-                item.level = data.level;
+            final GameData player;
+            if ((player = GameData.find(Util.getPlayers(), entry.playerId)) != null && player != GameMidlet.getGameData()) {
+                entry.level = player.level;
                 // Equals quantity / sugarLevel; quantity 250 with sugarLevel 5 gives 25000 / 500 =
                 // 50.
-                item.sugarLevel = data.sugarLevel == 0 ? 0 : item.quantity * 100 / (data.sugarLevel * 100);
-                int dataTotal;
-                if ((dataTotal = data.coins + item.quantity) < 0) {
-                    dataTotal = 0;
+                entry.sugarLevel = player.sugarLevel == 0 ? 0 : entry.quantity * 100 / (player.sugarLevel * 100);
+                int playerTotal;
+                if ((playerTotal = player.coins + entry.quantity) < 0) {
+                    playerTotal = 0;
                 }
-                data.setCoins(dataTotal);
-                data.setScore(data.getScore() + item.reward);
+                player.setCoins(playerTotal);
+                player.setScore(player.getScore() + entry.reward);
             }
         }
         final ListView listView = GameScreen.getListView();
         // Set after the loop, so the list holds the updated level and sugarLevel values.
-        listView.items = items;
+        listView.items = entries;
     }
 
-    public static final Util getDataSet() {jx.ensureInit();
-        return jx.dataSet;
+    public static final Util getTable() {CurrentTable.ensureInit();
+        return CurrentTable.table;
     }
 
-    public static final void setDataSet(final Util dataSet) {jx.ensureInit();
-        jx.dataSet = dataSet;
+    public static final void setTable(final Util table) {CurrentTable.ensureInit();
+        CurrentTable.table = table;
     }
 
     // Marks the class as initialized once; other threads wait meanwhile
@@ -107,7 +107,7 @@ public final class jx {
      * Resets to state 0, so the next ensureInit runs again.
      */
     public static void cleanup() {
-        dataSet = null;
+        table = null;
         initState = 0;
         initThread = null;
     }
