@@ -2,8 +2,8 @@ package game.core;
 
 /**
  * An entry of the message-55 list (lobby data): a table of a room. x = room id, y = table id,
- * kind = game (index into u.gameNames), state = seated players, mood = table size (index into
- * u.playerCounts), energy = 1 when the table has a password.
+ * kind = game (index into Labels.gameNames), state = seated players, mood = table size (index into
+ * Labels.playerCounts), energy = 1 when the table has a password.
  */
 public class AnimalData {
 	public short x;

@@ -1,7 +1,7 @@
 package game.core;
 
 /**
- * A farm item: id (index into u.farmItems), quantity, cost and the amount owned.
+ * A farm item: id (index into Labels.farmItems), quantity, cost and the amount owned.
  */
 public class ItemData {
 	public byte id;
@@ -10,7 +10,7 @@ public class ItemData {
 	public short amount;
 
 	public String toString() {
-		String[] names = u.getFarmItems();
+		String[] names = Labels.getFarmItems();
 		String name = (id >= 0 && id < names.length) ? names[id] : new StringBuffer("V\u1eadt ph\u1ea9m ").append(id).toString();
 		return new StringBuffer(name).append(" x").append(amount).toString();
 	}

@@ -27,8 +27,8 @@ public final class ListMenu extends Screen implements Action {
 
 	public void refreshRooms() {
 		AnimalData[] tables = BoardState.tables;
-		String[] games = u.getGameNames();
-		String[] sizes = u.getPlayerCounts();
+		String[] games = Labels.getGameNames();
+		String[] sizes = Labels.getPlayerCounts();
 		items.removeAllElements();
 		items.addElement(new BaseItem("L\u1ea5y danh s\u00e1ch ph\u00f2ng", new RoomListRequestAction(this)));
 		for (int i = 0; i < tables.length; i++) {

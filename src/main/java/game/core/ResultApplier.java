@@ -37,7 +37,7 @@ public final class ResultApplier extends Screen {
 	/** Sits down: ChessTableHandler takes the table's messages. */
 	public void open(byte gameKind) {
 		kind = gameKind;
-		title = u.getGameNames()[gameKind];
+		title = Labels.getGameNames()[gameKind];
 		reset();
 		PacketSender.getInstance().listener = ChessTableHandler.getInstance();
 		GameScreen.closeDialog();

@@ -2,7 +2,7 @@ package game.core;
 
 /**
  * An entry of the message-56 list (lobby data): a room type. frames holds its prices, one for each
- * table size of u.playerCounts.
+ * table size of Labels.playerCounts.
  */
 public class TileData {
 	public byte id;

@@ -9,7 +9,7 @@ import game.main.GameMidlet;
 import game.main.GameScreen;
 
 /**
- * The town map: the players of the area with their names, poses (u.poses) and chat bubbles, the
+ * The town map: the players of the area with their names, poses (Labels.poses) and chat bubbles, the
  * dust and the falling flowers of ParticleSystem. The view follows the own player. FIRE opens the
  * map's commands.
  */
@@ -158,7 +158,7 @@ public final class WorldScreen extends Screen implements Action {
 		g.setColor(0x4a7a3a);
 		g.fillRect(0, 0, GameScreen.width, GameScreen.height);
 		g.translate(-Viewport.x, -Viewport.y);
-		String[] poses = u.getPoses();
+		String[] poses = Labels.getPoses();
 		for (int i = 0; i < players.size(); i++) {
 			GameData player = (GameData) players.elementAt(i);
 			g.setColor(player.id == GameMidlet.getGameData().id ? 0xffff00 : 0xffffff);

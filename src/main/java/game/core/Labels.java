@@ -4,7 +4,7 @@ package game.core;
  * Fixed label tables. Every getter and setter runs initClass first, so the arrays exist before any
  * use.
  */
-public final class u
+public final class Labels
 {
     public static String[] gameNames;
     public static String[] playerCounts;
@@ -18,7 +18,7 @@ public final class u
     
     public static final void setGameNames(final String[] gameNames) {
         initClass();
-        u.gameNames = gameNames;
+        Labels.gameNames = gameNames;
     }
     
     public static final String[] getPlayerCounts() {
@@ -28,7 +28,7 @@ public final class u
     
     public static final void setPlayerCounts(final String[] playerCounts) {
         initClass();
-        u.playerCounts = playerCounts;
+        Labels.playerCounts = playerCounts;
     }
     
     public static final String[] getFarmItems() {
@@ -38,7 +38,7 @@ public final class u
     
     public static final void setFarmItems(final String[] farmItems) {
         initClass();
-        u.farmItems = farmItems;
+        Labels.farmItems = farmItems;
     }
     
     public static final String[] getPoses() {
@@ -48,7 +48,7 @@ public final class u
     
     public static final void setPoses(final String[] poses) {
         initClass();
-        u.poses = poses;
+        Labels.poses = poses;
     }
     
     /**
@@ -56,16 +56,16 @@ public final class u
      * callers.
      */
     public static void initStatics() {
-        u.gameNames = new String[] { "Ti\u1ebfn l\u00ean", "Ph\u1ecfm", "C\u1edd t\u01b0\u1edbng", "Caro" };
-        u.playerCounts = new String[] { "Solo 2 ng\u01b0\u1eddi", "3 ng\u01b0\u1eddi", "4 ng\u01b0\u1eddi" };
-        u.farmItems = new String[] { "Ph\u00e2n b\u00f3n", "Thu\u1ed1c tr\u1eeb s\u00e2u", "Thu\u1ed1c di\u1ec7t c\u1ecf", "Thu\u1ed1c b\u1ed5", "Thu\u1ed1c 2", "Thu\u1ed1c 3", "G\u00e0", "B\u00f2", "Heo", "Ch\u00f3" };
-        u.poses = new String[] { "Nh\u1ea3y", "N\u1eb1m", "Ng\u1ed3i b\u1ec7t", "Qu\u1ef3" };
+        Labels.gameNames = new String[] { "Ti\u1ebfn l\u00ean", "Ph\u1ecfm", "C\u1edd t\u01b0\u1edbng", "Caro" };
+        Labels.playerCounts = new String[] { "Solo 2 ng\u01b0\u1eddi", "3 ng\u01b0\u1eddi", "4 ng\u01b0\u1eddi" };
+        Labels.farmItems = new String[] { "Ph\u00e2n b\u00f3n", "Thu\u1ed1c tr\u1eeb s\u00e2u", "Thu\u1ed1c di\u1ec7t c\u1ecf", "Thu\u1ed1c b\u1ed5", "Thu\u1ed1c 2", "Thu\u1ed1c 3", "G\u00e0", "B\u00f2", "Heo", "Ch\u00f3" };
+        Labels.poses = new String[] { "Nh\u1ea3y", "N\u1eb1m", "Ng\u1ed3i b\u1ec7t", "Qu\u1ef3" };
     }
     
     public static int initState;
     public static Thread initThread;
     
-    public u() {
+    public Labels() {
         initClass();
     }
     
@@ -73,60 +73,60 @@ public final class u
      * Resets the state to 0, so the next access runs initStatics again and rebuilds the arrays.
      */
     public static void cleanup() {
-        u.gameNames = null;
-        u.playerCounts = null;
-        u.farmItems = null;
-        u.poses = null;
-        u.initState = 0;
-        u.initThread = null;
+        Labels.gameNames = null;
+        Labels.playerCounts = null;
+        Labels.farmItems = null;
+        Labels.poses = null;
+        Labels.initState = 0;
+        Labels.initThread = null;
     }
     
     // States: 0 = not started, 1 = running, 2 = done, 3 = failed
     public static void initClass() {
         try {
-            if (u.initState == 2) {
+            if (Labels.initState == 2) {
                 return;
             }
-            if (u.initThread == Thread.currentThread()) {
+            if (Labels.initThread == Thread.currentThread()) {
                 return;
             }
             final Class clazz = runtime.Loader.loadClass("bnzf.b.u", -117, 1);
             synchronized (clazz) {
-                while (u.initState == 1) {
+                while (Labels.initState == 1) {
                     try {
                         clazz.wait();
                     }
                     catch (InterruptedException ex) {}
                 }
-                if (u.initState == 2) {
+                if (Labels.initState == 2) {
                     return;
                 }
-                if (u.initState == 3) {
+                if (Labels.initState == 3) {
                     throw new Exception();
                 }
-                u.initState = 1;
-                u.initThread = Thread.currentThread();
+                Labels.initState = 1;
+                Labels.initThread = Thread.currentThread();
             }
             try {
                 initStatics();
             }
             catch (Exception ex2) {
-                u.initState = 3;
+                Labels.initState = 3;
                 ex2.printStackTrace();
             }
-            if (u.initState == 3) {
+            if (Labels.initState == 3) {
                 synchronized (clazz) {
-                    u.initThread = null;
+                    Labels.initThread = null;
                     clazz.notifyAll();
                 }
                 throw new RuntimeException();
             }
             synchronized (clazz) {
-                u.initState = 2;
+                Labels.initState = 2;
                 clazz.notifyAll();
             }
             runtime.Loader.markInitialized(72, -117, 1);
-            u.initThread = null;
+            Labels.initThread = null;
         }
         catch (Throwable undeclared) {
             throw rethrow(undeclared);
