@@ -22,7 +22,7 @@ public final class LoginScreen implements Action {
 		}));
 		items.addElement(new BaseItem("\u0110i\u1ec1u kho\u1ea3n", new OpenWebsiteAction(this)));
 		items.addElement(new BaseItem("Qu\u00ean m\u1eadt kh\u1ea9u", new ShowRecoveryHintAction(this)));
-		items.addElement(new BaseItem("Quay l\u1ea1i", new ReturnToMenuAction2(this)));
+		items.addElement(new BaseItem("Quay l\u1ea1i", new DismissAction(this)));
 		GameScreen.showMenuDialog("\u0110\u0103ng nh\u1eadp", items);
 	}
 }

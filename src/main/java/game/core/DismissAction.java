@@ -5,8 +5,8 @@ package game.core;
 
 import game.main.GameScreen;
 
-public final class ReturnToMenuAction2 implements Action {
-	ReturnToMenuAction2(LoginScreen scr) {
+public final class DismissAction implements Action {
+	DismissAction(LoginScreen scr) {
 	}
 
 	public final void run() {
