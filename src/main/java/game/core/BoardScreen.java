@@ -43,8 +43,8 @@ public final class BoardScreen extends Screen implements Action {
 	/** Builds the farm's commands again. */
 	public void refresh() {
 		items.removeAllElements();
-		items.addElement(new BaseItem(new StringBuffer("\u00d4 \u0111\u1ea5t: ").append(Board.slots.size()).toString(), new IdleAction(this)));
-		items.addElement(new BaseItem(new StringBuffer("V\u1eadt nu\u00f4i: ").append(Board.getUnits().size()).toString(), new IdleActionAlt(this)));
+		items.addElement(new BaseItem(new StringBuffer("\u00d4 \u0111\u1ea5t: ").append(Board.slots.size()).toString(), new PlotCountAction(this)));
+		items.addElement(new BaseItem(new StringBuffer("V\u1eadt nu\u00f4i: ").append(Board.getUnits().size()).toString(), new AnimalCountAction(this)));
 		items.addElement(new BaseItem("Th\u00f4ng tin", new ShowInfoDialogAction(this)));
 		items.addElement(new BaseItem("Kho", new Assets()));
 		items.addElement(new BaseItem("X\u1ebfp h\u1ea1ng", new OpenBoardAction(this)));

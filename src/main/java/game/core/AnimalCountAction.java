@@ -1,10 +1,10 @@
 package game.core;
 
-public final class IdleAction
+public final class AnimalCountAction
     implements Action
 {
 
-    IdleAction(BoardScreen boardscreen)
+    AnimalCountAction(BoardScreen boardscreen)
     {
     }
 

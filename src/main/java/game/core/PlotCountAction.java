@@ -1,10 +1,10 @@
 package game.core;
 
-public final class IdleActionAlt
+public final class PlotCountAction
     implements Action
 {
 
-    IdleActionAlt(BoardScreen boardscreen)
+    PlotCountAction(BoardScreen boardscreen)
     {
     }
 
