@@ -11,7 +11,7 @@ public final class AcceptDrawAction implements Action {
 	}
 
 	public final void run() {
-		DialogManager.getInstance().show(Util.dialogTitle, Util.dialogText, true);
+		DialogManager.getInstance().show(Util.roomId, Util.tableId, true);
 		GameScreen.dismiss();
 	}
 }

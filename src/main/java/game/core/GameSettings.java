@@ -24,11 +24,11 @@ public final class GameSettings extends Screen implements Action {
 	}
 
 	public static int getHost() {
-		return Util.dialogTitle;
+		return Util.roomId;
 	}
 
 	public static int getPort() {
-		return Util.dialogText;
+		return Util.tableId;
 	}
 
 	public void run() {

@@ -11,7 +11,7 @@ public final class OpenDialogAction implements Action {
 	}
 
 	public final void run() {
-		DialogManager.getInstance().show(Util.dialogTitle, Util.dialogText, false);
+		DialogManager.getInstance().show(Util.roomId, Util.tableId, false);
 		GameScreen.dismiss();
 	}
 }

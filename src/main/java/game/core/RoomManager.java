@@ -38,8 +38,8 @@ public final class RoomManager {
 		} catch (Exception ex) {
 		}
 		session.send();
-		Util.dialogTitle = (byte) table.x;
-		Util.dialogText = (byte) table.y;
+		Util.roomId = (byte) table.x;
+		Util.tableId = (byte) table.y;
 		Vector players = Util.getPlayers();
 		players.removeAllElements();
 		players.addElement(GameMidlet.getGameData());

@@ -7,13 +7,13 @@ import javax.microedition.lcdui.Graphics;
 import game.main.GameScreen;
 
 /**
- * The table the player sits at: room (dialogTitle) and table (dialogText), its players, whether a
+ * The table the player sits at: room (roomId) and table (tableId), its players, whether a
  * game runs, and the timed notice line of the table screens. An instance (CurrentTable.table) holds the
  * table's commands; reset() offers a draw (request 24: byte room, byte table).
  */
 public final class Util {
-	public static byte dialogTitle;
-	public static byte dialogText;
+	public static byte roomId;
+	public static byte tableId;
 	private static final Vector players = new Vector();
 	public static boolean inGame;
 	public static String notice;
@@ -29,7 +29,7 @@ public final class Util {
 	}
 
 	public static boolean isCurrentTable(byte room, byte table) {
-		return room == dialogTitle && table == dialogText;
+		return room == roomId && table == tableId;
 	}
 
 	public static Vector getPlayers() {
@@ -78,8 +78,8 @@ public final class Util {
 		Session session = Session.getInstance();
 		session.message = new Message((byte) 24);
 		try {
-			session.message.writer().writeByte(dialogTitle);
-			session.message.writer().writeByte(dialogText);
+			session.message.writer().writeByte(roomId);
+			session.message.writer().writeByte(tableId);
 		} catch (Exception ex) {
 		}
 		session.send();
@@ -96,7 +96,7 @@ public final class Util {
 		g.setColor(ground);
 		g.fillRect(0, 0, GameScreen.width, GameScreen.height);
 		g.setColor(ink);
-		g.drawString(new StringBuffer(String.valueOf(title)).append(" P").append(dialogTitle).append(" B").append(dialogText).append(more).toString(), 2, 2, Graphics.TOP | Graphics.LEFT);
+		g.drawString(new StringBuffer(String.valueOf(title)).append(" P").append(roomId).append(" B").append(tableId).append(more).toString(), 2, 2, Graphics.TOP | Graphics.LEFT);
 		return Screen.font.getHeight() + 4;
 	}
 
