@@ -1,5 +1,5 @@
 /*
- * Command that accepts the opponent's draw offer for the table held in Util, then dismisses the
+ * Command that accepts the opponent's draw offer for the current table, then dismisses the
  * screen.
  */
 package game.core;
@@ -11,7 +11,7 @@ public final class AcceptDrawAction implements Action {
 	}
 
 	public final void run() {
-		DialogManager.getInstance().show(Util.roomId, Util.tableId, true);
+		DialogManager.getInstance().show(Table.roomId, Table.tableId, true);
 		GameScreen.dismiss();
 	}
 }

@@ -18,7 +18,7 @@ public final class CardTableHandler implements PacketListener
             final byte roomId = message.reader().readByte();
             final byte tableId = message.reader().readByte();
             // Ignore packets that belong to another table
-            if (!Util.isCurrentTable(roomId, tableId)) {
+            if (!Table.isCurrentTable(roomId, tableId)) {
                 return;
             }
             switch (message.id) {
@@ -32,7 +32,7 @@ public final class CardTableHandler implements PacketListener
                     }
                     final int playerId = message.reader().readInt();
                     GameScreen.hideDialog();
-                    Util.beforeDeal();
+                    Table.beforeDeal();
                     GameController.getInstance().dealCards(playerId, dealMode, cards);
                     // When the dealt hand wins at once, a 53 message with the same room and table
                     // goes back, and handling stops here.
@@ -60,9 +60,9 @@ public final class CardTableHandler implements PacketListener
                         cards[l] = message.reader().readByte();
                     }
                     final int next = message.reader().readInt();
-                    Util.setInGame(true);
+                    Table.setInGame(true);
                     GameController.getInstance().playCards(playerId, cards, next);
-                    Util.afterMove();
+                    Table.afterMove();
                     return;
                 }
                 case 49: {
@@ -118,7 +118,7 @@ public final class CardTableHandler implements PacketListener
                     if (cards != null) {
                         GameController.getInstance().showCards(playerId, cards);
                     }
-                    Util.showPlayerMessage(playerId, "T\u1edbi tr\u1eafng");
+                    Table.showPlayerMessage(playerId, "T\u1edbi tr\u1eafng");
                     return;
                 }
                 case 54: {

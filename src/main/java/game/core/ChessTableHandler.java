@@ -44,7 +44,7 @@ public final class ChessTableHandler implements PacketListener {
 			
 			// Every other message is dropped unless isCurrentTable accepts its header bytes; 37
 			// bypasses the check.
-			if(Util.isCurrentTable(roomId, tableId) || message.id == 37) {
+			if(Table.isCurrentTable(roomId, tableId) || message.id == 37) {
 				switch (message.id) {
 				
 				case 21:
@@ -63,9 +63,9 @@ public final class ChessTableHandler implements PacketListener {
 					// Unlike case 21, the column/row byte is passed second and the tick count is
 					// given as -1.
 					ResultApplier.getInstance().markWinLine(winnerId, first, second, -1);
-					Entity winner = GameData.find(Util.getPlayers(), winnerId);
-					ResultApplier.getInstance().showMessage(new StringBuffer(winner == null ? "Đối thủ" : Util.nameOf(winnerId)).append(" đã chiến thắng").toString());
-					Util.finishGame();
+					Entity winner = GameData.find(Table.getPlayers(), winnerId);
+					ResultApplier.getInstance().showMessage(new StringBuffer(winner == null ? "Đối thủ" : Table.nameOf(winnerId)).append(" đã chiến thắng").toString());
+					Table.finishGame();
 					break;
 				}
 				case 23:{
@@ -74,7 +74,7 @@ public final class ChessTableHandler implements PacketListener {
 					if(loserId == GameMidlet.getGameData().id)text = "Bạn thua do hết giờ mà ko đánh";
 					else text = "Bạn thắng do đối phương hết giờ mà ko đánh.";
 					ResultApplier.getInstance().showMessage(text);
-					Util.finishGame();
+					Table.finishGame();
 					break;
 				}
 				case 24:
@@ -91,11 +91,11 @@ public final class ChessTableHandler implements PacketListener {
 				case 25:
 				{ // kết quả hòa
 					ResultApplier.getInstance().showMessage("Ván hòa.");
-					Util.finishGame();
+					Table.finishGame();
 					break;
 				}
 				case 26:{
-					Util.showMessage("Đối thủ không đồng ý", 65, null);
+					Table.showMessage("Đối thủ không đồng ý", 65, null);
 					break;
 				}
 				case 27:
@@ -105,7 +105,7 @@ public final class ChessTableHandler implements PacketListener {
 					if(loserId == GameMidlet.getGameData().id)text = "Bạn thua";
 					else text = "Bạn thắng";
 					ResultApplier.getInstance().showMessage(text);
-					Util.finishGame();
+					Table.finishGame();
 					break;
 				}
 				case 37:

@@ -8,7 +8,7 @@ import java.util.Vector;
 import runtime.Loader;
 
 public final class CurrentTable {
-    public static Util table;
+    public static Table table;
 
     public static int initState;
     public static Thread initThread;
@@ -32,7 +32,7 @@ public final class CurrentTable {
                 GameMidlet.getGameData().setCoins(total);
             }
             final GameData player;
-            if ((player = GameData.find(Util.getPlayers(), entry.playerId)) != null && player != GameMidlet.getGameData()) {
+            if ((player = GameData.find(Table.getPlayers(), entry.playerId)) != null && player != GameMidlet.getGameData()) {
                 entry.level = player.level;
                 // Equals quantity / sugarLevel; quantity 250 with sugarLevel 5 gives 25000 / 500 =
                 // 50.
@@ -50,11 +50,11 @@ public final class CurrentTable {
         listView.items = entries;
     }
 
-    public static final Util getTable() {CurrentTable.ensureInit();
+    public static final Table getTable() {CurrentTable.ensureInit();
         return CurrentTable.table;
     }
 
-    public static final void setTable(final Util table) {CurrentTable.ensureInit();
+    public static final void setTable(final Table table) {CurrentTable.ensureInit();
         CurrentTable.table = table;
     }
 

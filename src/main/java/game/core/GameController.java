@@ -82,11 +82,11 @@ public final class GameController extends Screen {
 
 	public static void endGame() {
 		ended = true;
-		Util.setInGame(false);
+		Table.setInGame(false);
 	}
 
 	public void showCards(int playerId, byte[] cards) {
-		StringBuffer text = new StringBuffer(Util.nameOf(playerId)).append(':');
+		StringBuffer text = new StringBuffer(Table.nameOf(playerId)).append(':');
 		for (int i = 0; i < cards.length; i++) {
 			text.append(' ').append(new Card(cards[i]).toString());
 		}
@@ -94,7 +94,7 @@ public final class GameController extends Screen {
 	}
 
 	public static void updatePlayer(int playerId, byte status, int coins, int score) {
-		Vector players = Util.getPlayers();
+		Vector players = Table.getPlayers();
 		GameData player = GameData.find(players, playerId);
 		if (player == null) {
 			player = new GameData();
@@ -110,7 +110,7 @@ public final class GameController extends Screen {
 	/** The table's owner changed: the text names the new owner. */
 	public void showMessage(String text) {
 		owner = text;
-		Util.showMessage(new StringBuffer("Ch\u1ee7 b\u00e0n: ").append(text).toString(), 65, null);
+		Table.showMessage(new StringBuffer("Ch\u1ee7 b\u00e0n: ").append(text).toString(), 65, null);
 	}
 
 	/** Back opens the table's commands; the table is left with "Rời bàn". */
@@ -120,24 +120,24 @@ public final class GameController extends Screen {
 
 	public void paint(Graphics g) {
 		int w = GameScreen.width;
-		int y = Util.paintTitle(g, 0x0a5a2a, 0xffffff, title, owner == null ? "" : new StringBuffer(" - ").append(owner).toString());
+		int y = Table.paintTitle(g, 0x0a5a2a, 0xffffff, title, owner == null ? "" : new StringBuffer(" - ").append(owner).toString());
 		int line = font.getHeight();
-		Vector players = Util.getPlayers();
+		Vector players = Table.getPlayers();
 		for (int i = 0; i < players.size(); i++) {
 			GameData player = (GameData) players.elementAt(i);
 			g.setColor(player.id == turnPlayer ? 0xffff00 : 0xffffff);
-			g.drawString(new StringBuffer(Util.nameOf(player.id)).append(": ").append(player.coins).append(" - ").append(player.getScore()).toString(), 4, y, Graphics.TOP | Graphics.LEFT);
+			g.drawString(new StringBuffer(Table.nameOf(player.id)).append(": ").append(player.coins).append(" - ").append(player.getScore()).toString(), 4, y, Graphics.TOP | Graphics.LEFT);
 			y += line;
 		}
 		g.setColor(0xffffff);
 		if (ended) {
 			g.drawString("V\u00e1n \u0111\u00e3 k\u1ebft th\u00fac", 4, y, Graphics.TOP | Graphics.LEFT);
-		} else if (Util.inGame) {
-			g.drawString(new StringBuffer("L\u01b0\u1ee3t: ").append(Util.nameOf(turnPlayer)).append(turnTime > 0 ? new StringBuffer(" (").append(turnTime).append("s)").toString() : "").toString(), 4, y, Graphics.TOP | Graphics.LEFT);
+		} else if (Table.inGame) {
+			g.drawString(new StringBuffer("L\u01b0\u1ee3t: ").append(Table.nameOf(turnPlayer)).append(turnTime > 0 ? new StringBuffer(" (").append(turnTime).append("s)").toString() : "").toString(), 4, y, Graphics.TOP | Graphics.LEFT);
 		}
 		y += line;
 		if (lastPlay != null) {
-			StringBuffer text = new StringBuffer(Util.nameOf(lastPlayer)).append(" \u0111\u00e1nh:");
+			StringBuffer text = new StringBuffer(Table.nameOf(lastPlayer)).append(" \u0111\u00e1nh:");
 			for (int i = 0; i < lastPlay.length; i++) {
 				text.append(' ').append(new Card(lastPlay[i]).toString());
 			}
@@ -152,6 +152,6 @@ public final class GameController extends Screen {
 		}
 		g.setColor(0xffffff);
 		drawText(g, cards.toString(), 4, GameScreen.height - 5 * line, w - 8);
-		Util.paintNotice(g);
+		Table.paintNotice(g);
 	}
 }

@@ -24,11 +24,11 @@ public final class GameSettings extends Screen implements Action {
 	}
 
 	public static int getHost() {
-		return Util.roomId;
+		return Table.roomId;
 	}
 
 	public static int getPort() {
-		return Util.tableId;
+		return Table.tableId;
 	}
 
 	public void run() {

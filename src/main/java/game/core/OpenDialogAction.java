@@ -1,5 +1,5 @@
 /*
- * Command that declines the opponent's draw offer for the table held in Util, then dismisses the
+ * Command that declines the opponent's draw offer for the current table, then dismisses the
  * screen.
  */
 package game.core;
@@ -11,7 +11,7 @@ public final class OpenDialogAction implements Action {
 	}
 
 	public final void run() {
-		DialogManager.getInstance().show(Util.roomId, Util.tableId, false);
+		DialogManager.getInstance().show(Table.roomId, Table.tableId, false);
 		GameScreen.dismiss();
 	}
 }

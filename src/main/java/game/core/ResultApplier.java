@@ -66,7 +66,7 @@ public final class ResultApplier extends Screen {
 			kind = gameKind;
 		}
 		reset();
-		Util.setInGame(true);
+		Table.setInGame(true);
 	}
 
 	public void show() {
@@ -89,7 +89,7 @@ public final class ResultApplier extends Screen {
 
 	public void paint(Graphics g) {
 		int w = GameScreen.width;
-		int top = Util.paintTitle(g, 0xc8a060, 0, title, tick > 0 ? new StringBuffer("  ").append(tick).toString() : "");
+		int top = Table.paintTitle(g, 0xc8a060, 0, title, tick > 0 ? new StringBuffer("  ").append(tick).toString() : "");
 		int line = font.getHeight();
 		int cols = kind == 2 ? 9 : 15;
 		int rows = kind == 2 ? 10 : 15;
@@ -120,9 +120,9 @@ public final class ResultApplier extends Screen {
 		g.setColor(0);
 		for (int i = 0; i < results.size(); i++) {
 			ResultEntry entry = (ResultEntry) results.elementAt(i);
-			g.drawString(new StringBuffer(Util.nameOf(entry.playerId)).append(": ").append(entry.reward).append(" \u0111i\u1ec3m, ").append(entry.quantity).append(" ti\u1ec1n").toString(), 4, y, Graphics.TOP | Graphics.LEFT);
+			g.drawString(new StringBuffer(Table.nameOf(entry.playerId)).append(": ").append(entry.reward).append(" \u0111i\u1ec3m, ").append(entry.quantity).append(" ti\u1ec1n").toString(), 4, y, Graphics.TOP | Graphics.LEFT);
 			y += line;
 		}
-		Util.paintNotice(g);
+		Table.paintNotice(g);
 	}
 }

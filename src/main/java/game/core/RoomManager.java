@@ -38,12 +38,12 @@ public final class RoomManager {
 		} catch (Exception ex) {
 		}
 		session.send();
-		Util.roomId = (byte) table.x;
-		Util.tableId = (byte) table.y;
-		Vector players = Util.getPlayers();
+		Table.roomId = (byte) table.x;
+		Table.tableId = (byte) table.y;
+		Vector players = Table.getPlayers();
 		players.removeAllElements();
 		players.addElement(GameMidlet.getGameData());
-		CurrentTable.setTable(new Util(table.kind));
+		CurrentTable.setTable(new Table(table.kind));
 		if (table.kind <= 1) {
 			GameController.getInstance().open();
 		} else {

@@ -2,7 +2,7 @@ package game.core;
 
 public final class StopAction implements Action {
 	
-	StopAction(Util util) {
+	StopAction(Table table) {
 	}
 
 	@Override

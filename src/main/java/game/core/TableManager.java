@@ -46,7 +46,7 @@ public final class TableManager extends Layer {
 		rows.removeAllElements();
 		for (int i = 0; i < sorted.size(); i++) {
 			ResultEntry entry = (ResultEntry) sorted.elementAt(i);
-			rows.addElement(new StringBuffer().append(i + 1).append(". ").append(Util.nameOf(entry.playerId)).append(": ").append(entry.reward).append(" \u0111i\u1ec3m, ").append(entry.quantity).append(" ti\u1ec1n").toString());
+			rows.addElement(new StringBuffer().append(i + 1).append(". ").append(Table.nameOf(entry.playerId)).append(": ").append(entry.reward).append(" \u0111i\u1ec3m, ").append(entry.quantity).append(" ti\u1ec1n").toString());
 		}
 	}
 

@@ -11,7 +11,7 @@ import game.main.GameScreen;
  * game runs, and the timed notice line of the table screens. An instance (CurrentTable.table) holds the
  * table's commands; reset() offers a draw (request 24: byte room, byte table).
  */
-public final class Util {
+public final class Table {
 	public static byte roomId;
 	public static byte tableId;
 	private static final Vector players = new Vector();
@@ -20,7 +20,7 @@ public final class Util {
 	public static int noticeTime;
 	public Vector items = new Vector();
 
-	public Util(byte kind) {
+	public Table(byte kind) {
 		if (kind >= 2) {
 			items.addElement(new BaseItem("Xin h\u00f2a", new StopAction(this)));
 		}
