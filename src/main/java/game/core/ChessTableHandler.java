@@ -83,7 +83,7 @@ public final class ChessTableHandler implements PacketListener {
 					// ResultApplier.getInstance().
 					ResultApplier offer = ChessTableHandler.dialog;
 					Vector options = new Vector();
-					options.addElement(new BaseItem("Không", new OpenDialogAction(offer)));
+					options.addElement(new BaseItem("Không", new DeclineDrawAction(offer)));
 					options.addElement(new BaseItem("OK", new AcceptDrawAction(offer)));
 					GameScreen.showMenuDialog("Đối thủ muốn xin hòa. bạn đồng ý hòa không?", options);
 					break;

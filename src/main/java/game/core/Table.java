@@ -9,7 +9,7 @@ import game.main.GameScreen;
 /**
  * The table the player sits at: room (roomId) and table (tableId), its players, whether a
  * game runs, and the timed notice line of the table screens. An instance (CurrentTable.table) holds the
- * table's commands; reset() offers a draw (request 24: byte room, byte table).
+ * table's commands; offerDraw() offers a draw (request 24: byte room, byte table).
  */
 public final class Table {
 	public static byte roomId;
@@ -22,7 +22,7 @@ public final class Table {
 
 	public Table(byte kind) {
 		if (kind >= 2) {
-			items.addElement(new BaseItem("Xin h\u00f2a", new StopAction(this)));
+			items.addElement(new BaseItem("Xin h\u00f2a", new OfferDrawAction(this)));
 		}
 		items.addElement(new BaseItem("\u0110\u1eb7t m\u1eadt kh\u1ea9u", GameSettings.getInstance()));
 		items.addElement(new BaseItem("R\u1eddi b\u00e0n", new ResetAction()));
@@ -74,7 +74,7 @@ public final class Table {
 		return player.name;
 	}
 
-	public void reset() {
+	public void offerDraw() {
 		Session session = Session.getInstance();
 		session.message = new Message((byte) 24);
 		try {

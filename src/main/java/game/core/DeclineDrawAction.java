@@ -6,8 +6,8 @@ package game.core;
 
 import game.main.GameScreen;
 
-public final class OpenDialogAction implements Action {
-	OpenDialogAction(ResultApplier applier) {
+public final class DeclineDrawAction implements Action {
+	DeclineDrawAction(ResultApplier applier) {
 	}
 
 	public final void run() {
