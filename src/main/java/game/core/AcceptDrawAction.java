@@ -11,7 +11,7 @@ public final class AcceptDrawAction implements Action {
 	}
 
 	public final void run() {
-		DialogManager.getInstance().show(Table.roomId, Table.tableId, true);
+		DrawAnswer.getInstance().send(Table.roomId, Table.tableId, true);
 		GameScreen.dismiss();
 	}
 }

@@ -11,7 +11,7 @@ public final class DeclineDrawAction implements Action {
 	}
 
 	public final void run() {
-		DialogManager.getInstance().show(Table.roomId, Table.tableId, false);
+		DrawAnswer.getInstance().send(Table.roomId, Table.tableId, false);
 		GameScreen.dismiss();
 	}
 }

@@ -3,17 +3,17 @@ package game.core;
 /**
  * The answer to a draw offer: 26 (byte room, byte table, boolean accept).
  */
-public final class DialogManager {
-	private static DialogManager instance;
+public final class DrawAnswer {
+	private static DrawAnswer instance;
 
-	public static DialogManager getInstance() {
+	public static DrawAnswer getInstance() {
 		if (instance == null) {
-			instance = new DialogManager();
+			instance = new DrawAnswer();
 		}
 		return instance;
 	}
 
-	public void show(byte room, byte table, boolean accept) {
+	public void send(byte room, byte table, boolean accept) {
 		Session session = Session.getInstance();
 		session.message = new Message((byte) 26);
 		try {
