@@ -6,11 +6,11 @@ import game.main.GameScreen;
 
 /**
  * The table settings box: a password typed with the number keys ('*' deletes) and the entry that
- * sets it for the table (room getHost(), table getPort()).
+ * sets it for the table (room getRoomId(), table getTableId()).
  */
 public final class GameSettings extends Screen implements Action {
 	private static GameSettings instance;
-	public InputField current = new InputField();
+	public InputField input = new InputField();
 
 	public GameSettings() {
 		items.addElement(new BaseItem("\u0110\u1eb7t m\u1eadt kh\u1ea9u", new SetPasswordAction(this)));
@@ -23,29 +23,29 @@ public final class GameSettings extends Screen implements Action {
 		return instance;
 	}
 
-	public static int getHost() {
+	public static int getRoomId() {
 		return Table.roomId;
 	}
 
-	public static int getPort() {
+	public static int getTableId() {
 		return Table.tableId;
 	}
 
 	public void run() {
-		current = new InputField();
+		input = new InputField();
 		GameScreen.setDialog(this);
 	}
 
 	public void keyPressed(int keyCode, int gameAction) {
 		if ((keyCode >= '0' && keyCode <= '9') || keyCode == '*') {
-			current.keyPressed(keyCode);
+			input.keyPressed(keyCode);
 		} else {
 			super.keyPressed(keyCode, gameAction);
 		}
 	}
 
 	public void paint(Graphics g) {
-		title = new StringBuffer("M\u1eadt kh\u1ea9u b\u00e0n: ").append(current.getPassword()).append('_').toString();
+		title = new StringBuffer("M\u1eadt kh\u1ea9u b\u00e0n: ").append(input.getPassword()).append('_').toString();
 		Hook.paintBox(g, this);
 	}
 }

@@ -14,6 +14,6 @@ public final class ShowAccountAction
     public final void run()
     {
         GameScreen.hideLoading();
-        ChatManager.getInstance().showAccount(GameMidlet.getGameData().account);
+        RequestSender.getInstance().requestProfile(GameMidlet.getGameData().account);
     }
 }

@@ -233,7 +233,7 @@ public class GameScreen extends Canvas implements Runnable {
 		return screenManager;
 	}
 
-	public static GameSettings getCurrent() {
+	public static GameSettings getPasswordBox() {
 		return GameSettings.getInstance();
 	}
 

@@ -5,17 +5,17 @@ package game.core;
  * 29: set the table password (byte room, byte table, UTF password).
  * 51: ask for a player's profile (int account); the answer is the character info (51).
  */
-public final class ChatManager {
-	private static ChatManager instance;
+public final class RequestSender {
+	private static RequestSender instance;
 
-	public static ChatManager getInstance() {
+	public static RequestSender getInstance() {
 		if (instance == null) {
-			instance = new ChatManager();
+			instance = new RequestSender();
 		}
 		return instance;
 	}
 
-	public void connect(int room, int table, String password) {
+	public void setTablePassword(int room, int table, String password) {
 		Session session = Session.getInstance();
 		session.message = new Message((byte) 29);
 		try {
@@ -27,7 +27,7 @@ public final class ChatManager {
 		session.send();
 	}
 
-	public void showAccount(int account) {
+	public void requestProfile(int account) {
 		Session session = Session.getInstance();
 		session.message = new Message((byte) 51);
 		try {
