@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 
 import game.core.Action;
 import game.core.BaseItem;
-import game.core.GameSettings;
+import game.core.TablePasswordBox;
 import game.core.Hook;
 import game.core.Inbox;
 import game.core.Layer;
@@ -233,8 +233,8 @@ public class GameScreen extends Canvas implements Runnable {
 		return screenManager;
 	}
 
-	public static GameSettings getPasswordBox() {
-		return GameSettings.getInstance();
+	public static TablePasswordBox getPasswordBox() {
+		return TablePasswordBox.getInstance();
 	}
 
 	public static ListView getListView() {

@@ -8,17 +8,17 @@ import game.main.GameScreen;
  * The table settings box: a password typed with the number keys ('*' deletes) and the entry that
  * sets it for the table (room getRoomId(), table getTableId()).
  */
-public final class GameSettings extends Screen implements Action {
-	private static GameSettings instance;
+public final class TablePasswordBox extends Screen implements Action {
+	private static TablePasswordBox instance;
 	public InputField input = new InputField();
 
-	public GameSettings() {
+	public TablePasswordBox() {
 		items.addElement(new BaseItem("\u0110\u1eb7t m\u1eadt kh\u1ea9u", new SetPasswordAction(this)));
 	}
 
-	public static GameSettings getInstance() {
+	public static TablePasswordBox getInstance() {
 		if (instance == null) {
-			instance = new GameSettings();
+			instance = new TablePasswordBox();
 		}
 		return instance;
 	}
