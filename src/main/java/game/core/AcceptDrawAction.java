@@ -7,7 +7,7 @@ package game.core;
 import game.main.GameScreen;
 
 public final class AcceptDrawAction implements Action {
-	AcceptDrawAction(ResultApplier applier) {
+	AcceptDrawAction(ChessTableScreen screen) {
 	}
 
 	public final void run() {

@@ -12,13 +12,13 @@ import java.util.Vector;
  */
 public final class ChessTableHandler implements PacketListener {
 	
-	private static ResultApplier dialog; //#static ChessTableHandler dialog
+	private static ChessTableScreen screen; //#static ChessTableHandler screen
 	
 	public static ChessTableHandler instance; //#static ChessTableHandler instance
 	
 	// initialize static fields
 	public static void staticInit(){
-		dialog = new ResultApplier();
+		screen = new ChessTableScreen();
 		instance = new ChessTableHandler();
 	}
 	
@@ -53,7 +53,7 @@ public final class ChessTableHandler implements PacketListener {
 					byte first = message.reader().readByte();
 					byte second = message.reader().readByte();
 					int time = message.reader().readInt();
-					ResultApplier.getInstance().markWinLine(playerId, first, second, time);
+					ChessTableScreen.getInstance().applyMove(playerId, first, second, time);
 					break;
 				}
 				case 22:{
@@ -62,9 +62,9 @@ public final class ChessTableHandler implements PacketListener {
 					byte second = message.reader().readByte();
 					// Unlike case 21, the column/row byte is passed second and the tick count is
 					// given as -1.
-					ResultApplier.getInstance().markWinLine(winnerId, first, second, -1);
+					ChessTableScreen.getInstance().applyMove(winnerId, first, second, -1);
 					Entity winner = GameData.find(Table.getPlayers(), winnerId);
-					ResultApplier.getInstance().showMessage(new StringBuffer(winner == null ? "Đối thủ" : Table.nameOf(winnerId)).append(" đã chiến thắng").toString());
+					ChessTableScreen.getInstance().showMessage(new StringBuffer(winner == null ? "Đối thủ" : Table.nameOf(winnerId)).append(" đã chiến thắng").toString());
 					Table.finishGame();
 					break;
 				}
@@ -73,15 +73,15 @@ public final class ChessTableHandler implements PacketListener {
 					String text;
 					if(loserId == GameMidlet.getGameData().id)text = "Bạn thua do hết giờ mà ko đánh";
 					else text = "Bạn thắng do đối phương hết giờ mà ko đánh.";
-					ResultApplier.getInstance().showMessage(text);
+					ChessTableScreen.getInstance().showMessage(text);
 					Table.finishGame();
 					break;
 				}
 				case 24:
 				{ // xin hòa
-					// Both the accept and decline actions act on the static dialog, not on
-					// ResultApplier.getInstance().
-					ResultApplier offer = ChessTableHandler.dialog;
+					// Both the accept and decline actions act on the static screen, not on
+					// ChessTableScreen.getInstance().
+					ChessTableScreen offer = ChessTableHandler.screen;
 					Vector options = new Vector();
 					options.addElement(new BaseItem("Không", new DeclineDrawAction(offer)));
 					options.addElement(new BaseItem("OK", new AcceptDrawAction(offer)));
@@ -90,7 +90,7 @@ public final class ChessTableHandler implements PacketListener {
 				}
 				case 25:
 				{ // kết quả hòa
-					ResultApplier.getInstance().showMessage("Ván hòa.");
+					ChessTableScreen.getInstance().showMessage("Ván hòa.");
 					Table.finishGame();
 					break;
 				}
@@ -104,7 +104,7 @@ public final class ChessTableHandler implements PacketListener {
 					String text;
 					if(loserId == GameMidlet.getGameData().id)text = "Bạn thua";
 					else text = "Bạn thắng";
-					ResultApplier.getInstance().showMessage(text);
+					ChessTableScreen.getInstance().showMessage(text);
 					Table.finishGame();
 					break;
 				}
@@ -130,12 +130,12 @@ public final class ChessTableHandler implements PacketListener {
 				{ // co danh thang
 					byte gameKind = message.reader().readByte();
 					int firstPlayer = message.reader().readInt();
-					// The open dialog and menu items are cleared before the result is prepared and
+					// The open dialog and menu items are cleared before the new game is started and
 					// shown.
 					GameScreen.closeDialog();
 					GameScreen.getMenuItems().removeAllElements();
-					ResultApplier.getInstance().prepareResult(firstPlayer, gameKind);
-					ResultApplier.getInstance().show();
+					ChessTableScreen.getInstance().startGame(firstPlayer, gameKind);
+					ChessTableScreen.getInstance().show();
 					break;
 				}
 				default:
@@ -148,16 +148,16 @@ public final class ChessTableHandler implements PacketListener {
 		}
 	}
 	
-	/**Returns the static member dialog */
-	public static final ResultApplier getDialog(){
+	/**Returns the static member screen */
+	public static final ChessTableScreen getScreen(){
 		initClass();
-		return dialog;
+		return screen;
 	}
 	
-	/**@param dialog value to assign to static member dialog */
-	public static final void setDialog(ResultApplier dialog){
+	/**@param screen value to assign to static member screen */
+	public static final void setScreen(ChessTableScreen screen){
 		initClass();
-		ChessTableHandler.dialog = dialog;
+		ChessTableHandler.screen = screen;
 	}
 	
 	/**Returns the static member instance */
@@ -233,7 +233,7 @@ public final class ChessTableHandler implements PacketListener {
 	 * Resetting to state 0 makes the next access run staticInit again.
 	 */
 	public static void cleanup(){
-		dialog = null;
+		screen = null;
 		instance = null;
 		initState = 0;
 		initThread = null;

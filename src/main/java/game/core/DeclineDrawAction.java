@@ -7,7 +7,7 @@ package game.core;
 import game.main.GameScreen;
 
 public final class DeclineDrawAction implements Action {
-	DeclineDrawAction(ResultApplier applier) {
+	DeclineDrawAction(ChessTableScreen screen) {
 	}
 
 	public final void run() {

@@ -47,7 +47,7 @@ public final class RoomManager {
 		if (table.kind <= 1) {
 			GameController.getInstance().open();
 		} else {
-			ResultApplier.getInstance().open(table.kind);
+			ChessTableScreen.getInstance().open(table.kind);
 		}
 	}
 }

@@ -8,28 +8,28 @@ import game.main.GameMidlet;
 import game.main.GameScreen;
 
 /**
- * The chess (Cờ tướng, kind 2) or caro (kind 3) table screen. markWinLine applies a move: on caro
+ * The chess (Cờ tướng, kind 2) or caro (kind 3) table screen. applyMove applies a move: on caro
  * a stone of the player at column a, row b; on chess the piece on square a goes to square b
- * (square = row * 9 + column). prepareResult starts a new game, show() shows the table with its
+ * (square = row * 9 + column). startGame starts a new game, show() shows the table with its
  * commands; the last result list (ListView) is listed under the board.
  */
-public final class ResultApplier extends Screen {
-	private static ResultApplier instance;
+public final class ChessTableScreen extends Screen {
+	private static ChessTableScreen instance;
 	private static final String START = "xmtsgstmx..........p.....p.c.c.c.c.c..................C.C.C.C.C.P.....P..........XMTSGSTMX";
 	private byte kind = 3;
 	private char[] squares;
 	private int[][] stones;
 	private int tick;
 
-	public ResultApplier() {
+	public ChessTableScreen() {
 		title = "B\u00e0n c\u1edd";
 		list = false;
 		reset();
 	}
 
-	public static ResultApplier getInstance() {
+	public static ChessTableScreen getInstance() {
 		if (instance == null) {
-			instance = new ResultApplier();
+			instance = new ChessTableScreen();
 		}
 		return instance;
 	}
@@ -49,7 +49,7 @@ public final class ResultApplier extends Screen {
 		stones = new int[15][15];
 	}
 
-	public void markWinLine(int playerId, byte a, byte b, int time) {
+	public void applyMove(int playerId, byte a, byte b, int time) {
 		tick = time;
 		if (kind == 2) {
 			if (a >= 0 && a < 90 && b >= 0 && b < 90) {
@@ -61,7 +61,7 @@ public final class ResultApplier extends Screen {
 		}
 	}
 
-	public void prepareResult(int firstPlayer, byte gameKind) {
+	public void startGame(int firstPlayer, byte gameKind) {
 		if (gameKind == 2 || gameKind == 3) {
 			kind = gameKind;
 		}
