@@ -33,10 +33,10 @@ public final class CardTableHandler implements PacketListener
                     final int playerId = message.reader().readInt();
                     GameScreen.hideDialog();
                     Table.beforeDeal();
-                    GameController.getInstance().dealCards(playerId, dealMode, cards);
+                    CardTableScreen.getInstance().dealCards(playerId, dealMode, cards);
                     // When the dealt hand wins at once, a 53 message with the same room and table
                     // goes back, and handling stops here.
-                    if (CardUtil.isInstantWin(cards, GameController.getInstance().firstRound)) {
+                    if (CardUtil.isInstantWin(cards, CardTableScreen.getInstance().firstRound)) {
                         Session session = Session.getInstance();
                         session.message = new Message((byte)53);
                         // A failed write is swallowed, so the message is still sent with whatever
@@ -61,22 +61,22 @@ public final class CardTableHandler implements PacketListener
                     }
                     final int next = message.reader().readInt();
                     Table.setInGame(true);
-                    GameController.getInstance().playCards(playerId, cards, next);
+                    CardTableScreen.getInstance().playCards(playerId, cards, next);
                     Table.afterMove();
                     return;
                 }
                 case 49: {
                     final int playerId = message.reader().readInt();
                     final int time = message.reader().readInt();
-                    GameController.getInstance().onTurn(playerId, time, message.reader().readBoolean());
+                    CardTableScreen.getInstance().onTurn(playerId, time, message.reader().readBoolean());
                     return;
                 }
                 case 50: {
                     // firstRound is cleared before the game ends, so later deals pass false to
                     // isInstantWin.
-                    GameController.getInstance().firstRound = false;
-                    GameController.getInstance();
-                    GameController.endGame();
+                    CardTableScreen.getInstance().firstRound = false;
+                    CardTableScreen.getInstance();
+                    CardTableScreen.endGame();
                     // The revealed hand is optional. With nothing left to read, the game just
                     // ends.
                     if (message.reader().available() > 0) {
@@ -85,7 +85,7 @@ public final class CardTableHandler implements PacketListener
                         for (int i = 0; i < cards.length; ++i) {
                             cards[i] = message.reader().readByte();
                         }
-                        GameController.getInstance().showCards(playerId, cards);
+                        CardTableScreen.getInstance().showCards(playerId, cards);
                         return;
                     }
                     break;
@@ -95,8 +95,8 @@ public final class CardTableHandler implements PacketListener
                     final byte status = message.reader().readByte();
                     final int coins = message.reader().readInt();
                     final int score = message.reader().readInt();
-                    GameController.getInstance();
-                    GameController.updatePlayer(playerId, status, coins, score);
+                    CardTableScreen.getInstance();
+                    CardTableScreen.updatePlayer(playerId, status, coins, score);
                     return;
                 }
                 case 53: {
@@ -113,16 +113,16 @@ public final class CardTableHandler implements PacketListener
                         cards = null;
                     }
                     GameScreen.hideDialog();
-                    GameController.getInstance();
-                    GameController.endGame();
+                    CardTableScreen.getInstance();
+                    CardTableScreen.endGame();
                     if (cards != null) {
-                        GameController.getInstance().showCards(playerId, cards);
+                        CardTableScreen.getInstance().showCards(playerId, cards);
                     }
                     Table.showPlayerMessage(playerId, "T\u1edbi tr\u1eafng");
                     return;
                 }
                 case 54: {
-                    GameController.getInstance().showMessage(message.reader().readUTF());
+                    CardTableScreen.getInstance().showOwner(message.reader().readUTF());
                     return;
                 }
                 default:

@@ -45,7 +45,7 @@ public final class RoomManager {
 		players.addElement(GameMidlet.getGameData());
 		CurrentTable.setTable(new Table(table.kind));
 		if (table.kind <= 1) {
-			GameController.getInstance().open();
+			CardTableScreen.getInstance().open();
 		} else {
 			ChessTableScreen.getInstance().open(table.kind);
 		}

@@ -11,8 +11,8 @@ import game.main.GameScreen;
  * The card table screen (Tiến lên, Phỏm): the own hand, the last play, whose turn it is, the
  * players with their card counts and the table notices. FIRE opens the table's commands.
  */
-public final class GameController extends Screen {
-	private static GameController instance;
+public final class CardTableScreen extends Screen {
+	private static CardTableScreen instance;
 	private static boolean ended;
 	public boolean firstRound = true;
 	private Vector hand = new Vector();
@@ -23,14 +23,14 @@ public final class GameController extends Screen {
 	private String revealed;
 	private String owner;
 
-	public GameController() {
+	public CardTableScreen() {
 		title = "B\u00e0n b\u00e0i";
 		list = false;
 	}
 
-	public static GameController getInstance() {
+	public static CardTableScreen getInstance() {
 		if (instance == null) {
-			instance = new GameController();
+			instance = new CardTableScreen();
 		}
 		return instance;
 	}
@@ -108,7 +108,7 @@ public final class GameController extends Screen {
 	}
 
 	/** The table's owner changed: the text names the new owner. */
-	public void showMessage(String text) {
+	public void showOwner(String text) {
 		owner = text;
 		Table.showMessage(new StringBuffer("Ch\u1ee7 b\u00e0n: ").append(text).toString(), 65, null);
 	}
