@@ -7,7 +7,7 @@ import java.util.Vector;
  * (56), the players count of each room (51), raw room data (54), and the size of the inventory.
  */
 public final class BoardState {
-	public static AnimalData[] tables = new AnimalData[0];
+	public static TableEntry[] tables = new TableEntry[0];
 	public static TileData[] roomTypes = new TileData[0];
 	public static ItemData[] roomItems = new ItemData[0];
 	public static Vector topPlayers = new Vector();
@@ -32,7 +32,7 @@ public final class BoardState {
 		roomData = data;
 	}
 
-	public static void applyAnimals(short count, AnimalData[] list) {
+	public static void applyTables(short count, TableEntry[] list) {
 		tables = list;
 		ListMenu.getInstance().refreshRooms();
 		game.main.GameScreen.hideLoading();

@@ -26,23 +26,23 @@ public final class ListMenu extends Screen implements Action {
 	}
 
 	public void refreshRooms() {
-		AnimalData[] tables = BoardState.tables;
+		TableEntry[] tables = BoardState.tables;
 		String[] games = Labels.getGameNames();
 		String[] sizes = Labels.getPlayerCounts();
 		items.removeAllElements();
 		items.addElement(new BaseItem("L\u1ea5y danh s\u00e1ch ph\u00f2ng", new RoomListRequestAction(this)));
 		for (int i = 0; i < tables.length; i++) {
-			AnimalData table = tables[i];
-			StringBuffer label = new StringBuffer("P").append(table.x).append(" B").append(table.y).append(": ");
+			TableEntry table = tables[i];
+			StringBuffer label = new StringBuffer("P").append(table.roomId).append(" B").append(table.tableId).append(": ");
 			label.append(table.kind >= 0 && table.kind < games.length ? games[table.kind] : "?");
-			label.append(" ").append(table.state);
-			if (table.mood >= 0 && table.mood < sizes.length) {
-				label.append(" / ").append(sizes[table.mood]);
+			label.append(" ").append(table.seated);
+			if (table.size >= 0 && table.size < sizes.length) {
+				label.append(" / ").append(sizes[table.size]);
 			}
-			if (table.x >= 0 && table.x < BoardState.roomCounts.length) {
-				label.append(" (").append(BoardState.roomCounts[table.x]).append(')');
+			if (table.roomId >= 0 && table.roomId < BoardState.roomCounts.length) {
+				label.append(" (").append(BoardState.roomCounts[table.roomId]).append(')');
 			}
-			if (table.energy != 0) {
+			if (table.locked != 0) {
 				label.append(" *");
 			}
 			items.addElement(new BaseItem(label.toString(), new RoomJoinAction(this)));
@@ -53,7 +53,7 @@ public final class ListMenu extends Screen implements Action {
 	}
 
 	/** The table of the chosen entry, or null on the request entry. */
-	public AnimalData getSelectedTable() {
+	public TableEntry getSelectedTable() {
 		if (selected >= 1 && selected - 1 < BoardState.tables.length) {
 			return BoardState.tables[selected - 1];
 		}

@@ -46,20 +46,20 @@ public final class PacketHandler implements PacketListener
                 break;
 
             case 55:
-                short animalCount = packet.reader().readShort();
-                AnimalData animals[] = new AnimalData[animalCount];
-                for(int i = 0; i < animalCount; i++)
+                short tableCount = packet.reader().readShort();
+                TableEntry tables[] = new TableEntry[tableCount];
+                for(int i = 0; i < tableCount; i++)
                 {
-                    animals[i] = new AnimalData();
-                    animals[i].x = packet.reader().readShort();
-                    animals[i].y = packet.reader().readShort();
-                    animals[i].kind = packet.reader().readByte();
-                    animals[i].state = packet.reader().readByte();
-                    animals[i].mood = packet.reader().readByte();
-                    animals[i].energy = packet.reader().readByte();
+                    tables[i] = new TableEntry();
+                    tables[i].roomId = packet.reader().readShort();
+                    tables[i].tableId = packet.reader().readShort();
+                    tables[i].kind = packet.reader().readByte();
+                    tables[i].seated = packet.reader().readByte();
+                    tables[i].size = packet.reader().readByte();
+                    tables[i].locked = packet.reader().readByte();
                 }
 
-                BoardState.applyAnimals(animalCount, animals);
+                BoardState.applyTables(tableCount, tables);
                 break;
 
             case 56:

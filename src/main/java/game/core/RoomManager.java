@@ -26,20 +26,20 @@ public final class RoomManager {
 	}
 
 	public void joinRoom() {
-		AnimalData table = ListMenu.getInstance().getSelectedTable();
+		TableEntry table = ListMenu.getInstance().getSelectedTable();
 		if (table == null) {
 			return;
 		}
 		Session session = Session.getInstance();
 		session.message = new Message((byte) 56);
 		try {
-			session.message.writer().writeByte(table.x);
-			session.message.writer().writeByte(table.y);
+			session.message.writer().writeByte(table.roomId);
+			session.message.writer().writeByte(table.tableId);
 		} catch (Exception ex) {
 		}
 		session.send();
-		Table.roomId = (byte) table.x;
-		Table.tableId = (byte) table.y;
+		Table.roomId = (byte) table.roomId;
+		Table.tableId = (byte) table.tableId;
 		Vector players = Table.getPlayers();
 		players.removeAllElements();
 		players.addElement(GameMidlet.getGameData());
