@@ -8,7 +8,7 @@ import java.util.Vector;
  */
 public final class BoardState {
 	public static TableEntry[] tables = new TableEntry[0];
-	public static TileData[] roomTypes = new TileData[0];
+	public static RoomType[] roomTypes = new RoomType[0];
 	public static ItemData[] roomItems = new ItemData[0];
 	public static Vector topPlayers = new Vector();
 	public static short[] roomCounts = new short[0];
@@ -38,7 +38,7 @@ public final class BoardState {
 		game.main.GameScreen.hideLoading();
 	}
 
-	public static void applyTiles(short count, TileData[] types, ItemData[] items, Vector players) {
+	public static void applyRoomTypes(short count, RoomType[] types, ItemData[] items, Vector players) {
 		roomTypes = types;
 		roomItems = items;
 		topPlayers = players;

@@ -63,23 +63,23 @@ public final class PacketHandler implements PacketListener
                 break;
 
             case 56:
-                short tileCount = packet.reader().readShort();
-                TileData tiles[] = new TileData[tileCount];
-                for(int i = 0; i < tileCount; i++)
+                short typeCount = packet.reader().readShort();
+                RoomType types[] = new RoomType[typeCount];
+                for(int i = 0; i < typeCount; i++)
                 {
-                    tiles[i] = new TileData();
-                    tiles[i].id = packet.reader().readByte();
-                    tiles[i].name = packet.reader().readUTF();
-                    tiles[i].lowerName = tiles[i].name.toLowerCase();
-                    tiles[i].size[0] = packet.reader().readByte();
-                    tiles[i].size[1] = packet.reader().readByte();
-                    tiles[i].width = packet.reader().readShort();
-                    tiles[i].height = packet.reader().readShort();
-                    tiles[i].offsetX = packet.reader().readShort();
-                    tiles[i].pivotX = packet.reader().readShort();
-                    tiles[i].pivotY = packet.reader().readShort();
-                    for(int j = 0; j < tiles[i].frames.length; j++)
-                        tiles[i].frames[j] = packet.reader().readShort();
+                    types[i] = new RoomType();
+                    types[i].id = packet.reader().readByte();
+                    types[i].name = packet.reader().readUTF();
+                    types[i].lowerName = types[i].name.toLowerCase();
+                    types[i].size[0] = packet.reader().readByte();
+                    types[i].size[1] = packet.reader().readByte();
+                    types[i].width = packet.reader().readShort();
+                    types[i].height = packet.reader().readShort();
+                    types[i].offsetX = packet.reader().readShort();
+                    types[i].pivotX = packet.reader().readShort();
+                    types[i].pivotY = packet.reader().readShort();
+                    for(int j = 0; j < types[i].prices.length; j++)
+                        types[i].prices[j] = packet.reader().readShort();
 
                 }
 
@@ -92,8 +92,8 @@ public final class PacketHandler implements PacketListener
                     items[i].quantity = packet.reader().readShort();
                 }
 
-                for(int i = 0; i < tileCount; i++)
-                    tiles[i].offsetY = packet.reader().readShort();
+                for(int i = 0; i < typeCount; i++)
+                    types[i].offsetY = packet.reader().readShort();
 
                 for(int i = 0; i < itemCount; i++)
                     items[i].cost = packet.reader().readShort();
@@ -114,7 +114,7 @@ public final class PacketHandler implements PacketListener
                     players.addElement(playerinfo);
                 }
 
-                BoardState.applyTiles(tileCount, tiles, items, players);
+                BoardState.applyRoomTypes(typeCount, types, items, players);
                 break;
 
             case 60:

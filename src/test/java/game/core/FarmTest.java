@@ -44,7 +44,7 @@ class FarmTest {
 			Thread.sleep(50);
 		assertEquals(4, BoardState.roomCounts[1]);
 		assertEquals(5, BoardState.roomData[0]);
-		assertEquals(300, BoardState.roomTypes[0].frames[2]);
+		assertEquals(300, BoardState.roomTypes[0].prices[2]);
 		assertEquals("Lớn", ((PlayerData) BoardState.topPlayers.elementAt(0)).description);
 	}
 

@@ -1,10 +1,10 @@
 package game.core;
 
 /**
- * An entry of the message-56 list (lobby data): a room type. frames holds its prices, one for each
- * table size of Labels.playerCounts.
+ * An entry of the message-56 list (lobby data): a room type. prices holds one price for each table
+ * size of Labels.playerCounts.
  */
-public class TileData {
+public class RoomType {
 	public byte id;
 	public String name;
 	public String lowerName;
@@ -15,5 +15,5 @@ public class TileData {
 	public short offsetY;
 	public short pivotX;
 	public short pivotY;
-	public short[] frames = new short[3];
+	public short[] prices = new short[3];
 }
