@@ -106,7 +106,7 @@ public final class BoardScreen extends Screen implements Action {
 		Assets.extra = extraItems;
 		Assets.special = specialItems;
 		Inventory.getInstance().items = ownedItems;
-		BoardState.inventoryCount = ownedItems.size() + extraItems.size() + specialItems.size();
+		LobbyData.inventoryCount = ownedItems.size() + extraItems.size() + specialItems.size();
 	}
 
 	public static void showItemEvent(ItemData item, int value, byte type) {

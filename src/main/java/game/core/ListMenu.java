@@ -26,7 +26,7 @@ public final class ListMenu extends Screen implements Action {
 	}
 
 	public void refreshRooms() {
-		TableEntry[] tables = BoardState.tables;
+		TableEntry[] tables = LobbyData.tables;
 		String[] games = Labels.getGameNames();
 		String[] sizes = Labels.getPlayerCounts();
 		items.removeAllElements();
@@ -39,8 +39,8 @@ public final class ListMenu extends Screen implements Action {
 			if (table.size >= 0 && table.size < sizes.length) {
 				label.append(" / ").append(sizes[table.size]);
 			}
-			if (table.roomId >= 0 && table.roomId < BoardState.roomCounts.length) {
-				label.append(" (").append(BoardState.roomCounts[table.roomId]).append(')');
+			if (table.roomId >= 0 && table.roomId < LobbyData.roomCounts.length) {
+				label.append(" (").append(LobbyData.roomCounts[table.roomId]).append(')');
 			}
 			if (table.locked != 0) {
 				label.append(" *");
@@ -54,8 +54,8 @@ public final class ListMenu extends Screen implements Action {
 
 	/** The table of the chosen entry, or null on the request entry. */
 	public TableEntry getSelectedTable() {
-		if (selected >= 1 && selected - 1 < BoardState.tables.length) {
-			return BoardState.tables[selected - 1];
+		if (selected >= 1 && selected - 1 < LobbyData.tables.length) {
+			return LobbyData.tables[selected - 1];
 		}
 		return null;
 	}

@@ -22,16 +22,16 @@ public final class PacketHandler implements PacketListener
             switch(packet.id)
             {
             case 51:
-                byte positionCount = packet.reader().readByte();
-                short firstValues[] = new short[positionCount];
-                short secondValues[] = new short[positionCount];
-                for(int i = 0; i < positionCount; i++)
+                byte roomCount = packet.reader().readByte();
+                short firstValues[] = new short[roomCount];
+                short secondValues[] = new short[roomCount];
+                for(int i = 0; i < roomCount; i++)
                 {
                     firstValues[i] = packet.reader().readShort();
                     secondValues[i] = packet.reader().readShort();
                 }
 
-                BoardState.applyPositions(positionCount, secondValues, packet.reader().readInt(), packet.reader().readInt());
+                LobbyData.applyRoomCounts(roomCount, secondValues, packet.reader().readInt(), packet.reader().readInt());
                 break;
 
             case 54:
@@ -42,7 +42,7 @@ public final class PacketHandler implements PacketListener
                 for(int i = 0; i < dataLength; i++)
                     data[i] = packet.reader().readByte();
 
-                BoardState.applyBytes(firstValue, secondValue, data);
+                LobbyData.applyRoomData(firstValue, secondValue, data);
                 break;
 
             case 55:
@@ -59,7 +59,7 @@ public final class PacketHandler implements PacketListener
                     tables[i].locked = packet.reader().readByte();
                 }
 
-                BoardState.applyTables(tableCount, tables);
+                LobbyData.applyTables(tableCount, tables);
                 break;
 
             case 56:
@@ -114,7 +114,7 @@ public final class PacketHandler implements PacketListener
                     players.addElement(playerinfo);
                 }
 
-                BoardState.applyRoomTypes(typeCount, types, items, players);
+                LobbyData.applyRoomTypes(typeCount, types, items, players);
                 break;
 
             case 60:
@@ -148,8 +148,8 @@ public final class PacketHandler implements PacketListener
                 GameMidlet.getGameData().rank = packet.reader().readByte();
                 BoardScreen.getInstance();
                 BoardScreen.loadInventory(ownedItems, extraItems, specialItems);
-                (new StringBuffer("on inventory: ")).append(BoardState.getInventoryCount()).toString();
-                if(BoardState.getInventoryCount() == 0)
+                (new StringBuffer("on inventory: ")).append(LobbyData.getInventoryCount()).toString();
+                if(LobbyData.getInventoryCount() == 0)
                 {
                     GameScreen.getMenu().open(15);
                     BoardScreen.getInstance().refresh();

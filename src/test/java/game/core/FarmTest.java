@@ -40,12 +40,12 @@ class FarmTest {
 						+ " b:52 i:0 b:5 b:0 b:1 z:false z:true z:false b:53 i:0 b:5 b:0 b:1 z:true z:false z:false",
 				"wait 68", "64 i:0 b:3 b:4", "72 b:1 u:Mèo", "74 b:1 s:5", "69 u:Trời mưa to", "75 i:100 i:4900",
 				"wait 64", "60 b:0 b:0 i:0 b:0 b:0");
-		for (int i = 0; i < 100 && BoardState.topPlayers.size() == 0; i++)
+		for (int i = 0; i < 100 && LobbyData.topPlayers.size() == 0; i++)
 			Thread.sleep(50);
-		assertEquals(4, BoardState.roomCounts[1]);
-		assertEquals(5, BoardState.roomData[0]);
-		assertEquals(300, BoardState.roomTypes[0].prices[2]);
-		assertEquals("Lớn", ((PlayerData) BoardState.topPlayers.elementAt(0)).description);
+		assertEquals(4, LobbyData.roomCounts[1]);
+		assertEquals(5, LobbyData.roomData[0]);
+		assertEquals(300, LobbyData.roomTypes[0].prices[2]);
+		assertEquals("Lớn", ((PlayerData) LobbyData.topPlayers.elementAt(0)).description);
 	}
 
 	@Test

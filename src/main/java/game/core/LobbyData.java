@@ -6,7 +6,7 @@ import java.util.Vector;
  * Lobby data from the server: the tables of the rooms (55), the room types with their prices
  * (56), the players count of each room (51), raw room data (54), and the size of the inventory.
  */
-public final class BoardState {
+public final class LobbyData {
 	public static TableEntry[] tables = new TableEntry[0];
 	public static RoomType[] roomTypes = new RoomType[0];
 	public static ItemData[] roomItems = new ItemData[0];
@@ -19,14 +19,14 @@ public final class BoardState {
 	public static byte[] roomData = new byte[0];
 	public static int inventoryCount;
 
-	public static void applyPositions(byte count, short[] counts, int online, int total) {
+	public static void applyRoomCounts(byte count, short[] counts, int online, int total) {
 		roomCounts = counts;
 		onlineCount = online;
 		totalCount = total;
 		ListMenu.getInstance().refreshRooms();
 	}
 
-	public static void applyBytes(short room, short table, byte[] data) {
+	public static void applyRoomData(short room, short table, byte[] data) {
 		dataRoom = room;
 		dataTable = table;
 		roomData = data;
