@@ -47,8 +47,8 @@ public final class BoardScreen extends Screen implements Action {
 		items.addElement(new BaseItem(new StringBuffer("V\u1eadt nu\u00f4i: ").append(Board.getUnits().size()).toString(), new AnimalCountAction(this)));
 		items.addElement(new BaseItem("Th\u00f4ng tin", new ShowInfoDialogAction(this)));
 		items.addElement(new BaseItem("Kho", new Assets()));
-		items.addElement(new BaseItem("X\u1ebfp h\u1ea1ng", new OpenBoardAction(this)));
-		items.addElement(new BaseItem("\u0110\u00f3ng x\u1ebfp h\u1ea1ng", new CloseBoardAction(this)));
+		items.addElement(new BaseItem("X\u1ebfp h\u1ea1ng", new ShowRankAction(this)));
+		items.addElement(new BaseItem("\u0110\u00f3ng x\u1ebfp h\u1ea1ng", new HideRankAction(this)));
 		items.addElement(new BaseItem("C\u1eeda h\u00e0ng / Menu", new Board()));
 		selected = 0;
 	}

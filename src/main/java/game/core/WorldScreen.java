@@ -24,7 +24,7 @@ public final class WorldScreen extends Screen implements Action {
 		title = "Th\u1ecb tr\u1ea5n";
 		list = false;
 		items.addElement(new BaseItem("Th\u1ecb tr\u1ea5n", new NoOpAction(this)));
-		items.addElement(new BaseItem("L\u00e0m m\u1edbi x\u1ebfp h\u1ea1ng", new RefreshAction(this)));
+		items.addElement(new BaseItem("L\u00e0m m\u1edbi x\u1ebfp h\u1ea1ng", new RefreshRankAction(this)));
 		items.addElement(new BaseItem("T\u1ea3i l\u1ea1i", new ReloadAction(this)));
 		items.addElement(new BaseItem("Menu", GameScreen.getMenu()));
 		items.addElement(new BaseItem("\u0110\u00f3ng", new TurnCheckAction(this)));

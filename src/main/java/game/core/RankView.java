@@ -8,27 +8,27 @@ import game.main.GameScreen;
 
 /**
  * The rank view: a box over the screen with the last result list (message 37), best score first.
- * openTable shows it, closeTable hides it, refresh sorts the list again.
+ * show() puts it over the screen, hide() takes it away, refresh() sorts the list again.
  */
-public final class TableManager extends Layer {
-	private static TableManager instance;
+public final class RankView extends Layer {
+	private static RankView instance;
 	private final Vector rows = new Vector();
 
-	public static TableManager getInstance() {
+	public static RankView getInstance() {
 		if (instance == null) {
-			instance = new TableManager();
+			instance = new RankView();
 		}
 		return instance;
 	}
 
-	public void openTable() {
+	public void show() {
 		refresh();
 		if (!GameScreen.getLayers().contains(this)) {
 			GameScreen.getLayers().addElement(this);
 		}
 	}
 
-	public void closeTable() {
+	public void hide() {
 		GameScreen.getLayers().removeElement(this);
 	}
 

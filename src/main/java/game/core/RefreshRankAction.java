@@ -1,12 +1,12 @@
 package game.core;
 
-public final class RefreshAction implements Action {
+public final class RefreshRankAction implements Action {
 	
-	RefreshAction(WorldScreen font) {
+	RefreshRankAction(WorldScreen font) {
 	}
 	
 	public final void run() {
 		// Delegates entirely to the rank view's refresh; the constructor argument is ignored.
-		TableManager.getInstance().refresh();
+		RankView.getInstance().refresh();
 	}
 }

@@ -1,0 +1,16 @@
+package game.core;
+
+public final class HideRankAction
+    implements Action
+{
+
+    HideRankAction(BoardScreen boardscreen)
+    {
+    }
+
+    public final void run()
+    {
+        RankView rankView = RankView.getInstance();
+        rankView.hide();
+    }
+}

@@ -1,0 +1,16 @@
+package game.core;
+
+public final class ShowRankAction
+    implements Action
+{
+
+    ShowRankAction(BoardScreen boardscreen)
+    {
+    }
+
+    public final void run()
+    {
+        RankView rankView = RankView.getInstance();
+        rankView.show();
+    }
+}
