@@ -41,13 +41,13 @@ public final class Board implements Action {
 	}
 
 	/** Opens the shop over the farm. */
-	public static void refresh() {
+	public static void openShop() {
 		ShopScreen.getInstance().open();
 	}
 
 	public void run() {
 		Vector items = new Vector();
-		items.addElement(new BaseItem("C\u1eeda h\u00e0ng", new InvokeStaticAction(this)));
+		items.addElement(new BaseItem("C\u1eeda h\u00e0ng", new OpenShopAction(this)));
 		items.addElement(new BaseItem("Menu", new ShowMenuAction(this)));
 		GameScreen.showMenuDialog("N\u00f4ng tr\u1ea1i", items);
 	}

@@ -15,7 +15,7 @@ public final class Navigator {
 		return instance;
 	}
 
-	public void refresh() {
+	public void showTown() {
 		GameScreen.getMenu().open(15);
 	}
 }

@@ -11,7 +11,7 @@ public final class OptionsDialog implements Action {
 
 	public void run() {
 		Vector items = new Vector();
-		items.addElement(new BaseItem("Th\u1ecb tr\u1ea5n", new UpdateViewAction(this)));
+		items.addElement(new BaseItem("Th\u1ecb tr\u1ea5n", new ShowTownAction(this)));
 		items.addElement(new BaseItem("V\u1ec1 menu ch\u00ednh", new ReturnToMenuAction(this)));
 		GameScreen.showMenuDialog("T\u00f9y ch\u1ecdn", items);
 	}
