@@ -5,7 +5,7 @@ import java.util.Vector;
 import game.main.GameScreen;
 
 /**
- * The mail screen. showMessage files a message; choosing the screen from a menu opens it, and
+ * The mail screen. addMessage files a message; choosing the screen from a menu opens it, and
  * choosing a message in it shows its text.
  */
 public final class Inbox extends Screen implements Action {
@@ -15,7 +15,7 @@ public final class Inbox extends Screen implements Action {
 		title = "H\u1ed9p th\u01b0";
 	}
 
-	public void showMessage(int id, String title, String text) {
+	public void addMessage(int id, String title, String text) {
 		texts.addElement(text);
 		items.addElement(new BaseItem(title, this));
 	}

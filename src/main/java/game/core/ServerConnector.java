@@ -121,7 +121,7 @@ public final class ServerConnector
     public static void showMessage(int id, String title, String text)
     {
         initClass();
-        if(GameScreen.getCurrentScreen() != GameScreen.getDialogHandler())
+        if(GameScreen.getCurrentScreen() != GameScreen.getInbox())
         {
             GameScreen.getMessageBox().count++;
             boolean flag = false;
@@ -141,7 +141,7 @@ public final class ServerConnector
                 GameScreen.getLayers().addElement(messagebox);
             }
         }
-        GameScreen.getDialogHandler().showMessage(id, title, text);
+        GameScreen.getInbox().addMessage(id, title, text);
     }
 
     public static final boolean isConnected()

@@ -222,7 +222,7 @@ public class GameScreen extends Canvas implements Runnable {
 		return mapScreen;
 	}
 
-	public static Inbox getDialogHandler() {
+	public static Inbox getInbox() {
 		if (inbox == null) {
 			inbox = new Inbox();
 		}
