@@ -21,8 +21,8 @@ public final class Inbox extends Screen implements Action {
 	}
 
 	public void show() {
-		GameScreen.getMessageBox().count = 0;
-		GameScreen.getLayers().removeElement(GameScreen.getMessageBox());
+		GameScreen.getMailBadge().count = 0;
+		GameScreen.getLayers().removeElement(GameScreen.getMailBadge());
 		super.show();
 	}
 

@@ -52,7 +52,7 @@ public final class PacketSender implements PacketListener {
 			int id = message.reader().readInt();
 			String title = message.reader().readUTF();
 			String text = message.reader().readUTF();
-			ServerConnector.showMessage(id, title, text);
+			ServerConnector.receiveMail(id, title, text);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -118,27 +118,27 @@ public final class ServerConnector
         }
     }
 
-    public static void showMessage(int id, String title, String text)
+    public static void receiveMail(int id, String title, String text)
     {
         initClass();
         if(GameScreen.getCurrentScreen() != GameScreen.getInbox())
         {
-            GameScreen.getMessageBox().count++;
-            boolean flag = false;
+            GameScreen.getMailBadge().count++;
+            boolean shown = false;
             for(int i = 0; i < GameScreen.getLayers().size(); i++)
             {
                 Layer layer = (Layer)GameScreen.getLayers().elementAt(i);
-                if(layer instanceof MessageBox)
+                if(layer instanceof MailBadge)
                 {
-                    flag = true;
+                    shown = true;
                     break;
                 }
             }
 
-            if(!flag)
+            if(!shown)
             {
-                MessageBox messagebox = GameScreen.getMessageBox();
-                GameScreen.getLayers().addElement(messagebox);
+                MailBadge badge = GameScreen.getMailBadge();
+                GameScreen.getLayers().addElement(badge);
             }
         }
         GameScreen.getInbox().addMessage(id, title, text);

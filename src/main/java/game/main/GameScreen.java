@@ -14,7 +14,7 @@ import game.core.Layer;
 import game.core.ListView;
 import game.core.Menu;
 import game.core.MenuScreen;
-import game.core.MessageBox;
+import game.core.MailBadge;
 import game.core.Screen;
 import game.core.WorldScreen;
 
@@ -33,7 +33,7 @@ public class GameScreen extends Canvas implements Runnable {
 	private static Object popup;
 	private static Action popupAction;
 	private static final Vector layers = new Vector();
-	private static final MessageBox messageBox = new MessageBox();
+	private static final MailBadge mailBadge = new MailBadge();
 	private static final ListView listView = new ListView();
 	private static final ScreenManager screenManager = new ScreenManager();
 	private static Menu menu;
@@ -241,8 +241,8 @@ public class GameScreen extends Canvas implements Runnable {
 		return listView;
 	}
 
-	public static MessageBox getMessageBox() {
-		return messageBox;
+	public static MailBadge getMailBadge() {
+		return mailBadge;
 	}
 
 	public static Vector getLayers() {

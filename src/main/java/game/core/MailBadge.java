@@ -7,7 +7,7 @@ import game.main.GameScreen;
 /**
  * The unread-mail badge painted over the screen while count is above 0.
  */
-public class MessageBox extends Layer {
+public class MailBadge extends Layer {
 	public int count;
 
 	public void paint(Graphics g) {
