@@ -180,7 +180,7 @@ public final class BoardScreen extends Screen implements Action {
 	}
 
 	public void show() {
-		PacketSender.getInstance().listener = null;
+		PacketDispatcher.getInstance().listener = null;
 		super.show();
 	}
 

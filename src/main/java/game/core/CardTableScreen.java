@@ -43,7 +43,7 @@ public final class CardTableScreen extends Screen {
 		firstRound = true;
 		ended = false;
 		items = CurrentTable.getTable().items;
-		PacketSender.getInstance().listener = CardTableHandler.getInstance();
+		PacketDispatcher.getInstance().listener = CardTableHandler.getInstance();
 		GameScreen.closeDialog();
 		show();
 	}

@@ -39,7 +39,7 @@ public final class ChessTableScreen extends Screen {
 		kind = gameKind;
 		title = Labels.getGameNames()[gameKind];
 		reset();
-		PacketSender.getInstance().listener = ChessTableHandler.getInstance();
+		PacketDispatcher.getInstance().listener = ChessTableHandler.getInstance();
 		GameScreen.closeDialog();
 		show();
 	}

@@ -40,7 +40,7 @@ public final class Dialog {
 
 	public void open(int screen) {
 		Board.state = screen;
-		PacketSender.getInstance().listener = null;
+		PacketDispatcher.getInstance().listener = null;
 		if (screen == 9) {
 			Session.getInstance().close();
 			GameMidlet.setGameData(new GameData());

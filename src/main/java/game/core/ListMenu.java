@@ -61,7 +61,7 @@ public final class ListMenu extends Screen implements Action {
 	}
 
 	public void show() {
-		PacketSender.getInstance().listener = null;
+		PacketDispatcher.getInstance().listener = null;
 		GameScreen.closeDialog();
 		super.show();
 	}

@@ -30,7 +30,7 @@ public final class Menu extends Screen implements Action {
 		items.addElement(new BaseItem("T\u00e0i kho\u1ea3n", new MenuContext()));
 		items.addElement(new BaseItem("N\u1ea1p ti\u1ec1n", new SmsSender()));
 		items.addElement(new BaseItem("T\u00f9y ch\u1ecdn", new OptionsDialog()));
-		PacketSender.getInstance().listener = null;
+		PacketDispatcher.getInstance().listener = null;
 		GameScreen.closeDialog();
 		super.show();
 		previous = null;
@@ -38,7 +38,7 @@ public final class Menu extends Screen implements Action {
 
 	public void open(int panel) {
 		Board.state = panel;
-		PacketSender.getInstance().listener = MapHandler.getInstance();
+		PacketDispatcher.getInstance().listener = MapHandler.getInstance();
 		GameScreen.getMapScreen().show();
 		GameScreen.showLoading("\u0110ang v\u00e0o th\u1ecb tr\u1ea5n...");
 		Session session = Session.getInstance();

@@ -348,11 +348,11 @@ public final class PacketHandler implements PacketListener
                 break;
 
             case 30:
-                PacketSender.handleOp30(packet);
+                PacketDispatcher.handleNotice(packet);
                 break;
 
             case 31:
-                PacketSender.handleOp31(packet);
+                PacketDispatcher.handleMail(packet);
                 break;
 
             case 75:

@@ -13,8 +13,8 @@ public final class ResetAction
     public final void run()
     {
         GameScreen.hideDialog();
-        PacketSender packetSender = PacketSender.getInstance();
-        packetSender.listener = null;
+        PacketDispatcher dispatcher = PacketDispatcher.getInstance();
+        dispatcher.listener = null;
         GameScreen.getMenu().show();
     }
 }

@@ -11,7 +11,7 @@ import game.core.MusicPlayer;
 import game.core.SplashScreen;
 import game.core.Network;
 import game.core.ServerConnector;
-import game.core.PacketSender;
+import game.core.PacketDispatcher;
 
 /**
  * Entry point. The constructor lays a stored host:port over the defaults from initStatics.
@@ -49,7 +49,7 @@ public class GameMidlet extends MIDlet
             }
             catch (Exception ex) {}
         }
-        Network.getInstance().setListener(PacketSender.getInstance());
+        Network.getInstance().setListener(PacketDispatcher.getInstance());
         GameScreen.setScreen(new SplashScreen());
         MusicPlayer.applyVolume(session.volume);
         MusicPlayer.startIntro();

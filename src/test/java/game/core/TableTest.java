@@ -75,7 +75,7 @@ class TableTest {
 		Phone.press(Phone.FIRE);
 		Play.choose("Rời bàn");
 		Phone.await("Phòng chơi");
-		assertTrue(PacketSender.getInstance().listener == null);
+		assertTrue(PacketDispatcher.getInstance().listener == null);
 	}
 
 	@Test

@@ -7,24 +7,24 @@ import game.main.GameScreen;
  * for the inbox) itself and hands every other message to listener, the handler of the open
  * screen (CardTableHandler card table, ChessTableHandler chess/caro table, MapHandler map), or, when that is null, to PacketHandler.
  */
-public final class PacketSender implements PacketListener {
-	private static PacketSender instance;
+public final class PacketDispatcher implements PacketListener {
+	private static PacketDispatcher instance;
 	public PacketListener listener;
 
-	public static PacketSender getInstance() {
+	public static PacketDispatcher getInstance() {
 		if (instance == null) {
-			instance = new PacketSender();
+			instance = new PacketDispatcher();
 		}
 		return instance;
 	}
 
 	public final void onMessage(Message message) {
 		if (message.id == 30) {
-			handleOp30(message);
+			handleNotice(message);
 			return;
 		}
 		if (message.id == 31) {
-			handleOp31(message);
+			handleMail(message);
 			return;
 		}
 		PacketListener current = listener;
@@ -36,7 +36,7 @@ public final class PacketSender implements PacketListener {
 	}
 
 	/** 30: UTF text, shown as a message. */
-	public static void handleOp30(Message message) {
+	public static void handleNotice(Message message) {
 		try {
 			String text = message.reader().readUTF();
 			GameScreen.hideLoading();
@@ -47,7 +47,7 @@ public final class PacketSender implements PacketListener {
 	}
 
 	/** 31: int id, UTF title, UTF text, put into the inbox. */
-	public static void handleOp31(Message message) {
+	public static void handleMail(Message message) {
 		try {
 			int id = message.reader().readInt();
 			String title = message.reader().readUTF();
