@@ -11,7 +11,7 @@ import game.main.GameScreen;
  * The chess (Cờ tướng, kind 2) or caro (kind 3) table screen. applyMove applies a move: on caro
  * a stone of the player at column a, row b; on chess the piece on square a goes to square b
  * (square = row * 9 + column). startGame starts a new game, show() shows the table with its
- * commands; the last result list (ListView) is listed under the board.
+ * commands; the last result list (ResultList) is listed under the board.
  */
 public final class ChessTableScreen extends Screen {
 	private static ChessTableScreen instance;
@@ -116,7 +116,7 @@ public final class ChessTableScreen extends Screen {
 			}
 		}
 		int y = top + rows * size + 4;
-		Vector results = GameScreen.getListView().items;
+		Vector results = GameScreen.getResultList().items;
 		g.setColor(0);
 		for (int i = 0; i < results.size(); i++) {
 			ResultEntry entry = (ResultEntry) results.elementAt(i);

@@ -45,9 +45,9 @@ public final class CurrentTable {
                 player.setScore(player.getScore() + entry.reward);
             }
         }
-        final ListView listView = GameScreen.getListView();
+        final ResultList resultList = GameScreen.getResultList();
         // Set after the loop, so the list holds the updated level and sugarLevel values.
-        listView.items = entries;
+        resultList.items = entries;
     }
 
     public static final Table getTable() {CurrentTable.ensureInit();

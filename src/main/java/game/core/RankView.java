@@ -33,7 +33,7 @@ public final class RankView extends Layer {
 	}
 
 	public void refresh() {
-		Vector results = GameScreen.getListView().items;
+		Vector results = GameScreen.getResultList().items;
 		Vector sorted = new Vector();
 		for (int i = 0; i < results.size(); i++) {
 			ResultEntry entry = (ResultEntry) results.elementAt(i);

@@ -11,7 +11,7 @@ import game.core.TablePasswordBox;
 import game.core.Hook;
 import game.core.Inbox;
 import game.core.Layer;
-import game.core.ListView;
+import game.core.ResultList;
 import game.core.Menu;
 import game.core.MenuScreen;
 import game.core.MailBadge;
@@ -34,7 +34,7 @@ public class GameScreen extends Canvas implements Runnable {
 	private static Action popupAction;
 	private static final Vector layers = new Vector();
 	private static final MailBadge mailBadge = new MailBadge();
-	private static final ListView listView = new ListView();
+	private static final ResultList resultList = new ResultList();
 	private static final ScreenManager screenManager = new ScreenManager();
 	private static Menu menu;
 	private static Inbox inbox;
@@ -237,8 +237,8 @@ public class GameScreen extends Canvas implements Runnable {
 		return TablePasswordBox.getInstance();
 	}
 
-	public static ListView getListView() {
-		return listView;
+	public static ResultList getResultList() {
+		return resultList;
 	}
 
 	public static MailBadge getMailBadge() {

@@ -5,6 +5,6 @@ import java.util.Vector;
 /**
  * The last result list (ResultEntry records) that CurrentTable.applyResults stored.
  */
-public class ListView {
+public class ResultList {
 	public Vector items = new Vector();
 }
