@@ -106,6 +106,6 @@ public final class Assets extends Screen implements Action {
 	}
 
 	public void paint(Graphics g) {
-		Hook.paintBox(g, this);
+		DialogBox.paintBox(g, this);
 	}
 }

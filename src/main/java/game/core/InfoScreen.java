@@ -34,6 +34,6 @@ public final class InfoScreen extends Screen {
 	}
 
 	public void paint(Graphics g) {
-		Hook.paintBox(g, this);
+		DialogBox.paintBox(g, this);
 	}
 }

@@ -9,6 +9,6 @@ public final class ReturnAction implements Action
         GameScreen.hideDialog();
     }
     
-    ReturnAction(final Hook hook) {
+    ReturnAction(final DialogBox box) {
     }
 }

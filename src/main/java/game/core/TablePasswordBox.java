@@ -46,6 +46,6 @@ public final class TablePasswordBox extends Screen implements Action {
 
 	public void paint(Graphics g) {
 		title = new StringBuffer("M\u1eadt kh\u1ea9u b\u00e0n: ").append(input.getPassword()).append('_').toString();
-		Hook.paintBox(g, this);
+		DialogBox.paintBox(g, this);
 	}
 }

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 import game.core.Action;
 import game.core.BaseItem;
 import game.core.TablePasswordBox;
-import game.core.Hook;
+import game.core.DialogBox;
 import game.core.Inbox;
 import game.core.Layer;
 import game.core.ResultList;
@@ -261,18 +261,18 @@ public class GameScreen extends Canvas implements Runnable {
 	}
 
 	public static void showMessage(String text) {
-		setDialog(new Hook(text, new Vector(), "OK"));
+		setDialog(new DialogBox(text, new Vector(), "OK"));
 	}
 
 	public static void showConfirm(String text, Action yes) {
 		Vector choices = new Vector();
 		choices.addElement(new BaseItem("C\u00f3", yes));
 		choices.addElement(new BaseItem("Kh\u00f4ng", new ExitRoomAction()));
-		setDialog(new Hook(text, choices, null));
+		setDialog(new DialogBox(text, choices, null));
 	}
 
 	public static void showMenuDialog(String title, Vector choices) {
-		setDialog(new Hook(title, choices, null));
+		setDialog(new DialogBox(title, choices, null));
 	}
 
 	public static void hideDialog() {

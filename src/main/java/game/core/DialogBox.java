@@ -11,9 +11,9 @@ import game.main.GameScreen;
  * box, then runs the item's action. With a close label the box gets its own entry that only closes
  * it.
  */
-public class Hook extends Screen {
+public class DialogBox extends Screen {
 
-	public Hook(String text, Vector choices, String closeLabel) {
+	public DialogBox(String text, Vector choices, String closeLabel) {
 		title = text;
 		for (int i = 0; i < choices.size(); i++) {
 			items.addElement(choices.elementAt(i));
