@@ -15,7 +15,7 @@ public final class ShowInfoDialogAction
     public final void run()
     {
         Vector vector = new Vector();
-        vector.addElement(ObjectModelFactory.createInfo(GameMidlet.getGameData()));
+        vector.addElement(InfoRows.createInfo(GameMidlet.getGameData()));
         InfoDialog.getInstance().show(new String[] {
             "B\u1ea3n th\u00e2n"
         }, new Vector[1], vector);

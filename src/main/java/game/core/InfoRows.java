@@ -3,7 +3,7 @@ package game.core;
 /**
  * The rows of the info box.
  */
-public final class ObjectModelFactory {
+public final class InfoRows {
 
 	/** The "Bản thân" row of a player. */
 	public static Object createInfo(GameData data) {
