@@ -6,7 +6,7 @@ public final class ExitToMenuAction
     implements Action
 {
 
-    ExitToMenuAction(MenuContext menucontext)
+    ExitToMenuAction(AccountMenu menu)
     {
     }
 

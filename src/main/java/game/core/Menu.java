@@ -27,9 +27,9 @@ public final class Menu extends Screen implements Action {
 		items.addElement(new BaseItem("N\u00f4ng tr\u1ea1i", BoardScreen.getInstance()));
 		items.addElement(new BaseItem("Th\u1ecb tr\u1ea5n", GameScreen.getMapScreen()));
 		items.addElement(new BaseItem("H\u1ed9p th\u01b0", GameScreen.getInbox()));
-		items.addElement(new BaseItem("T\u00e0i kho\u1ea3n", new MenuContext()));
+		items.addElement(new BaseItem("T\u00e0i kho\u1ea3n", new AccountMenu()));
 		items.addElement(new BaseItem("N\u1ea1p ti\u1ec1n", new SmsSender()));
-		items.addElement(new BaseItem("T\u00f9y ch\u1ecdn", new OptionsDialog()));
+		items.addElement(new BaseItem("T\u00f9y ch\u1ecdn", new OptionsMenu()));
 		PacketDispatcher.getInstance().listener = null;
 		GameScreen.closeDialog();
 		super.show();

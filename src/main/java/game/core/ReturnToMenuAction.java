@@ -3,7 +3,7 @@ package game.core;
 import game.main.GameScreen;
 
 public final class ReturnToMenuAction implements Action {
-    ReturnToMenuAction(OptionsDialog dialog) {
+    ReturnToMenuAction(OptionsMenu menu) {
     }
 
     public final void run() {

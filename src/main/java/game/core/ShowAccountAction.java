@@ -7,7 +7,7 @@ public final class ShowAccountAction
     implements Action
 {
 
-    ShowAccountAction(MenuContext menucontext)
+    ShowAccountAction(AccountMenu menu)
     {
     }
 

@@ -1,11 +1,11 @@
 package game.core;
 
 public final class ShowTownAction implements Action {
-    ShowTownAction(OptionsDialog dialog) {
+    ShowTownAction(OptionsMenu menu) {
     }
 
     public final void run() {
-        // The dialog argument is not kept; this only shows the town.
+        // The menu argument is not kept; this only shows the town.
         Navigator.getInstance().showTown();
     }
 }

@@ -7,7 +7,7 @@ import game.main.GameScreen;
 /**
  * Menu "Tùy chọn" of the game: go to the town, or back to the main menu.
  */
-public final class OptionsDialog implements Action {
+public final class OptionsMenu implements Action {
 
 	public void run() {
 		Vector items = new Vector();

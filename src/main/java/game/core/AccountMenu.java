@@ -7,7 +7,7 @@ import game.main.GameScreen;
 /**
  * Menu "Tài khoản": ask for the profile, or log out.
  */
-public final class MenuContext implements Action {
+public final class AccountMenu implements Action {
 
 	public void run() {
 		Vector items = new Vector();
