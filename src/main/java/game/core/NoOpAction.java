@@ -2,7 +2,7 @@ package game.core;
 
 public final class NoOpAction implements Action {
 	
-	NoOpAction(WorldScreen font) {
+	NoOpAction(WorldScreen screen) {
 	}
 	
 	/**

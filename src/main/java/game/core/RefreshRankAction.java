@@ -2,7 +2,7 @@ package game.core;
 
 public final class RefreshRankAction implements Action {
 	
-	RefreshRankAction(WorldScreen font) {
+	RefreshRankAction(WorldScreen screen) {
 	}
 	
 	public final void run() {

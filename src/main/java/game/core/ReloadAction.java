@@ -2,7 +2,7 @@ package game.core;
 
 public final class ReloadAction implements Action {
 	
-	ReloadAction(WorldScreen font) {
+	ReloadAction(WorldScreen screen) {
 	}
 	
 	public final void run() {

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class TradeMenuItem extends BaseItem{
 	
-	TradeMenuItem(WorldScreen font, String text, Action action) {
+	TradeMenuItem(WorldScreen screen, String text, Action action) {
 		super(text, action);
 	}
 

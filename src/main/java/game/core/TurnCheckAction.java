@@ -4,7 +4,7 @@ import game.main.GameScreen;
 
 public final class TurnCheckAction implements Action {
 	
-	TurnCheckAction(WorldScreen font) {
+	TurnCheckAction(WorldScreen screen) {
 	}
 	
 	public final void run() {
