@@ -1,7 +1,7 @@
 package game.core;
 
 /**
- * Session settings held in GameMidlet.session: the music volume (0..5, kept in the record
+ * Settings held in GameMidlet.config: the music volume (0..5, kept in the record
  * "volume"; 3 until one is chosen).
  */
 public class Config {

@@ -11,7 +11,7 @@ public final class ConnectAction implements Action {
         // Connects only when offline; an existing connection just returns home.
         if (!Network.getInstance().connected) {
             GameScreen.showLoading("Đang kết nối...");
-            Network.getInstance().connect(GameMidlet.getVersion(), GameMidlet.getPort());
+            Network.getInstance().connect(GameMidlet.getHost(), GameMidlet.getPort());
             Controller.getInstance().refresh();
         } else {
             GameScreen.goHome();

@@ -24,7 +24,7 @@ public final class Progress {
 			}
 		}
 		GameMidlet.setGameData(new GameData());
-		GameMidlet.setSession(new Config());
-		MusicPlayer.applyVolume(GameMidlet.getSession().volume);
+		GameMidlet.setConfig(new Config());
+		MusicPlayer.applyVolume(GameMidlet.getConfig().volume);
 	}
 }

@@ -93,7 +93,7 @@ public final class ServerConnector
                     String host = response.substring(0, separator);
                     String port = response.substring(separator + 1);
                     GameMidlet.setPort(Integer.parseInt(port));
-                    GameMidlet.setVersion(host);
+                    GameMidlet.setHost(host);
                     Network.getInstance().connect(host, Integer.parseInt(port));
                     connected = true;
                     return;

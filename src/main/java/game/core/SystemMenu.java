@@ -14,9 +14,9 @@ public final class SystemMenu implements Action {
 	public void run() {
 		Vector items = new Vector();
 		items.addElement(new BaseItem("H\u01b0\u1edbng d\u1eabn", new FaqLinkAction(this)));
-		items.addElement(new BaseItem(new StringBuffer("\u00c2m l\u01b0\u1ee3ng: ").append(GameMidlet.getSession().volume).toString(), new Action() {
+		items.addElement(new BaseItem(new StringBuffer("\u00c2m l\u01b0\u1ee3ng: ").append(GameMidlet.getConfig().volume).toString(), new Action() {
 			public void run() {
-				Config settings = GameMidlet.getSession();
+				Config settings = GameMidlet.getConfig();
 				settings.volume = (settings.volume + 1) % 6;
 				MusicPlayer.applyVolume(settings.volume);
 				MathUtils.saveByte("volume", settings.volume);

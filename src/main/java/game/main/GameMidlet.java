@@ -18,20 +18,20 @@ import game.core.PacketDispatcher;
  */
 public class GameMidlet extends MIDlet
 {
-    public static String version;
+    public static String host;
     public static int port;
     public static int maxGames;
-    private static GameScreen menu;
+    private static GameScreen canvas;
     public static GameMidlet instance;
     public static GameData gameData;
-    public static Config session;
+    public static Config config;
     
     public GameMidlet() {
         // This must run before the stored value is parsed. Otherwise a later first initClass call
         // would overwrite it with the defaults.
         initClass();
         GameMidlet.instance = this;
-        (GameMidlet.menu = new GameScreen()).start();
+        (GameMidlet.canvas = new GameScreen()).start();
         final byte[] data = ServerConnector.readRecord("AVIP");
         final String stored = (data == null) ? null : new String(data);
         // Stored server address in the form host:port
@@ -40,18 +40,18 @@ public class GameMidlet extends MIDlet
                 // Without a colon, indexOf gives -1 and substring throws, so the catch keeps both
                 // defaults.
                 final int index = stored.indexOf(":");
-                final String substring = stored.substring(0, index);
-                final String substring2 = stored.substring(index + 1);
-                GameMidlet.version = substring;
-                // version is set before the port is parsed. A bad port leaves the new host in
+                final String hostText = stored.substring(0, index);
+                final String portText = stored.substring(index + 1);
+                GameMidlet.host = hostText;
+                // host is set before the port is parsed. A bad port leaves the new host in
                 // place with the default port.
-                GameMidlet.port = Integer.parseInt(substring2);
+                GameMidlet.port = Integer.parseInt(portText);
             }
             catch (Exception ex) {}
         }
         Network.getInstance().setListener(PacketDispatcher.getInstance());
         GameScreen.setScreen(new SplashScreen());
-        MusicPlayer.applyVolume(session.volume);
+        MusicPlayer.applyVolume(config.volume);
         MusicPlayer.startIntro();
         MusicPlayer.playSound(0);
     }
@@ -66,7 +66,7 @@ public class GameMidlet extends MIDlet
     
     protected void startApp() {
         // Shows the screen built in the constructor each time the app starts or resumes.
-        Display.getDisplay(this).setCurrent(GameMidlet.menu);
+        Display.getDisplay(this).setCurrent(GameMidlet.canvas);
     }
     
     /**
@@ -77,14 +77,14 @@ public class GameMidlet extends MIDlet
         new Thread(new NetworkTask(target, name, command, command2)).start();
     }
     
-    public static final String getVersion() {
+    public static final String getHost() {
         initClass();
-        return GameMidlet.version;
+        return GameMidlet.host;
     }
     
-    public static final void setVersion(final String version) {
+    public static final void setHost(final String host) {
         initClass();
-        GameMidlet.version = version;
+        GameMidlet.host = host;
     }
     
     public static final int getPort() {
@@ -107,14 +107,14 @@ public class GameMidlet extends MIDlet
         GameMidlet.maxGames = maxGames;
     }
     
-    public static final GameScreen getMenu() {
+    public static final GameScreen getCanvas() {
         initClass();
-        return GameMidlet.menu;
+        return GameMidlet.canvas;
     }
     
-    public static final void setMenu(final GameScreen menu) {
+    public static final void setCanvas(final GameScreen canvas) {
         initClass();
-        GameMidlet.menu = menu;
+        GameMidlet.canvas = canvas;
     }
     
     public static final GameMidlet getInstance() {
@@ -137,26 +137,26 @@ public class GameMidlet extends MIDlet
         GameMidlet.gameData = gameData;
     }
     
-    public static final Config getSession() {
+    public static final Config getConfig() {
         initClass();
-        return GameMidlet.session;
+        return GameMidlet.config;
     }
     
-    public static final void setSession(final Config session) {
+    public static final void setConfig(final Config config) {
         initClass();
-        GameMidlet.session = session;
+        GameMidlet.config = config;
     }
     
     /**
-     * Defaults only. The constructor may replace version and port with a stored "host:port" value,
+     * Defaults only. The constructor may replace host and port with a stored "host:port" value,
      * for example "h:1234" gives port 1234.
      */
     public static void initStatics() {
-        GameMidlet.version = "203.0.113.10";
+        GameMidlet.host = "203.0.113.10";
         GameMidlet.port = 19128;
         GameMidlet.maxGames = 8;
         GameMidlet.gameData = new GameData();
-        GameMidlet.session = new Config();
+        GameMidlet.config = new Config();
     }
     
     public static int initState;
@@ -166,13 +166,13 @@ public class GameMidlet extends MIDlet
      * Resets everything, including the state, so the next access runs initStatics again.
      */
     public static void cleanup() {
-        GameMidlet.version = null;
+        GameMidlet.host = null;
         GameMidlet.port = 0;
         GameMidlet.maxGames = 0;
-        GameMidlet.menu = null;
+        GameMidlet.canvas = null;
         GameMidlet.instance = null;
         GameMidlet.gameData = null;
-        GameMidlet.session = null;
+        GameMidlet.config = null;
         GameMidlet.initState = 0;
         GameMidlet.initThread = null;
     }

@@ -158,7 +158,7 @@ public class GameScreen extends Canvas implements Runnable {
 	}
 
 	public static Canvas getCanvas() {
-		return GameMidlet.getMenu();
+		return GameMidlet.getCanvas();
 	}
 
 	public static void setWidth(int w) {
