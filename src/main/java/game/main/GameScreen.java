@@ -267,7 +267,7 @@ public class GameScreen extends Canvas implements Runnable {
 	public static void showConfirm(String text, Action yes) {
 		Vector choices = new Vector();
 		choices.addElement(new BaseItem("C\u00f3", yes));
-		choices.addElement(new BaseItem("Kh\u00f4ng", new ExitRoomAction()));
+		choices.addElement(new BaseItem("Kh\u00f4ng", new CancelConfirmAction()));
 		setDialog(new DialogBox(text, choices, null));
 	}
 
@@ -289,12 +289,12 @@ public class GameScreen extends Canvas implements Runnable {
 	// Popup: a wait text that the soft keys or FIRE cancel
 
 	public static void showLoading(String text) {
-		popupAction = new ClearStateAction();
+		popupAction = new CancelLoadingAction();
 		popup = text;
 	}
 
 	public static void showWaitingMessage(String text) {
-		popupAction = new ClearRoomAction();
+		popupAction = new CancelWaitAction();
 		popup = text;
 	}
 
@@ -304,7 +304,7 @@ public class GameScreen extends Canvas implements Runnable {
 	}
 
 	public static void setPopup(Object box) {
-		popupAction = (box == null) ? null : new ClearSelectionAction();
+		popupAction = (box == null) ? null : new ClosePopupAction();
 		popup = box;
 	}
 

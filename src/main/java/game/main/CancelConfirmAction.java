@@ -2,9 +2,9 @@ package game.main;
 
 import game.core.Action;
 
-public final class ExitRoomAction implements Action
+public final class CancelConfirmAction implements Action
 {
-    ExitRoomAction() {
+    CancelConfirmAction() {
     }
     
     @Override
