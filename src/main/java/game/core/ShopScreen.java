@@ -9,7 +9,7 @@ import game.main.GameScreen;
 /**
  * The shop: the own items and the "Hoa rơi" of the town, with the info lines of the chosen entry.
  * Choosing an entry picks it (mode = its index) and opens the amount input; "Quay lại"
- * (TimeoutAction) steps back one level at a time.
+ * (ShopBackAction) steps back one level at a time.
  */
 public final class ShopScreen extends Screen implements Action {
 	private static ShopScreen instance;
@@ -39,7 +39,7 @@ public final class ShopScreen extends Screen implements Action {
 		}
 		trade = new TradeMenuItem(GameScreen.getMapScreen(), "Hoa r\u01a1i", this);
 		items.addElement(trade);
-		back = new TimeoutAction(this);
+		back = new ShopBackAction(this);
 		items.addElement(new BaseItem("Quay l\u1ea1i", back));
 		selected = 0;
 		mode = -1;

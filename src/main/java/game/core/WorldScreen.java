@@ -27,7 +27,7 @@ public final class WorldScreen extends Screen implements Action {
 		items.addElement(new BaseItem("L\u00e0m m\u1edbi x\u1ebfp h\u1ea1ng", new RefreshRankAction(this)));
 		items.addElement(new BaseItem("T\u1ea3i l\u1ea1i", new ReloadAction(this)));
 		items.addElement(new BaseItem("Menu", GameScreen.getMenu()));
-		items.addElement(new BaseItem("\u0110\u00f3ng", new TurnCheckAction(this)));
+		items.addElement(new BaseItem("\u0110\u00f3ng", new CloseMapMenuAction(this)));
 	}
 
 	/** Goes to the town. */

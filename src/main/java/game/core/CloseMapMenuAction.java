@@ -2,9 +2,9 @@ package game.core;
 
 import game.main.GameScreen;
 
-public final class TurnCheckAction implements Action {
+public final class CloseMapMenuAction implements Action {
 	
-	TurnCheckAction(WorldScreen screen) {
+	CloseMapMenuAction(WorldScreen screen) {
 	}
 	
 	public final void run() {

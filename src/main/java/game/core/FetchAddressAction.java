@@ -1,7 +1,7 @@
 package game.core;
 
-public final class ResetDataAction implements Action {
-    ResetDataAction(GameMenu menu) {
+public final class FetchAddressAction implements Action {
+    FetchAddressAction(GameMenu menu) {
     }
 
     /**

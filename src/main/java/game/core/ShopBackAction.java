@@ -2,9 +2,9 @@ package game.core;
 
 import game.main.GameScreen;
 
-public final class TimeoutAction implements Action {
+public final class ShopBackAction implements Action {
 	
-	TimeoutAction(ShopScreen screen) {
+	ShopBackAction(ShopScreen screen) {
 	}
 
 	@Override
