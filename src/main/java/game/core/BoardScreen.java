@@ -134,7 +134,7 @@ public final class BoardScreen extends Screen implements Action {
 	public static void refreshSlot(byte index, short minutes) {
 		if (index >= 0 && index < Board.slots.size()) {
 			SlotData slot = (SlotData) Board.slots.elementAt(index);
-			slot.itemId = minutes;
+			slot.minutes = minutes;
 			slot.timer = minutes * 60;
 		}
 	}

@@ -173,8 +173,8 @@ public final class PacketHandler implements PacketListener
                             slots.addElement(slotdata);
                         } else
                         {
-                            slotdata.itemId = packet.reader().readShort();
-                            slotdata.timer = slotdata.itemId * 60;
+                            slotdata.minutes = packet.reader().readShort();
+                            slotdata.timer = slotdata.minutes * 60;
                             slotdata.rank = packet.reader().readByte();
                             slotdata.level = packet.reader().readByte();
                             slotdata.locked = packet.reader().readBoolean();

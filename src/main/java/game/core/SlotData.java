@@ -1,12 +1,12 @@
 package game.core;
 
 /**
- * A farm plot from message 61. itemId holds the growing time in minutes; timer is that time in
+ * A farm plot from message 61. minutes holds the growing time; timer is that time in
  * seconds.
  */
 public class SlotData {
 	public byte slotType;
-	public short itemId;
+	public short minutes;
 	public int timer;
 	public byte rank;
 	public byte level;
