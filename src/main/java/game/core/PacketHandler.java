@@ -103,15 +103,15 @@ public final class PacketHandler implements PacketListener
                 Vector players = new Vector();
                 for(int i = 0; i < playerCount; i++)
                 {
-                    PlayerData playerinfo = new PlayerData();
-                    playerinfo.kind = packet.reader().readByte();
-                    playerinfo.name = packet.reader().readUTF();
-                    playerinfo.description = packet.reader().readUTF();
-                    playerinfo.value = packet.reader().readInt();
-                    playerinfo.level = packet.reader().readShort();
-                    playerinfo.x = packet.reader().readShort();
-                    playerinfo.y = packet.reader().readShort();
-                    players.addElement(playerinfo);
+                    PlayerData player = new PlayerData();
+                    player.kind = packet.reader().readByte();
+                    player.name = packet.reader().readUTF();
+                    player.description = packet.reader().readUTF();
+                    player.value = packet.reader().readInt();
+                    player.level = packet.reader().readShort();
+                    player.x = packet.reader().readShort();
+                    player.y = packet.reader().readShort();
+                    players.addElement(player);
                 }
 
                 LobbyData.applyRoomTypes(typeCount, types, items, players);
@@ -123,24 +123,24 @@ public final class PacketHandler implements PacketListener
                 Vector specialItems = new Vector();
                 for(int i = 0; i < ownedCount; i++)
                 {
-                    ItemData itemdata = new ItemData();
-                    itemdata.id = packet.reader().readByte();
-                    itemdata.amount = packet.reader().readShort();
+                    ItemData item = new ItemData();
+                    item.id = packet.reader().readByte();
+                    item.amount = packet.reader().readShort();
                     // ids above 100 are kept apart from the ordinary items
-                    if(itemdata.id > 100)
-                        specialItems.addElement(itemdata);
+                    if(item.id > 100)
+                        specialItems.addElement(item);
                     else
-                        ownedItems.addElement(itemdata);
+                        ownedItems.addElement(item);
                 }
 
                 byte extraCount = packet.reader().readByte();
                 Vector extraItems = new Vector();
                 for(int i = 0; i < extraCount; i++)
                 {
-                    ItemData itemdata = new ItemData();
-                    itemdata.id = packet.reader().readByte();
-                    itemdata.amount = packet.reader().readShort();
-                    extraItems.addElement(itemdata);
+                    ItemData item = new ItemData();
+                    item.id = packet.reader().readByte();
+                    item.amount = packet.reader().readShort();
+                    extraItems.addElement(item);
                 }
 
                 GameMidlet.getGameData().value = packet.reader().readInt();
@@ -166,21 +166,21 @@ public final class PacketHandler implements PacketListener
                     byte slotCount = packet.reader().readByte();
                     for(int i = 0; i < slotCount; i++)
                     {
-                        SlotData slotdata = new SlotData();
-                        slotdata.slotType = packet.reader().readByte();
-                        if(slotdata.slotType == -1)
+                        SlotData slot = new SlotData();
+                        slot.slotType = packet.reader().readByte();
+                        if(slot.slotType == -1)
                         {
-                            slots.addElement(slotdata);
+                            slots.addElement(slot);
                         } else
                         {
-                            slotdata.minutes = packet.reader().readShort();
-                            slotdata.timer = slotdata.minutes * 60;
-                            slotdata.rank = packet.reader().readByte();
-                            slotdata.level = packet.reader().readByte();
-                            slotdata.locked = packet.reader().readBoolean();
-                            slotdata.active = packet.reader().readBoolean();
-                            slotdata.visible = packet.reader().readBoolean();
-                            slots.addElement(slotdata);
+                            slot.minutes = packet.reader().readShort();
+                            slot.timer = slot.minutes * 60;
+                            slot.rank = packet.reader().readByte();
+                            slot.level = packet.reader().readByte();
+                            slot.locked = packet.reader().readBoolean();
+                            slot.active = packet.reader().readBoolean();
+                            slot.visible = packet.reader().readBoolean();
+                            slots.addElement(slot);
                         }
                     }
 
@@ -199,11 +199,11 @@ public final class PacketHandler implements PacketListener
                     {
                         byte kind = packet.reader().readByte();
                         (new StringBuffer(String.valueOf(i))).append(" id: ").append(kind).toString();
-                        AnimalBase animalbase;
+                        AnimalBase animal;
                         // in state 13 the existing board objects are reused when the count matches
                         if(Board.getState() == 13 && BoardScreen.getBoardItems().size() != 0 && BoardScreen.getBoardItems().size() == boardAnimalCount)
                         {
-                            animalbase = (AnimalBase)BoardScreen.getBoardItems().elementAt(i);
+                            animal = (AnimalBase)BoardScreen.getBoardItems().elementAt(i);
                         } else
                         {
                             BoardScreen.getBoardItems().removeAllElements();
@@ -211,38 +211,38 @@ public final class PacketHandler implements PacketListener
                             {
                             case 0:
                                 Harvester.setSelectedId(i);
-                                animalbase = new Harvester(i);
+                                animal = new Harvester(i);
                                 break;
 
                             case 1:
-                                animalbase = new Npc(i, (byte)51);
+                                animal = new Npc(i, (byte)51);
                                 break;
 
                             case 2:
-                                animalbase = new Npc(i, (byte)52);
+                                animal = new Npc(i, (byte)52);
                                 break;
 
                             case 3:
-                                animalbase = new Level(i);
+                                animal = new Level(i);
                                 break;
 
                             default:
-                                animalbase = new AnimalBase();
+                                animal = new AnimalBase();
                                 break;
                             }
                         }
                         if(kind != -1)
                         {
-                            animalbase.type = kind;
-                            animalbase.value = packet.reader().readInt();
-                            animalbase.stage = packet.reader().readByte();
+                            animal.type = kind;
+                            animal.value = packet.reader().readInt();
+                            animal.stage = packet.reader().readByte();
                             packet.reader().readByte();
-                            animalbase.mood = packet.reader().readByte();
-                            animalbase.hungry = packet.reader().readBoolean();
-                            animalbase.flags[0] = packet.reader().readBoolean();
-                            animalbase.flags[1] = packet.reader().readBoolean();
-                            (new StringBuffer("hunger: ")).append(animalbase.hungry).append("   ").append(animalbase.mood).append("    ").append(animalbase.value).append("   ").append(animalbase.flags[0]).append("   ").append(animalbase.flags[1]).toString();
-                            boardAnimals.addElement(animalbase);
+                            animal.mood = packet.reader().readByte();
+                            animal.hungry = packet.reader().readBoolean();
+                            animal.flags[0] = packet.reader().readBoolean();
+                            animal.flags[1] = packet.reader().readBoolean();
+                            (new StringBuffer("hunger: ")).append(animal.hungry).append("   ").append(animal.mood).append("    ").append(animal.value).append("   ").append(animal.flags[0]).append("   ").append(animal.flags[1]).toString();
+                            boardAnimals.addElement(animal);
                         }
                     }
 
