@@ -9,7 +9,7 @@ import game.main.GameScreen;
 
 /**
  * The farm's storage and art. As a box it lists the items of the chosen tab (LEFT/RIGHT change
- * tab) with sell entries; the markers (spots) are what the harvesters collect; showHint
+ * tab) with sell entries; the markers (spots) are what the harvesters collect; deliver
  * reports a delivery to the server (request 64: byte kind, int animal id).
  */
 public final class Assets extends Screen implements Action {
@@ -45,13 +45,13 @@ public final class Assets extends Screen implements Action {
 	}
 
 	/** The call to the animals is used up. */
-	public static void clearSelection() {
+	public static void clearTriggers() {
 		for (int i = 0; i < AnimalBase.triggers.length; i++) {
 			AnimalBase.triggers[i] = false;
 		}
 	}
 
-	public static void showHint(int kind, int id) {
+	public static void deliver(int kind, int id) {
 		BoardScreen.getInstance().showNotice("\u0110\u00e3 thu ho\u1ea1ch.");
 		Session session = Session.getInstance();
 		session.message = new Message((byte) 64);

@@ -140,7 +140,7 @@ public final class BoardScreen extends Screen implements Action {
 	}
 
 	/** A marker at x, y: the harvesters go and collect it. */
-	public static void showBubble(int x, int y, byte type) {
+	public static void addMarker(int x, int y, byte type) {
 		Spot spot = new Spot(x, y);
 		Assets.getSpots().addElement(spot);
 		Board.getCells().addElement(spot);

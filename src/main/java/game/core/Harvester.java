@@ -129,8 +129,8 @@ public final class Harvester extends AnimalBase {
 					pending = false;
 					returning = false;
 					state = 1;
-					Assets.clearSelection();
-					Assets.showHint(type - 50, id);
+					Assets.clearTriggers();
+					Assets.deliver(type - 50, id);
 					break;
 				}
 			}

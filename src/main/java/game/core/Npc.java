@@ -56,14 +56,14 @@ public final class Npc extends AnimalBase {
 				if (MathUtils.abs(target52.x - x) < 20 && MathUtils.abs(target52.y - y) < 15) {
 					returning = false;
 					pending = false;
-					Assets.clearSelection();
-					Assets.showHint(type - 50, id);
+					Assets.clearTriggers();
+					Assets.deliver(type - 50, id);
 				}
 			} else if (type == 51 && MathUtils.abs(target51.x - x) < 20 && MathUtils.abs(target51.y - y) < 15) {
 				returning = false;
 				pending = false;
-				Assets.clearSelection();
-				Assets.showHint(type - 50, id);
+				Assets.clearTriggers();
+				Assets.deliver(type - 50, id);
 			}
 		}
 		// The worth depends on type: 51 gives 150 and 52 gives 200.

@@ -310,11 +310,11 @@ public final class PacketHandler implements PacketListener
                 break;
 
             case 70:
-                int bubbleX = packet.reader().readInt();
-                int bubbleY = packet.reader().readInt();
-                byte bubbleType = packet.reader().readByte();
+                int markerX = packet.reader().readInt();
+                int markerY = packet.reader().readInt();
+                byte markerType = packet.reader().readByte();
                 BoardScreen.getInstance();
-                BoardScreen.showBubble(bubbleX, bubbleY, bubbleType);
+                BoardScreen.addMarker(markerX, markerY, markerType);
                 break;
 
             case 71:
