@@ -6,7 +6,7 @@ package game.core;
 import game.main.GameScreen;
 
 public final class ApplyBonusAction implements Action {
-	ApplyBonusAction(Level level) {
+	ApplyBonusAction(RewardAnimal animal) {
 	}
 
 	public final void run() {

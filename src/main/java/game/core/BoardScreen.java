@@ -208,8 +208,8 @@ public final class BoardScreen extends Screen implements Action {
 			AnimalBase.triggers[keyCode - '0'] = true;
 		} else if ((gameAction == Canvas.LEFT || gameAction == Canvas.RIGHT) && count > 0) {
 			Board.selected = (Board.selected + (gameAction == Canvas.LEFT ? count - 1 : 1)) % count;
-		} else if ((gameAction == Canvas.FIRE || keyCode == -5) && Board.getSelected() instanceof Level) {
-			((Level) Board.getSelected()).run();
+		} else if ((gameAction == Canvas.FIRE || keyCode == -5) && Board.getSelected() instanceof RewardAnimal) {
+			((RewardAnimal) Board.getSelected()).run();
 		} else {
 			super.keyPressed(keyCode, gameAction);
 		}

@@ -191,7 +191,7 @@ public final class PacketHandler implements PacketListener
                         Npc.count51 = 0;
                         Npc.otherCount = 0;
                         Npc.counter = 0;
-                        Level.setLevelState((byte)0);
+                        RewardAnimal.setCount((byte)0);
                         Harvester.setSpriteCount(0);
                         Harvester.setLastId(0);
                     }
@@ -223,7 +223,7 @@ public final class PacketHandler implements PacketListener
                                 break;
 
                             case 3:
-                                animal = new Level(i);
+                                animal = new RewardAnimal(i);
                                 break;
 
                             default:

@@ -60,7 +60,7 @@ class FarmTest {
 		Phone.await("Nông trại 1");
 		Vector animals = Board.getUnits();
 		assertTrue(animals.size() == 4 && animals.elementAt(0) instanceof Harvester && animals.elementAt(1) instanceof Npc
-				&& animals.elementAt(2) instanceof Npc && animals.elementAt(3) instanceof Level, animals.toString());
+				&& animals.elementAt(2) instanceof Npc && animals.elementAt(3) instanceof RewardAnimal, animals.toString());
 		Phone.press(Phone.RIGHT);
 		Phone.await("Vật nuôi 1 (0)");
 		Phone.press(Phone.FIRE);

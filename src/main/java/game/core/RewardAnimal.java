@@ -7,16 +7,16 @@ import game.main.GameScreen;
 /**
  * The kind-53 animal. Choosing it on the farm opens its menu.
  */
-public final class Level extends AnimalBase implements Action {
-	public static byte levelState;
+public final class RewardAnimal extends AnimalBase implements Action {
+	public static byte count;
 
-	public Level(int id) {
+	public RewardAnimal(int id) {
 		super(200 + (MathUtils.randomInt(30) << 2), 100 + (MathUtils.randomInt(10) << 2), id, (byte) 53);
-		levelState++;
+		count++;
 	}
 
-	public static void setLevelState(byte state) {
-		levelState = state;
+	public static void setCount(byte count) {
+		RewardAnimal.count = count;
 	}
 
 	public void run() {
