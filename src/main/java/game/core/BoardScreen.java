@@ -37,7 +37,7 @@ public final class BoardScreen extends Screen implements Action {
 
 	/** Goes to the own farm. */
 	public void run() {
-		Dialog.getInstance().open(8);
+		PlaceNavigator.getInstance().goTo(8);
 	}
 
 	/** Builds the farm's commands again. */

@@ -15,7 +15,7 @@ public final class CloseMapMenuAction implements Action {
 		}
 		else {
 			GameScreen.restoreScreen();
-			Dialog.getInstance().open(8);
+			PlaceNavigator.getInstance().goTo(8);
 		}
 	}
 }

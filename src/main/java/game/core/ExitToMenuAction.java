@@ -13,6 +13,6 @@ public final class ExitToMenuAction
     public final void run()
     {
         GameScreen.hideLoading();
-        Dialog.getInstance().open(9);
+        PlaceNavigator.getInstance().goTo(9);
     }
 }

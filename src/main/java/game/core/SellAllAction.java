@@ -8,7 +8,7 @@ public final class SellAllAction implements Action {
 
     public final void run() {
         // Closes the dialog, then empties only the selected tab's list.
-        Dialog.getInstance().close();
+        PlaceNavigator.getInstance().close();
         InfoDialog.getLists()[InfoDialog.getIndex()].removeAllElements();
         GameScreen.showMessage("Đã bán hết nông sản.");
     }

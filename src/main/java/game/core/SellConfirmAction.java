@@ -8,7 +8,7 @@ public final class SellConfirmAction implements Action
     public final void run() {
         if (Board.getSelected() != null) {
             GameScreen.hideDialog();
-            Dialog.getInstance().sell(Assets.getSelectedItem(), Board.getSelected().id);
+            PlaceNavigator.getInstance().sell(Assets.getSelectedItem(), Board.getSelected().id);
         }
     }
     

@@ -5,15 +5,15 @@ import game.main.GameScreen;
 
 /**
  * Moves between the game's places and sends the farm requests.
- * open(8): the own farm (request 61: int player id); open(9): log out to the main menu.
+ * goTo(8): the own farm (request 61: int player id); goTo(9): log out to the main menu.
  * sell: request 68 (byte item id, short amount, int unit id).
  */
-public final class Dialog {
-	private static Dialog instance;
+public final class PlaceNavigator {
+	private static PlaceNavigator instance;
 
-	public static Dialog getInstance() {
+	public static PlaceNavigator getInstance() {
 		if (instance == null) {
-			instance = new Dialog();
+			instance = new PlaceNavigator();
 		}
 		return instance;
 	}
@@ -38,10 +38,10 @@ public final class Dialog {
 		session.send();
 	}
 
-	public void open(int screen) {
-		Board.state = screen;
+	public void goTo(int place) {
+		Board.state = place;
 		PacketDispatcher.getInstance().listener = null;
-		if (screen == 9) {
+		if (place == 9) {
 			Session.getInstance().close();
 			GameMidlet.setGameData(new GameData());
 			GameScreen.goHome();
