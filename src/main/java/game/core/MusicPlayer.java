@@ -9,7 +9,6 @@ package game.core;
 
 import java.io.IOException;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -41,7 +40,7 @@ public final class MusicPlayer implements Runnable {
 			} catch (IOException ex) {
 				ex.printStackTrace();
 			} catch (MediaException ex) {
-				((Throwable) ex).printStackTrace();
+				ex.printStackTrace();
 			}
 			instance = new MusicPlayer();
 			running = true;
@@ -57,7 +56,7 @@ public final class MusicPlayer implements Runnable {
 				try {
 					music.stop();
 				} catch (MediaException ex) {
-					((Throwable) ex).printStackTrace();
+					ex.printStackTrace();
 				}
 			}
 			music.close();
@@ -76,11 +75,11 @@ public final class MusicPlayer implements Runnable {
 				return;
 			}
 			music.start();
-			((VolumeControl) ((Controllable) music).getControl("VolumeControl")).setLevel(volume * 20);
+			((VolumeControl) music.getControl("VolumeControl")).setLevel(volume * 20);
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		} catch (MediaException ex) {
-			((Throwable) ex).printStackTrace();
+			ex.printStackTrace();
 		}
 
 	}
@@ -93,12 +92,12 @@ public final class MusicPlayer implements Runnable {
 				try {
 					if (vol > 0) {
 						music.start();
-						((VolumeControl) ((Controllable) music).getControl("VolumeControl")).setLevel(vol * 20);
+						((VolumeControl) music.getControl("VolumeControl")).setLevel(vol * 20);
 					} else {
 						music.stop();
 					}
 				} catch (MediaException ex) {
-					((Throwable) ex).printStackTrace();
+					ex.printStackTrace();
 				}
 			}
 		volume = vol;
@@ -115,7 +114,7 @@ public final class MusicPlayer implements Runnable {
 			if (pendingSound > -1 && pendingSound < sounds.length && sounds[pendingSound] != null) {
 				try {
 					if (volume > 0) {
-						((VolumeControl) ((Controllable) sounds[pendingSound]).getControl("VolumeControl")).setLevel(volume * 20);
+						((VolumeControl) sounds[pendingSound].getControl("VolumeControl")).setLevel(volume * 20);
 						// Rewinding lets the same prefetched player replay from the start.
 						sounds[pendingSound].setMediaTime(0L);
 						sounds[pendingSound].start();

@@ -17,7 +17,7 @@ public final class OpenWebsiteAction implements Action {
 			GameMidlet.instance.platformRequest("http://gameportal.example/dieukhoan.htm");
 			GameMidlet.instance.notifyDestroyed();
 		} catch (ConnectionNotFoundException ex) {
-			((Throwable) ex).printStackTrace();
+			ex.printStackTrace();
 		}
 	}
 }
