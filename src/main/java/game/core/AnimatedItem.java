@@ -12,6 +12,6 @@ public final class AnimatedItem extends BaseItem
      * Draws a fixed sprite frame at x, y, the same for every item.
      */
     public final void paint(final Graphics graphics, final int x, final int y) {
-        Assets.getSprites().drawFrame(6, x, y, 0, 3, graphics);
+        Assets.getSprites().drawFrame(6, x, y, 0, Graphics.HCENTER | Graphics.VCENTER, graphics);
     }
 }

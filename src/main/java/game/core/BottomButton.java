@@ -9,6 +9,6 @@ public final class BottomButton extends BaseItem {
 
     public final void paint(final Graphics graphics, final int x, final int y) {
         // Same as TopButton except for the sprite index, 10 instead of 11.
-        Assets.getSprites().draw(10, x, y, 0, 3, graphics);
+        Assets.getSprites().draw(10, x, y, 0, Graphics.HCENTER | Graphics.VCENTER, graphics);
     }
 }

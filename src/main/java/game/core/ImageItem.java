@@ -12,7 +12,6 @@ public final class ImageItem extends BaseItem
      * Draws the shared icon centred on x, y, whatever the label.
      */
     public final void paint(final Graphics graphics, final int x, final int y) {
-        // 3 = HCENTER | VCENTER
-        graphics.drawImage(Assets.getIcon(), x, y, 3);
+        graphics.drawImage(Assets.getIcon(), x, y, Graphics.HCENTER | Graphics.VCENTER);
     }
 }

@@ -51,8 +51,8 @@ public final class MusicPlayer implements Runnable {
 
 	public static void stopMusic() {
 		if (music != null) {
-			// 400 is Player.STARTED, so only a started player is stopped before it is closed.
-			if (music.getState() == 400) {
+			// Only a started player is stopped before it is closed.
+			if (music.getState() == Player.STARTED) {
 				try {
 					music.stop();
 				} catch (MediaException ex) {
@@ -86,9 +86,9 @@ public final class MusicPlayer implements Runnable {
 
 	public static void applyVolume(int vol)
 	{
-		// State 0 is Player.CLOSED, so a player already closed by stopMusic is not restarted. The
-		// level is stored either way for later music and sounds.
-		if (music != null && music.getState() != 0) {
+		// A player already closed by stopMusic is not restarted. The level is stored either way for
+		// later music and sounds.
+		if (music != null && music.getState() != Player.CLOSED) {
 				try {
 					if (vol > 0) {
 						music.start();

@@ -45,9 +45,8 @@ public final class SplashScreen extends Screen {
         graphics.setColor(0);
         graphics.fillRect(0, 0, GameScreen.width, GameScreen.height);
         if (SplashScreen.logo != null && SplashScreen.frame >= 0) {
-            // Frames are 71x51, stacked vertically at y = frame*51; anchor 3 is HCENTER|VCENTER,
-            // which centers the logo.
-            graphics.drawRegion(SplashScreen.logo, 0, SplashScreen.frame * 51, 71, 51, 0, GameScreen.width >> 1, GameScreen.height >> 1, 3);
+            // Frames are 71x51, stacked vertically at y = frame*51; the anchor centers the logo.
+            graphics.drawRegion(SplashScreen.logo, 0, SplashScreen.frame * 51, 71, 51, 0, GameScreen.width >> 1, GameScreen.height >> 1, Graphics.HCENTER | Graphics.VCENTER);
         }
     }
 
