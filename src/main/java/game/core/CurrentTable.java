@@ -45,9 +45,8 @@ public final class CurrentTable {
                 player.setScore(player.getScore() + entry.reward);
             }
         }
-        final ResultList resultList = GameScreen.getResultList();
         // Set after the loop, so the list holds the updated level and sugarLevel values.
-        resultList.items = entries;
+        GameScreen.getResultList().items = entries;
     }
 
     public static final Table getTable() {CurrentTable.ensureInit();

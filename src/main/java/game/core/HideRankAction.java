@@ -10,7 +10,6 @@ public final class HideRankAction
 
     public final void run()
     {
-        RankView rankView = RankView.getInstance();
-        rankView.hide();
+        RankView.getInstance().hide();
     }
 }

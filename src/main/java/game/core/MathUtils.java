@@ -144,8 +144,7 @@ public final class MathUtils {
      * Returns either argument with equal chance.
      */
     public static int randomPick(final int first, final int second) {MathUtils.ensureInit();
-        int nextInt;
-        if ((nextInt = MathUtils.random.nextInt(2)) == 0) {
+        if (MathUtils.random.nextInt(2) == 0) {
             return first;
         }
         return second;
@@ -246,8 +245,7 @@ public final class MathUtils {
             return null;
         }
         try {
-            final String text;
-            return text = new String(data, "UTF-8");
+            return new String(data, "UTF-8");
         } catch (Exception ex) {
             return new String(data);
         }

@@ -24,13 +24,12 @@ public final class Npc extends AnimalBase {
 			setDestination(new Point(spawnOrigin.x + (MathUtils.randomInt(60) * 4), spawnOrigin.y + (MathUtils.randomInt(12) * 4)));
 			return;
 		}
-		AnimalBase self = this;
 		if (type == 52) {
-			self.setDestination(target52);
+			setDestination(target52);
 			return;
 		}
 
-		self.setDestination(target51);
+		setDestination(target51);
 	}
 
 	public final void checkTrigger() {

@@ -41,7 +41,7 @@ public final class ParticleSystem {
 			flowerSprite = new Sprite(Resources.loadImage("flowerDown"), 7, 4);
 			Resources.setCache(null);
 		}
-		for (int dir = 0; dir < count; dir++) {
+		for (int i = 0; i < count; i++) {
 			// Flowers are spread over twice the screen size, mostly above the view, so they enter
 			// gradually. The direction becomes -1 or 1.
 			Flower f = new Flower(Viewport.x - GameScreen.offsetX + MathUtils.randomMod(GameScreen.width << 1), Viewport.y + GameScreen.height - MathUtils.randomMod(GameScreen.height << 1), 1, 1 + MathUtils.randomInt(3));
@@ -102,8 +102,7 @@ public final class ParticleSystem {
 		if (flowers.size() > 0) for (int i = 0; i < flowers.size(); i++) {
 			Flower flower = (Flower) flowers.elementAt(i);
 			flower.y += 2;
-			int r;
-			if ((r = MathUtils.randomInt(5)) == 2) {
+			if (MathUtils.randomInt(5) == 2) {
 				flower.direction = (-flower.direction);
 			}
 			flower.x += flower.direction;

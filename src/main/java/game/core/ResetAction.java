@@ -13,8 +13,7 @@ public final class ResetAction
     public final void run()
     {
         GameScreen.hideDialog();
-        PacketDispatcher dispatcher = PacketDispatcher.getInstance();
-        dispatcher.listener = null;
+        PacketDispatcher.getInstance().listener = null;
         GameScreen.getMenu().show();
     }
 }

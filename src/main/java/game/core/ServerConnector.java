@@ -4,9 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import javax.microedition.io.Connector;
-import javax.microedition.io.ContentConnection;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.io.InputConnection;
 import javax.microedition.rms.RecordStore;
 
 import game.main.GameMidlet;
@@ -49,7 +47,7 @@ public final class ServerConnector
         if(!connected)
         {
             HttpConnection httpconnection = null;
-            InputStream jarInputStream = null;
+            InputStream input = null;
             try
             {
                 httpconnection = (HttpConnection)Connector.open("http://game-server.example/srvip/avatar.txt");
@@ -60,13 +58,12 @@ public final class ServerConnector
                 if(responseCode == 200)
                 {
                     String response = "";
-                    InputConnection refInputConnection = (InputConnection)httpconnection;
-                    jarInputStream = refInputConnection.openInputStream();
-                    int length = (int)((ContentConnection)httpconnection).getLength();
+                    input = httpconnection.openInputStream();
+                    int length = (int)httpconnection.getLength();
                     if(length != -1)
                     {
                         byte buffer[] = new byte[length];
-                        new java.io.DataInputStream(jarInputStream).readFully(buffer);
+                        new java.io.DataInputStream(input).readFully(buffer);
                         response = new String(buffer).trim();
                     }
                     byte data[] = response.getBytes();
@@ -99,20 +96,20 @@ public final class ServerConnector
                     return;
                 }
             }
-            catch(Exception ioexception)
+            catch(Exception exception)
             {
-                ioexception.printStackTrace();
+                exception.printStackTrace();
             }
             finally
             {
                 try
                 {
-                    if(jarInputStream != null)
-                        jarInputStream.close();
+                    if(input != null)
+                        input.close();
                     if(httpconnection != null)
                         httpconnection.close();
                 }
-                catch(IOException ioexception) { }
+                catch(IOException ignored) { }
             }
             GameScreen.showMessage("K\u1ebft n\u1ed1i th\u1ea5t b\u1ea1i. Xin ki\u1ec3m tra \u0111\u01b0\u1eddng truy\u1ec1n.");
         }

@@ -15,7 +15,7 @@ public final class ShopBackAction implements Action {
 			ShopScreen.setInputOpen(false);
 		} else {
 			if(ShopScreen.getMode() == -1){
-				ShopScreen.setTarget((GameData) null);
+				ShopScreen.setTarget(null);
 				ShopScreen.getPreviousScreen().show();
 			}
 			else {

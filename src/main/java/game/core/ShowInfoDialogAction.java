@@ -14,11 +14,11 @@ public final class ShowInfoDialogAction
 
     public final void run()
     {
-        Vector vector = new Vector();
-        vector.addElement(InfoRows.createInfo(GameMidlet.getGameData()));
+        Vector rows = new Vector();
+        rows.addElement(InfoRows.createInfo(GameMidlet.getGameData()));
         InfoDialog.getInstance().show(new String[] {
             "B\u1ea3n th\u00e2n"
-        }, new Vector[1], vector);
+        }, new Vector[1], rows);
         InfoDialog.getInstance().display();
     }
 }

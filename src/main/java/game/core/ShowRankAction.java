@@ -10,7 +10,6 @@ public final class ShowRankAction
 
     public final void run()
     {
-        RankView rankView = RankView.getInstance();
-        rankView.show();
+        RankView.getInstance().show();
     }
 }
