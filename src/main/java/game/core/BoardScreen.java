@@ -115,7 +115,7 @@ public final class BoardScreen extends Screen implements Action {
 
 	public static void applyStat(int id, int value) {
 		if (id == GameMidlet.getGameData().id) {
-			GameMidlet.getGameData().value = value;
+			GameMidlet.getGameData().money = value;
 		}
 		AnimalBase unit = find(id);
 		if (unit != null) {
@@ -154,7 +154,7 @@ public final class BoardScreen extends Screen implements Action {
 
 	public static void applyGain(byte type, int amount) {
 		if (type == 0) {
-			GameMidlet.getGameData().addValue(amount);
+			GameMidlet.getGameData().addMoney(amount);
 		} else {
 			GameMidlet.getGameData().setScore(GameMidlet.getGameData().getScore() + amount);
 		}

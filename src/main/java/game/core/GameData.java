@@ -9,7 +9,7 @@ public class GameData extends Entity {
 	public int level;
 	public int sugarLevel;
 	public int coins;
-	public int value;
+	public int money;
 	public int rank;
 	public int status;
 	public int account;
@@ -41,8 +41,8 @@ public class GameData extends Entity {
 		items.addElement(item);
 	}
 
-	public void addValue(int amount) {
-		value += amount;
+	public void addMoney(int amount) {
+		money += amount;
 	}
 
 	/** The player with this id in the list, or null. */

@@ -22,7 +22,7 @@ public final class Menu extends Screen implements Action {
 	public void show() {
 		GameData me = GameMidlet.getGameData();
 		items.removeAllElements();
-		items.addElement(new BaseItem(new StringBuffer(me.name == null ? "B\u1ea1n" : me.name).append(" - Ti\u1ec1n: ").append(me.value).toString(), new NoAction(this)));
+		items.addElement(new BaseItem(new StringBuffer(me.name == null ? "B\u1ea1n" : me.name).append(" - Ti\u1ec1n: ").append(me.money).toString(), new NoAction(this)));
 		items.addElement(new BaseItem("Ph\u00f2ng ch\u01a1i", ListMenu.getInstance()));
 		items.addElement(new BaseItem("N\u00f4ng tr\u1ea1i", BoardScreen.getInstance()));
 		items.addElement(new BaseItem("Th\u1ecb tr\u1ea5n", GameScreen.getMapScreen()));

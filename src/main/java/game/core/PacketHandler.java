@@ -143,7 +143,7 @@ public final class PacketHandler implements PacketListener
                     extraItems.addElement(item);
                 }
 
-                GameMidlet.getGameData().value = packet.reader().readInt();
+                GameMidlet.getGameData().money = packet.reader().readInt();
                 GameMidlet.getGameData().level = packet.reader().readByte();
                 GameMidlet.getGameData().rank = packet.reader().readByte();
                 BoardScreen.getInstance();
@@ -356,8 +356,8 @@ public final class PacketHandler implements PacketListener
                 break;
 
             case 75:
-                GameMidlet.getGameData().addValue(packet.reader().readInt());
-                GameMidlet.getGameData().value = packet.reader().readInt();
+                GameMidlet.getGameData().addMoney(packet.reader().readInt());
+                GameMidlet.getGameData().money = packet.reader().readInt();
                 GameScreen.showMessage("\u0110\u00e3 chuy\u1ec3n ti\u1ec1n th\u00e0nh c\u00f4ng.");
                 break;
 

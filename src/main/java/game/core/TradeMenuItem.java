@@ -22,7 +22,7 @@ public final class TradeMenuItem extends BaseItem{
 			ShopScreen.getInfoLines().removeAllElements();
 			ShopScreen.addInfoLine(new StringBuffer("Tên: Hoa rơi").toString());
 			ShopScreen.addInfoLine(new StringBuffer("Giá: 10000$").toString());
-			ShopScreen.addInfoLine(new StringBuffer("Tiền: ").append(GameMidlet.getGameData().value).toString());
+			ShopScreen.addInfoLine(new StringBuffer("Tiền: ").append(GameMidlet.getGameData().money).toString());
 		}
 	}
 	
