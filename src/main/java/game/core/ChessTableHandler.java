@@ -118,8 +118,8 @@ public final class ChessTableHandler implements PacketListener {
 						ResultEntry entry = new ResultEntry();
 						entry.type = message.reader().readByte();
 						entry.playerId = message.reader().readInt();
-						entry.reward = message.reader().readInt();
-						entry.quantity = message.reader().readInt();
+						entry.score = message.reader().readInt();
+						entry.coins = message.reader().readInt();
 						entries.addElement(entry);
 						size = message.reader().available();
 					}

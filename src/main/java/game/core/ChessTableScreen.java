@@ -120,7 +120,7 @@ public final class ChessTableScreen extends Screen {
 		g.setColor(0);
 		for (int i = 0; i < results.size(); i++) {
 			ResultEntry entry = (ResultEntry) results.elementAt(i);
-			g.drawString(new StringBuffer(Table.nameOf(entry.playerId)).append(": ").append(entry.reward).append(" \u0111i\u1ec3m, ").append(entry.quantity).append(" ti\u1ec1n").toString(), 4, y, Graphics.TOP | Graphics.LEFT);
+			g.drawString(new StringBuffer(Table.nameOf(entry.playerId)).append(": ").append(entry.score).append(" \u0111i\u1ec3m, ").append(entry.coins).append(" ti\u1ec1n").toString(), 4, y, Graphics.TOP | Graphics.LEFT);
 			y += line;
 		}
 		Table.paintNotice(g);

@@ -23,10 +23,10 @@ public final class CurrentTable {
         for (int i = 0; i < entries.size(); ++i) {
             final ResultEntry entry;
             if ((entry = (ResultEntry) entries.elementAt(i)).playerId == GameMidlet.getGameData().id) {
-                GameMidlet.getGameData().setScore(GameMidlet.getGameData().getScore() + entry.reward);
+                GameMidlet.getGameData().setScore(GameMidlet.getGameData().getScore() + entry.score);
                 int total;
-                // Coins never drop below 0; 30 coins with quantity -50 gives 0.
-                if ((total = GameMidlet.getGameData().coins + entry.quantity) < 0) {
+                // Coins never drop below 0; 30 coins with a change of -50 give 0.
+                if ((total = GameMidlet.getGameData().coins + entry.coins) < 0) {
                     total = 0;
                 }
                 GameMidlet.getGameData().setCoins(total);
@@ -34,15 +34,15 @@ public final class CurrentTable {
             final GameData player;
             if ((player = GameData.find(Table.getPlayers(), entry.playerId)) != null && player != GameMidlet.getGameData()) {
                 entry.level = player.level;
-                // Equals quantity / sugarLevel; quantity 250 with sugarLevel 5 gives 25000 / 500 =
+                // Equals coins / sugarLevel; coins 250 with sugarLevel 5 gives 25000 / 500 =
                 // 50.
-                entry.sugarLevel = player.sugarLevel == 0 ? 0 : entry.quantity * 100 / (player.sugarLevel * 100);
+                entry.sugarLevel = player.sugarLevel == 0 ? 0 : entry.coins * 100 / (player.sugarLevel * 100);
                 int playerTotal;
-                if ((playerTotal = player.coins + entry.quantity) < 0) {
+                if ((playerTotal = player.coins + entry.coins) < 0) {
                     playerTotal = 0;
                 }
                 player.setCoins(playerTotal);
-                player.setScore(player.getScore() + entry.reward);
+                player.setScore(player.getScore() + entry.score);
             }
         }
         // Set after the loop, so the list holds the updated level and sugarLevel values.

@@ -38,7 +38,7 @@ public final class RankView extends Layer {
 		for (int i = 0; i < results.size(); i++) {
 			ResultEntry entry = (ResultEntry) results.elementAt(i);
 			int at = 0;
-			while (at < sorted.size() && ((ResultEntry) sorted.elementAt(at)).reward >= entry.reward) {
+			while (at < sorted.size() && ((ResultEntry) sorted.elementAt(at)).score >= entry.score) {
 				at++;
 			}
 			sorted.insertElementAt(entry, at);
@@ -46,7 +46,7 @@ public final class RankView extends Layer {
 		rows.removeAllElements();
 		for (int i = 0; i < sorted.size(); i++) {
 			ResultEntry entry = (ResultEntry) sorted.elementAt(i);
-			rows.addElement(new StringBuffer().append(i + 1).append(". ").append(Table.nameOf(entry.playerId)).append(": ").append(entry.reward).append(" \u0111i\u1ec3m, ").append(entry.quantity).append(" ti\u1ec1n").toString());
+			rows.addElement(new StringBuffer().append(i + 1).append(". ").append(Table.nameOf(entry.playerId)).append(": ").append(entry.score).append(" \u0111i\u1ec3m, ").append(entry.coins).append(" ti\u1ec1n").toString());
 		}
 	}
 

@@ -7,8 +7,8 @@ package game.core;
 public class ResultEntry {
 	public byte type;
 	public int playerId;
-	public int reward;
-	public int quantity;
+	public int score;
+	public int coins;
 	public int level;
 	public int sugarLevel;
 }
