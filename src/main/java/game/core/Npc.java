@@ -13,7 +13,7 @@ public final class Npc extends AnimalBase {
 	public static Point target52;
 	public static Point target51;
 	public static Point extraTarget;
-	public static byte otherCount = 0;
+	public static byte count52 = 0;
 	public static byte count51 = 0;
 
 	public final void resetTarget() {
@@ -78,6 +78,6 @@ public final class Npc extends AnimalBase {
 			++count51;
 			return;
 		}
-		++otherCount;
+		++count52;
 	}
 }

@@ -189,7 +189,7 @@ public final class PacketHandler implements PacketListener
                     if(Board.getState() != 13)
                     {
                         Npc.count51 = 0;
-                        Npc.otherCount = 0;
+                        Npc.count52 = 0;
                         Npc.counter = 0;
                         RewardAnimal.setCount((byte)0);
                         Harvester.setSpriteCount(0);
