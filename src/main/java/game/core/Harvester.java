@@ -65,23 +65,23 @@ public final class Harvester extends AnimalBase {
 	 */
 	public final void resetTarget() {
 		if(returning || selectedId != id){
-			Point cursor = new Point();
+			Point goal = new Point();
 			
 			// Active sprites take a random spot, set state 2 and skip following.
 			if(returning && Assets.getSpots().size() > 0) {
 				Cell spot = (Spot)Assets.getSpots().elementAt(MathUtils.randomInt(Assets.getSpots().size()));
-				cursor.x = spot.x;
-				cursor.y = spot.y;
+				goal.x = spot.x;
+				goal.y = spot.y;
 				state = 2;
-				setDestination(cursor);
+				setDestination(goal);
 				return;
 			}
 
-			// If no Harvester with the selected id is on the board, the cursor stays at (0, 0).
+			// If no Harvester with the selected id is on the board, the goal stays at (0, 0).
 			for(int i = 0; i < Board.getUnits().size(); i++) {
 				Entity unit;
 				if((unit = (Entity)Board.getUnits().elementAt(i)) instanceof Harvester && unit.id == selectedId) {
-					cursor = new Point(unit.x, unit.y);
+					goal = new Point(unit.x, unit.y);
 					break;
 				}
 			}
@@ -91,8 +91,8 @@ public final class Harvester extends AnimalBase {
 				wander();
 			} else {
 				// move to a random point near the selected sprite
-				int dx = (cursor.x-48) + (MathUtils.randomInt(24) << 2);
-				int dy = (cursor.y-48) + (MathUtils.randomInt(24) << 2);
+				int dx = (goal.x-48) + (MathUtils.randomInt(24) << 2);
+				int dy = (goal.y-48) + (MathUtils.randomInt(24) << 2);
 				
 				setDestination(new Point(dx, dy));
 			}		
@@ -118,14 +118,14 @@ public final class Harvester extends AnimalBase {
 	public final void checkCollision() {
 		if(pending && returning && Assets.getSpots().size() > 0) {
 			for(int i = 0; i < Assets.getSpots().size(); i++){
-				Cell cursor = (Spot)Assets.getSpots().elementAt(i);
-				int dx = MathUtils.abs(cursor.x - x);
-				int dy = MathUtils.abs(cursor.y - y);				
+				Cell spot = (Spot)Assets.getSpots().elementAt(i);
+				int dx = MathUtils.abs(spot.x - x);
+				int dy = MathUtils.abs(spot.y - y);				
 				// A spot within 2 units on both axes is reached. Only the first match is
 				// collected, and it is removed from both the spot list and the board cells.
 				if(dx <= 2 && dy <= 2) {
-					Assets.getSpots().removeElement(cursor);
-					Board.getCells().removeElement(cursor);
+					Assets.getSpots().removeElement(spot);
+					Board.getCells().removeElement(spot);
 					pending = false;
 					returning = false;
 					state = 1;

@@ -23,26 +23,26 @@ public final class PacketHandler implements PacketListener
             {
             case 51:
                 byte roomCount = packet.reader().readByte();
-                short firstValues[] = new short[roomCount];
-                short secondValues[] = new short[roomCount];
+                short ids[] = new short[roomCount];
+                short counts[] = new short[roomCount];
                 for(int i = 0; i < roomCount; i++)
                 {
-                    firstValues[i] = packet.reader().readShort();
-                    secondValues[i] = packet.reader().readShort();
+                    ids[i] = packet.reader().readShort();
+                    counts[i] = packet.reader().readShort();
                 }
 
-                LobbyData.applyRoomCounts(roomCount, secondValues, packet.reader().readInt(), packet.reader().readInt());
+                LobbyData.applyRoomCounts(roomCount, counts, packet.reader().readInt(), packet.reader().readInt());
                 break;
 
             case 54:
-                short firstValue = packet.reader().readShort();
-                short secondValue = packet.reader().readShort();
+                short room = packet.reader().readShort();
+                short table = packet.reader().readShort();
                 short dataLength = packet.reader().readShort();
                 byte data[] = new byte[dataLength];
                 for(int i = 0; i < dataLength; i++)
                     data[i] = packet.reader().readByte();
 
-                LobbyData.applyRoomData(firstValue, secondValue, data);
+                LobbyData.applyRoomData(room, table, data);
                 break;
 
             case 55:
