@@ -4,7 +4,7 @@ public final class AnimalCountAction
     implements Action
 {
 
-    AnimalCountAction(BoardScreen boardscreen)
+    AnimalCountAction(BoardScreen screen)
     {
     }
 

@@ -4,7 +4,7 @@ public final class HideRankAction
     implements Action
 {
 
-    HideRankAction(BoardScreen boardscreen)
+    HideRankAction(BoardScreen screen)
     {
     }
 

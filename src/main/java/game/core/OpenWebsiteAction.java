@@ -9,7 +9,7 @@ import game.main.GameMidlet;
 import javax.microedition.io.ConnectionNotFoundException;
 
 public final class OpenWebsiteAction implements Action {
-	OpenWebsiteAction(LoginScreen scr) {
+	OpenWebsiteAction(LoginScreen screen) {
 	}
 
 	public final void run() {

@@ -4,7 +4,7 @@ public final class PlotCountAction
     implements Action
 {
 
-    PlotCountAction(BoardScreen boardscreen)
+    PlotCountAction(BoardScreen screen)
     {
     }
 

@@ -6,7 +6,7 @@ public final class RoomJoinAction
     implements Action
 {
 
-    RoomJoinAction(ListMenu listmenu)
+    RoomJoinAction(ListMenu menu)
     {
     }
 

@@ -6,7 +6,7 @@ public final class RoomListRequestAction
     implements Action
 {
 
-    RoomListRequestAction(ListMenu listmenu)
+    RoomListRequestAction(ListMenu menu)
     {
     }
 

@@ -6,7 +6,7 @@ public final class SetPasswordAction
     implements Action
 {
 
-    SetPasswordAction(TablePasswordBox gamesettings)
+    SetPasswordAction(TablePasswordBox box)
     {
     }
 

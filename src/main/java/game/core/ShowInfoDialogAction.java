@@ -8,7 +8,7 @@ public final class ShowInfoDialogAction
     implements Action
 {
 
-    ShowInfoDialogAction(BoardScreen boardscreen)
+    ShowInfoDialogAction(BoardScreen screen)
     {
     }
 

@@ -4,7 +4,7 @@ public final class ShowRankAction
     implements Action
 {
 
-    ShowRankAction(BoardScreen boardscreen)
+    ShowRankAction(BoardScreen screen)
     {
     }
 

@@ -7,7 +7,7 @@ package game.core;
 import game.main.GameScreen;
 
 public final class ShowRecoveryHintAction implements Action {
-	ShowRecoveryHintAction(LoginScreen scr) {
+	ShowRecoveryHintAction(LoginScreen screen) {
 	}
 
 	public final void run() {
