@@ -12,9 +12,9 @@ import java.util.Vector;
  */
 public final class ChessTableHandler implements PacketListener {
 	
-	private static ChessTableScreen screen; //#static ChessTableHandler screen
+	private static ChessTableScreen screen;
 	
-	public static ChessTableHandler instance; //#static ChessTableHandler instance
+	public static ChessTableHandler instance;
 	
 	// initialize static fields
 	public static void staticInit(){

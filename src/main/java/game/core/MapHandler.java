@@ -10,7 +10,7 @@ import java.util.Vector;
  */
 public final class MapHandler implements PacketListener {
 	
-	public static MapHandler instance; //#static MapHandler instance
+	public static MapHandler instance;
 	
 	// initialize static fields
 	public static void staticInit(){
