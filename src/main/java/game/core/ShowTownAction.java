@@ -6,6 +6,6 @@ public final class ShowTownAction implements Action {
 
     public final void run() {
         // The menu argument is not kept; this only shows the town.
-        Navigator.getInstance().showTown();
+        TownNavigator.getInstance().showTown();
     }
 }

@@ -5,12 +5,12 @@ import game.main.GameScreen;
 /**
  * Shows the town: the map area 15.
  */
-public final class Navigator {
-	private static Navigator instance;
+public final class TownNavigator {
+	private static TownNavigator instance;
 
-	public static Navigator getInstance() {
+	public static TownNavigator getInstance() {
 		if (instance == null) {
-			instance = new Navigator();
+			instance = new TownNavigator();
 		}
 		return instance;
 	}
