@@ -5,7 +5,7 @@ import game.main.GameScreen;
 
 /**
  * The in-game menu screen. show() lists the places (rooms, farm, town, mail) and settings, with
- * the lobby handler (PacketHandler) taking the messages; open(panel) goes to a map area: it hands
+ * LobbyHandler taking the messages; open(panel) goes to a map area: it hands
  * the messages to MapHandler, shows the map and asks the server for the area (request 50:
  * byte area).
  */

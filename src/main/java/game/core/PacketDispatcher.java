@@ -5,7 +5,8 @@ import game.main.GameScreen;
 /**
  * The root listener of the network. It handles 30 (a notice from the server) and 31 (a message
  * for the inbox) itself and hands every other message to listener, the handler of the open
- * screen (CardTableHandler card table, ChessTableHandler chess/caro table, MapHandler map), or, when that is null, to PacketHandler.
+ * screen (CardTableHandler for a card table, ChessTableHandler for a chess or caro table,
+ * MapHandler for the map), or, when that is null, to LobbyHandler.
  */
 public final class PacketDispatcher implements PacketListener {
 	private static PacketDispatcher instance;
@@ -31,7 +32,7 @@ public final class PacketDispatcher implements PacketListener {
 		if (current != null) {
 			current.onMessage(message);
 		} else {
-			PacketHandler.getInstance().onMessage(message);
+			LobbyHandler.getInstance().onMessage(message);
 		}
 	}
 

@@ -18,7 +18,7 @@ import game.main.Play;
 import server.GameServer;
 import suite.Phone;
 
-/** Lobby data, the inventory and the farm (PacketHandler 60-75), fed by the stand-in. */
+/** Lobby data, the inventory and the farm (LobbyHandler 60-75), fed by the stand-in. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class FarmTest {
 	static GameServer server;

@@ -7,10 +7,10 @@ import java.util.Vector;
 
 import runtime.Loader;
 
-public final class PacketHandler implements PacketListener
+public final class LobbyHandler implements PacketListener
 {
 
-    public PacketHandler()
+    public LobbyHandler()
     {
         initClass();
     }
@@ -371,13 +371,13 @@ public final class PacketHandler implements PacketListener
         }
     }
 
-    public static final PacketHandler getInstance()
+    public static final LobbyHandler getInstance()
     {
         initClass();
         return instance;
     }
 
-    public static final void setInstance(PacketHandler handler)
+    public static final void setInstance(LobbyHandler handler)
     {
         initClass();
         instance = handler;
@@ -385,7 +385,7 @@ public final class PacketHandler implements PacketListener
 
     public static void initStatics()
     {
-        instance = new PacketHandler();
+        instance = new LobbyHandler();
     }
 
     // Runs the static initialisation once, waiting while another thread is running it.
@@ -460,6 +460,6 @@ public final class PacketHandler implements PacketListener
 
     public static int state;
     public static Thread initThread;
-    public static PacketHandler instance;
+    public static LobbyHandler instance;
 
 }
