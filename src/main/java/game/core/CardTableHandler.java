@@ -118,7 +118,7 @@ public final class CardTableHandler implements PacketListener
                     if (cards != null) {
                         CardTableScreen.getInstance().showCards(playerId, cards);
                     }
-                    Table.showPlayerMessage(playerId, "T\u1edbi tr\u1eafng");
+                    Table.showPlayerNotice(playerId, "T\u1edbi tr\u1eafng");
                     return;
                 }
                 case 54: {

@@ -110,7 +110,7 @@ public final class CardTableScreen extends Screen {
 	/** The table's owner changed: the text names the new owner. */
 	public void showOwner(String text) {
 		owner = text;
-		Table.showMessage(new StringBuffer("Ch\u1ee7 b\u00e0n: ").append(text).toString(), 65, null);
+		Table.showNotice(new StringBuffer("Ch\u1ee7 b\u00e0n: ").append(text).toString(), 65, null);
 	}
 
 	/** Back opens the table's commands; the table is left with "Rời bàn". */

@@ -95,7 +95,7 @@ public final class ChessTableHandler implements PacketListener {
 					break;
 				}
 				case 26:{
-					Table.showMessage("Đối thủ không đồng ý", 65, null);
+					Table.showNotice("Đối thủ không đồng ý", 65, null);
 					break;
 				}
 				case 27:

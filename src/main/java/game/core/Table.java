@@ -56,13 +56,13 @@ public final class Table {
 	}
 
 	/** A notice on the table for time frames (20 a second). */
-	public static void showMessage(String text, int time, Object target) {
+	public static void showNotice(String text, int time, Object target) {
 		notice = text;
 		noticeTime = time;
 	}
 
-	public static void showPlayerMessage(int playerId, String text) {
-		showMessage(new StringBuffer(nameOf(playerId)).append(": ").append(text).toString(), 65, null);
+	public static void showPlayerNotice(int playerId, String text) {
+		showNotice(new StringBuffer(nameOf(playerId)).append(": ").append(text).toString(), 65, null);
 	}
 
 	/** The name of a player at the table; the own player without a name is "Bạn". */
@@ -83,7 +83,7 @@ public final class Table {
 		} catch (Exception ex) {
 		}
 		session.send();
-		showMessage("\u0110\u00e3 g\u1eedi l\u1eddi xin h\u00f2a.", 65, null);
+		showNotice("\u0110\u00e3 g\u1eedi l\u1eddi xin h\u00f2a.", 65, null);
 	}
 
 	/**
