@@ -25,7 +25,7 @@ public final class Table {
 			items.addElement(new BaseItem("Xin h\u00f2a", new OfferDrawAction(this)));
 		}
 		items.addElement(new BaseItem("\u0110\u1eb7t m\u1eadt kh\u1ea9u", TablePasswordBox.getInstance()));
-		items.addElement(new BaseItem("R\u1eddi b\u00e0n", new ResetAction()));
+		items.addElement(new BaseItem("R\u1eddi b\u00e0n", new LeaveTableAction()));
 	}
 
 	public static boolean isCurrentTable(byte room, byte table) {

@@ -2,11 +2,11 @@ package game.core;
 
 import game.main.GameScreen;
 
-public final class ResetAction
+public final class LeaveTableAction
     implements Action
 {
 
-    ResetAction()
+    LeaveTableAction()
     {
     }
 
