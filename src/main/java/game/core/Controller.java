@@ -29,7 +29,7 @@ public final class Controller {
 		}
 		GameScreen.hideLoading();
 		if (state == 5) {
-			new LoginScreen().run();
+			new LoginMenu().run();
 		}
 	}
 }

@@ -6,7 +6,7 @@ package game.core;
 import game.main.GameScreen;
 
 public final class DismissAction implements Action {
-	DismissAction(LoginScreen screen) {
+	DismissAction(LoginMenu menu) {
 	}
 
 	public final void run() {

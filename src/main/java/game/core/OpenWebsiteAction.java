@@ -9,7 +9,7 @@ import game.main.GameMidlet;
 import javax.microedition.io.ConnectionNotFoundException;
 
 public final class OpenWebsiteAction implements Action {
-	OpenWebsiteAction(LoginScreen screen) {
+	OpenWebsiteAction(LoginMenu menu) {
 	}
 
 	public final void run() {

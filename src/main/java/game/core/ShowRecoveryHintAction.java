@@ -7,7 +7,7 @@ package game.core;
 import game.main.GameScreen;
 
 public final class ShowRecoveryHintAction implements Action {
-	ShowRecoveryHintAction(LoginScreen screen) {
+	ShowRecoveryHintAction(LoginMenu menu) {
 	}
 
 	public final void run() {

@@ -9,7 +9,7 @@ import game.main.GameScreen;
  * The menu shown once connected (Controller state 5): enter the game, register by SMS, terms,
  * password help, back.
  */
-public final class LoginScreen implements Action {
+public final class LoginMenu implements Action {
 
 	public void run() {
 		Vector items = new Vector();
