@@ -1,5 +1,5 @@
 /*
- * Command that accepts the opponent's draw offer for the table held in Util, then dismisses the
+ * Command that accepts the opponent's draw offer for the current table, then dismisses the
  * screen.
  */
 package game.core;
@@ -7,11 +7,11 @@ package game.core;
 import game.main.GameScreen;
 
 public final class AcceptDrawAction implements Action {
-	AcceptDrawAction(ResultApplier applier) {
+	AcceptDrawAction(ChessTableScreen screen) {
 	}
 
 	public final void run() {
-		DialogManager.getInstance().show(Util.dialogTitle, Util.dialogText, true);
+		DrawAnswer.getInstance().send(Table.roomId, Table.tableId, true);
 		GameScreen.dismiss();
 	}
 }

@@ -37,18 +37,18 @@ public final class BoardScreen extends Screen implements Action {
 
 	/** Goes to the own farm. */
 	public void run() {
-		Dialog.getInstance().open(8);
+		PlaceNavigator.getInstance().goTo(8);
 	}
 
 	/** Builds the farm's commands again. */
 	public void refresh() {
 		items.removeAllElements();
-		items.addElement(new BaseItem(new StringBuffer("\u00d4 \u0111\u1ea5t: ").append(Board.slots.size()).toString(), new IdleAction(this)));
-		items.addElement(new BaseItem(new StringBuffer("V\u1eadt nu\u00f4i: ").append(Board.getUnits().size()).toString(), new IdleActionAlt(this)));
+		items.addElement(new BaseItem(new StringBuffer("\u00d4 \u0111\u1ea5t: ").append(Board.slots.size()).toString(), new PlotCountAction(this)));
+		items.addElement(new BaseItem(new StringBuffer("V\u1eadt nu\u00f4i: ").append(Board.getUnits().size()).toString(), new AnimalCountAction(this)));
 		items.addElement(new BaseItem("Th\u00f4ng tin", new ShowInfoDialogAction(this)));
 		items.addElement(new BaseItem("Kho", new Assets()));
-		items.addElement(new BaseItem("X\u1ebfp h\u1ea1ng", new OpenBoardAction(this)));
-		items.addElement(new BaseItem("\u0110\u00f3ng x\u1ebfp h\u1ea1ng", new CloseBoardAction(this)));
+		items.addElement(new BaseItem("X\u1ebfp h\u1ea1ng", new ShowRankAction(this)));
+		items.addElement(new BaseItem("\u0110\u00f3ng x\u1ebfp h\u1ea1ng", new HideRankAction(this)));
 		items.addElement(new BaseItem("C\u1eeda h\u00e0ng / Menu", new Board()));
 		selected = 0;
 	}
@@ -106,7 +106,7 @@ public final class BoardScreen extends Screen implements Action {
 		Assets.extra = extraItems;
 		Assets.special = specialItems;
 		Inventory.getInstance().items = ownedItems;
-		BoardState.inventoryCount = ownedItems.size() + extraItems.size() + specialItems.size();
+		LobbyData.inventoryCount = ownedItems.size() + extraItems.size() + specialItems.size();
 	}
 
 	public static void showItemEvent(ItemData item, int value, byte type) {
@@ -115,7 +115,7 @@ public final class BoardScreen extends Screen implements Action {
 
 	public static void applyStat(int id, int value) {
 		if (id == GameMidlet.getGameData().id) {
-			GameMidlet.getGameData().value = value;
+			GameMidlet.getGameData().money = value;
 		}
 		AnimalBase unit = find(id);
 		if (unit != null) {
@@ -134,19 +134,19 @@ public final class BoardScreen extends Screen implements Action {
 	public static void refreshSlot(byte index, short minutes) {
 		if (index >= 0 && index < Board.slots.size()) {
 			SlotData slot = (SlotData) Board.slots.elementAt(index);
-			slot.itemId = minutes;
+			slot.minutes = minutes;
 			slot.timer = minutes * 60;
 		}
 	}
 
-	/** A marker at x, y: the cursor animals go and collect it. */
-	public static void showBubble(int x, int y, byte type) {
+	/** A marker at x, y: the harvesters go and collect it. */
+	public static void addMarker(int x, int y, byte type) {
 		Spot spot = new Spot(x, y);
 		Assets.getSpots().addElement(spot);
 		Board.getCells().addElement(spot);
 		for (int i = 0; i < Board.getUnits().size(); i++) {
 			AnimalBase unit = (AnimalBase) Board.getUnits().elementAt(i);
-			if (unit instanceof bt) {
+			if (unit instanceof Harvester) {
 				unit.pending = true;
 			}
 		}
@@ -154,7 +154,7 @@ public final class BoardScreen extends Screen implements Action {
 
 	public static void applyGain(byte type, int amount) {
 		if (type == 0) {
-			GameMidlet.getGameData().addValue(amount);
+			GameMidlet.getGameData().addMoney(amount);
 		} else {
 			GameMidlet.getGameData().setScore(GameMidlet.getGameData().getScore() + amount);
 		}
@@ -180,7 +180,7 @@ public final class BoardScreen extends Screen implements Action {
 	}
 
 	public void show() {
-		PacketSender.getInstance().listener = null;
+		PacketDispatcher.getInstance().listener = null;
 		super.show();
 	}
 
@@ -208,8 +208,8 @@ public final class BoardScreen extends Screen implements Action {
 			AnimalBase.triggers[keyCode - '0'] = true;
 		} else if ((gameAction == Canvas.LEFT || gameAction == Canvas.RIGHT) && count > 0) {
 			Board.selected = (Board.selected + (gameAction == Canvas.LEFT ? count - 1 : 1)) % count;
-		} else if ((gameAction == Canvas.FIRE || keyCode == -5) && Board.getSelected() instanceof Level) {
-			((Level) Board.getSelected()).run();
+		} else if ((gameAction == Canvas.FIRE || keyCode == -5) && Board.getSelected() instanceof RewardAnimal) {
+			((RewardAnimal) Board.getSelected()).run();
 		} else {
 			super.keyPressed(keyCode, gameAction);
 		}

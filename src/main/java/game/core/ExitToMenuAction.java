@@ -6,13 +6,13 @@ public final class ExitToMenuAction
     implements Action
 {
 
-    ExitToMenuAction(MenuContext menucontext)
+    ExitToMenuAction(AccountMenu menu)
     {
     }
 
     public final void run()
     {
         GameScreen.hideLoading();
-        Dialog.getInstance().open(9);
+        PlaceNavigator.getInstance().goTo(9);
     }
 }

@@ -9,7 +9,6 @@ package game.core;
 
 import java.io.IOException;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -41,7 +40,7 @@ public final class MusicPlayer implements Runnable {
 			} catch (IOException ex) {
 				ex.printStackTrace();
 			} catch (MediaException ex) {
-				((Throwable) ex).printStackTrace();
+				ex.printStackTrace();
 			}
 			instance = new MusicPlayer();
 			running = true;
@@ -52,12 +51,12 @@ public final class MusicPlayer implements Runnable {
 
 	public static void stopMusic() {
 		if (music != null) {
-			// 400 is Player.STARTED, so only a started player is stopped before it is closed.
-			if (music.getState() == 400) {
+			// Only a started player is stopped before it is closed.
+			if (music.getState() == Player.STARTED) {
 				try {
 					music.stop();
 				} catch (MediaException ex) {
-					((Throwable) ex).printStackTrace();
+					ex.printStackTrace();
 				}
 			}
 			music.close();
@@ -76,29 +75,29 @@ public final class MusicPlayer implements Runnable {
 				return;
 			}
 			music.start();
-			((VolumeControl) ((Controllable) music).getControl("VolumeControl")).setLevel(volume * 20);
+			((VolumeControl) music.getControl("VolumeControl")).setLevel(volume * 20);
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		} catch (MediaException ex) {
-			((Throwable) ex).printStackTrace();
+			ex.printStackTrace();
 		}
 
 	}
 
 	public static void applyVolume(int vol)
 	{
-		// State 0 is Player.CLOSED, so a player already closed by stopMusic is not restarted. The
-		// level is stored either way for later music and sounds.
-		if (music != null && music.getState() != 0) {
+		// A player already closed by stopMusic is not restarted. The level is stored either way for
+		// later music and sounds.
+		if (music != null && music.getState() != Player.CLOSED) {
 				try {
 					if (vol > 0) {
 						music.start();
-						((VolumeControl) ((Controllable) music).getControl("VolumeControl")).setLevel(vol * 20);
+						((VolumeControl) music.getControl("VolumeControl")).setLevel(vol * 20);
 					} else {
 						music.stop();
 					}
 				} catch (MediaException ex) {
-					((Throwable) ex).printStackTrace();
+					ex.printStackTrace();
 				}
 			}
 		volume = vol;
@@ -115,7 +114,7 @@ public final class MusicPlayer implements Runnable {
 			if (pendingSound > -1 && pendingSound < sounds.length && sounds[pendingSound] != null) {
 				try {
 					if (volume > 0) {
-						((VolumeControl) ((Controllable) sounds[pendingSound]).getControl("VolumeControl")).setLevel(volume * 20);
+						((VolumeControl) sounds[pendingSound].getControl("VolumeControl")).setLevel(volume * 20);
 						// Rewinding lets the same prefetched player replay from the start.
 						sounds[pendingSound].setMediaTime(0L);
 						sounds[pendingSound].start();

@@ -13,7 +13,7 @@ public final class Npc extends AnimalBase {
 	public static Point target52;
 	public static Point target51;
 	public static Point extraTarget;
-	public static byte otherCount = 0;
+	public static byte count52 = 0;
 	public static byte count51 = 0;
 
 	public final void resetTarget() {
@@ -21,16 +21,15 @@ public final class Npc extends AnimalBase {
 		if (!returning) {
 			// Offsets come in 4-pixel steps. For example, a randomInt(60) result of 10 gives x =
 			// 24 + 40 = 64.
-			setDestination(new Point(spawnOrigin.x + (jh.randomInt(60) * 4), spawnOrigin.y + (jh.randomInt(12) * 4)));
+			setDestination(new Point(spawnOrigin.x + (MathUtils.randomInt(60) * 4), spawnOrigin.y + (MathUtils.randomInt(12) * 4)));
 			return;
 		}
-		AnimalBase self = this;
 		if (type == 52) {
-			self.setDestination(target52);
+			setDestination(target52);
 			return;
 		}
 
-		self.setDestination(target51);
+		setDestination(target51);
 	}
 
 	public final void checkTrigger() {
@@ -53,17 +52,17 @@ public final class Npc extends AnimalBase {
 			if (type == 52) {
 				// Arrival means being within 20 px horizontally and 15 px vertically of the
 				// target.
-				if (jh.abs(target52.x - x) < 20 && jh.abs(target52.y - y) < 15) {
+				if (MathUtils.abs(target52.x - x) < 20 && MathUtils.abs(target52.y - y) < 15) {
 					returning = false;
 					pending = false;
-					Assets.clearSelection();
-					Assets.showHint(type - 50, id);
+					Assets.clearTriggers();
+					Assets.deliver(type - 50, id);
 				}
-			} else if (type == 51 && jh.abs(target51.x - x) < 20 && jh.abs(target51.y - y) < 15) {
+			} else if (type == 51 && MathUtils.abs(target51.x - x) < 20 && MathUtils.abs(target51.y - y) < 15) {
 				returning = false;
 				pending = false;
-				Assets.clearSelection();
-				Assets.showHint(type - 50, id);
+				Assets.clearTriggers();
+				Assets.deliver(type - 50, id);
 			}
 		}
 		// The worth depends on type: 51 gives 150 and 52 gives 200.
@@ -74,11 +73,11 @@ public final class Npc extends AnimalBase {
 	}
 
 	public Npc(int id, byte type) {
-		super(spawnOrigin.x + (jh.randomInt(42) << 2), spawnOrigin.y + (jh.randomInt(6) << 2), id, type);
+		super(spawnOrigin.x + (MathUtils.randomInt(42) << 2), spawnOrigin.y + (MathUtils.randomInt(6) << 2), id, type);
 		if (type == 51) {
 			++count51;
 			return;
 		}
-		++otherCount;
+		++count52;
 	}
 }

@@ -9,7 +9,7 @@ import game.main.GameMidlet;
 import javax.microedition.io.ConnectionNotFoundException;
 
 public final class OpenWebsiteAction implements Action {
-	OpenWebsiteAction(LoginScreen scr) {
+	OpenWebsiteAction(LoginMenu menu) {
 	}
 
 	public final void run() {
@@ -17,7 +17,7 @@ public final class OpenWebsiteAction implements Action {
 			GameMidlet.instance.platformRequest("http://gameportal.example/dieukhoan.htm");
 			GameMidlet.instance.notifyDestroyed();
 		} catch (ConnectionNotFoundException ex) {
-			((Throwable) ex).printStackTrace();
+			ex.printStackTrace();
 		}
 	}
 }

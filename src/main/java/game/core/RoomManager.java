@@ -6,8 +6,8 @@ import game.main.GameMidlet;
 
 /**
  * Lobby requests. 55: the room list (no payload; answered by 55 and 56). 56: join a table (byte
- * room, byte table); the table screen of the game opens at once: kz takes the messages of a card
- * table (Tiến lên, Phỏm), al those of a chess or caro table.
+ * room, byte table); the table screen of the game opens at once: CardTableHandler takes the messages of a card
+ * table (Tiến lên, Phỏm), ChessTableHandler those of a chess or caro table.
  */
 public final class RoomManager {
 	private static RoomManager instance;
@@ -26,28 +26,28 @@ public final class RoomManager {
 	}
 
 	public void joinRoom() {
-		AnimalData table = ListMenu.getInstance().getSelectedTable();
+		TableEntry table = ListMenu.getInstance().getSelectedTable();
 		if (table == null) {
 			return;
 		}
 		Session session = Session.getInstance();
 		session.message = new Message((byte) 56);
 		try {
-			session.message.writer().writeByte(table.x);
-			session.message.writer().writeByte(table.y);
+			session.message.writer().writeByte(table.roomId);
+			session.message.writer().writeByte(table.tableId);
 		} catch (Exception ex) {
 		}
 		session.send();
-		Util.dialogTitle = (byte) table.x;
-		Util.dialogText = (byte) table.y;
-		Vector players = Util.getPlayers();
+		Table.roomId = (byte) table.roomId;
+		Table.tableId = (byte) table.tableId;
+		Vector players = Table.getPlayers();
 		players.removeAllElements();
 		players.addElement(GameMidlet.getGameData());
-		jx.setDataSet(new Util(table.kind));
+		CurrentTable.setTable(new Table(table.kind));
 		if (table.kind <= 1) {
-			GameController.getInstance().open();
+			CardTableScreen.getInstance().open();
 		} else {
-			ResultApplier.getInstance().open(table.kind);
+			ChessTableScreen.getInstance().open(table.kind);
 		}
 	}
 }

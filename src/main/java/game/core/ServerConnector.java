@@ -4,9 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import javax.microedition.io.Connector;
-import javax.microedition.io.ContentConnection;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.io.InputConnection;
 import javax.microedition.rms.RecordStore;
 
 import game.main.GameMidlet;
@@ -49,7 +47,7 @@ public final class ServerConnector
         if(!connected)
         {
             HttpConnection httpconnection = null;
-            InputStream jarInputStream = null;
+            InputStream input = null;
             try
             {
                 httpconnection = (HttpConnection)Connector.open("http://game-server.example/srvip/avatar.txt");
@@ -60,13 +58,12 @@ public final class ServerConnector
                 if(responseCode == 200)
                 {
                     String response = "";
-                    InputConnection refInputConnection = (InputConnection)httpconnection;
-                    jarInputStream = refInputConnection.openInputStream();
-                    int length = (int)((ContentConnection)httpconnection).getLength();
+                    input = httpconnection.openInputStream();
+                    int length = (int)httpconnection.getLength();
                     if(length != -1)
                     {
                         byte buffer[] = new byte[length];
-                        new java.io.DataInputStream(jarInputStream).readFully(buffer);
+                        new java.io.DataInputStream(input).readFully(buffer);
                         response = new String(buffer).trim();
                     }
                     byte data[] = response.getBytes();
@@ -93,55 +90,55 @@ public final class ServerConnector
                     String host = response.substring(0, separator);
                     String port = response.substring(separator + 1);
                     GameMidlet.setPort(Integer.parseInt(port));
-                    GameMidlet.setVersion(host);
+                    GameMidlet.setHost(host);
                     Network.getInstance().connect(host, Integer.parseInt(port));
                     connected = true;
                     return;
                 }
             }
-            catch(Exception ioexception)
+            catch(Exception exception)
             {
-                ioexception.printStackTrace();
+                exception.printStackTrace();
             }
             finally
             {
                 try
                 {
-                    if(jarInputStream != null)
-                        jarInputStream.close();
+                    if(input != null)
+                        input.close();
                     if(httpconnection != null)
                         httpconnection.close();
                 }
-                catch(IOException ioexception) { }
+                catch(IOException ignored) { }
             }
             GameScreen.showMessage("K\u1ebft n\u1ed1i th\u1ea5t b\u1ea1i. Xin ki\u1ec3m tra \u0111\u01b0\u1eddng truy\u1ec1n.");
         }
     }
 
-    public static void showMessage(int id, String title, String text)
+    public static void receiveMail(int id, String title, String text)
     {
         initClass();
-        if(GameScreen.getCurrentScreen() != GameScreen.getDialogHandler())
+        if(GameScreen.getCurrentScreen() != GameScreen.getInbox())
         {
-            GameScreen.getMessageBox().count++;
-            boolean flag = false;
+            GameScreen.getMailBadge().count++;
+            boolean shown = false;
             for(int i = 0; i < GameScreen.getLayers().size(); i++)
             {
                 Layer layer = (Layer)GameScreen.getLayers().elementAt(i);
-                if(layer instanceof MessageBox)
+                if(layer instanceof MailBadge)
                 {
-                    flag = true;
+                    shown = true;
                     break;
                 }
             }
 
-            if(!flag)
+            if(!shown)
             {
-                MessageBox messagebox = GameScreen.getMessageBox();
-                GameScreen.getLayers().addElement(messagebox);
+                MailBadge badge = GameScreen.getMailBadge();
+                GameScreen.getLayers().addElement(badge);
             }
         }
-        GameScreen.getDialogHandler().showMessage(id, title, text);
+        GameScreen.getInbox().addMessage(id, title, text);
     }
 
     public static final boolean isConnected()

@@ -7,13 +7,13 @@ public final class ShowAccountAction
     implements Action
 {
 
-    ShowAccountAction(MenuContext menucontext)
+    ShowAccountAction(AccountMenu menu)
     {
     }
 
     public final void run()
     {
         GameScreen.hideLoading();
-        ChatManager.getInstance().showAccount(GameMidlet.getGameData().account);
+        RequestSender.getInstance().requestProfile(GameMidlet.getGameData().account);
     }
 }

@@ -9,7 +9,7 @@ import game.main.GameMidlet;
 import game.main.GameScreen;
 
 /**
- * The town map: the players of the area with their names, poses (u.poses) and chat bubbles, the
+ * The town map: the players of the area with their names, poses (Labels.poses) and chat bubbles, the
  * dust and the falling flowers of ParticleSystem. The view follows the own player. FIRE opens the
  * map's commands.
  */
@@ -24,10 +24,10 @@ public final class WorldScreen extends Screen implements Action {
 		title = "Th\u1ecb tr\u1ea5n";
 		list = false;
 		items.addElement(new BaseItem("Th\u1ecb tr\u1ea5n", new NoOpAction(this)));
-		items.addElement(new BaseItem("L\u00e0m m\u1edbi x\u1ebfp h\u1ea1ng", new RefreshAction(this)));
+		items.addElement(new BaseItem("L\u00e0m m\u1edbi x\u1ebfp h\u1ea1ng", new RefreshRankAction(this)));
 		items.addElement(new BaseItem("T\u1ea3i l\u1ea1i", new ReloadAction(this)));
 		items.addElement(new BaseItem("Menu", GameScreen.getMenu()));
-		items.addElement(new BaseItem("\u0110\u00f3ng", new TurnCheckAction(this)));
+		items.addElement(new BaseItem("\u0110\u00f3ng", new CloseMapMenuAction(this)));
 	}
 
 	/** Goes to the town. */
@@ -158,7 +158,7 @@ public final class WorldScreen extends Screen implements Action {
 		g.setColor(0x4a7a3a);
 		g.fillRect(0, 0, GameScreen.width, GameScreen.height);
 		g.translate(-Viewport.x, -Viewport.y);
-		String[] poses = u.getPoses();
+		String[] poses = Labels.getPoses();
 		for (int i = 0; i < players.size(); i++) {
 			GameData player = (GameData) players.elementAt(i);
 			g.setColor(player.id == GameMidlet.getGameData().id ? 0xffff00 : 0xffffff);

@@ -7,14 +7,14 @@ import javax.microedition.lcdui.Graphics;
 
 import game.core.Action;
 import game.core.BaseItem;
-import game.core.GameSettings;
-import game.core.Hook;
+import game.core.TablePasswordBox;
+import game.core.DialogBox;
 import game.core.Inbox;
 import game.core.Layer;
-import game.core.ListView;
+import game.core.ResultList;
 import game.core.Menu;
 import game.core.MenuScreen;
-import game.core.MessageBox;
+import game.core.MailBadge;
 import game.core.Screen;
 import game.core.WorldScreen;
 
@@ -33,8 +33,8 @@ public class GameScreen extends Canvas implements Runnable {
 	private static Object popup;
 	private static Action popupAction;
 	private static final Vector layers = new Vector();
-	private static final MessageBox messageBox = new MessageBox();
-	private static final ListView listView = new ListView();
+	private static final MailBadge mailBadge = new MailBadge();
+	private static final ResultList resultList = new ResultList();
 	private static final ScreenManager screenManager = new ScreenManager();
 	private static Menu menu;
 	private static Inbox inbox;
@@ -96,7 +96,7 @@ public class GameScreen extends Canvas implements Runnable {
 			for (int i = 0; i < layers.size(); i++) {
 				((Layer) layers.elementAt(i)).paint(g);
 			}
-			if (box != null || (screen != null && !(screen instanceof game.core.jn))) {
+			if (box != null || (screen != null && !(screen instanceof game.core.SplashScreen))) {
 				paintSoftKeys(g, box != null);
 			}
 		} catch (Exception ex) {
@@ -158,7 +158,7 @@ public class GameScreen extends Canvas implements Runnable {
 	}
 
 	public static Canvas getCanvas() {
-		return GameMidlet.getMenu();
+		return GameMidlet.getCanvas();
 	}
 
 	public static void setWidth(int w) {
@@ -222,7 +222,7 @@ public class GameScreen extends Canvas implements Runnable {
 		return mapScreen;
 	}
 
-	public static Inbox getDialogHandler() {
+	public static Inbox getInbox() {
 		if (inbox == null) {
 			inbox = new Inbox();
 		}
@@ -233,16 +233,16 @@ public class GameScreen extends Canvas implements Runnable {
 		return screenManager;
 	}
 
-	public static GameSettings getCurrent() {
-		return GameSettings.getInstance();
+	public static TablePasswordBox getPasswordBox() {
+		return TablePasswordBox.getInstance();
 	}
 
-	public static ListView getListView() {
-		return listView;
+	public static ResultList getResultList() {
+		return resultList;
 	}
 
-	public static MessageBox getMessageBox() {
-		return messageBox;
+	public static MailBadge getMailBadge() {
+		return mailBadge;
 	}
 
 	public static Vector getLayers() {
@@ -261,18 +261,18 @@ public class GameScreen extends Canvas implements Runnable {
 	}
 
 	public static void showMessage(String text) {
-		setDialog(new Hook(text, new Vector(), "OK"));
+		setDialog(new DialogBox(text, new Vector(), "OK"));
 	}
 
 	public static void showConfirm(String text, Action yes) {
 		Vector choices = new Vector();
 		choices.addElement(new BaseItem("C\u00f3", yes));
-		choices.addElement(new BaseItem("Kh\u00f4ng", new ExitRoomAction()));
-		setDialog(new Hook(text, choices, null));
+		choices.addElement(new BaseItem("Kh\u00f4ng", new CancelConfirmAction()));
+		setDialog(new DialogBox(text, choices, null));
 	}
 
 	public static void showMenuDialog(String title, Vector choices) {
-		setDialog(new Hook(title, choices, null));
+		setDialog(new DialogBox(title, choices, null));
 	}
 
 	public static void hideDialog() {
@@ -289,12 +289,12 @@ public class GameScreen extends Canvas implements Runnable {
 	// Popup: a wait text that the soft keys or FIRE cancel
 
 	public static void showLoading(String text) {
-		popupAction = new ClearStateAction();
+		popupAction = new CancelLoadingAction();
 		popup = text;
 	}
 
 	public static void showWaitingMessage(String text) {
-		popupAction = new ClearRoomAction();
+		popupAction = new CancelWaitAction();
 		popup = text;
 	}
 
@@ -304,7 +304,7 @@ public class GameScreen extends Canvas implements Runnable {
 	}
 
 	public static void setPopup(Object box) {
-		popupAction = (box == null) ? null : new ClearSelectionAction();
+		popupAction = (box == null) ? null : new ClosePopupAction();
 		popup = box;
 	}
 

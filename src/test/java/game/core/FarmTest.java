@@ -18,7 +18,7 @@ import game.main.Play;
 import server.GameServer;
 import suite.Phone;
 
-/** Lobby data, the inventory and the farm (PacketHandler 60-75), fed by the stand-in. */
+/** Lobby data, the inventory and the farm (LobbyHandler 60-75), fed by the stand-in. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class FarmTest {
 	static GameServer server;
@@ -40,12 +40,12 @@ class FarmTest {
 						+ " b:52 i:0 b:5 b:0 b:1 z:false z:true z:false b:53 i:0 b:5 b:0 b:1 z:true z:false z:false",
 				"wait 68", "64 i:0 b:3 b:4", "72 b:1 u:Mèo", "74 b:1 s:5", "69 u:Trời mưa to", "75 i:100 i:4900",
 				"wait 64", "60 b:0 b:0 i:0 b:0 b:0");
-		for (int i = 0; i < 100 && BoardState.topPlayers.size() == 0; i++)
+		for (int i = 0; i < 100 && LobbyData.topPlayers.size() == 0; i++)
 			Thread.sleep(50);
-		assertEquals(4, BoardState.roomCounts[1]);
-		assertEquals(5, BoardState.roomData[0]);
-		assertEquals(300, BoardState.roomTypes[0].frames[2]);
-		assertEquals("Lớn", ((PlayerData) BoardState.topPlayers.elementAt(0)).description);
+		assertEquals(4, LobbyData.roomCounts[1]);
+		assertEquals(5, LobbyData.roomData[0]);
+		assertEquals(300, LobbyData.roomTypes[0].prices[2]);
+		assertEquals("Lớn", ((PlayerData) LobbyData.topPlayers.elementAt(0)).description);
 	}
 
 	@Test
@@ -59,8 +59,8 @@ class FarmTest {
 		assertArrayEquals(new byte[] { 0, 0, 0, 0 }, server.awaitFrame(61, 5000));
 		Phone.await("Nông trại 1");
 		Vector animals = Board.getUnits();
-		assertTrue(animals.size() == 4 && animals.elementAt(0) instanceof bt && animals.elementAt(1) instanceof Npc
-				&& animals.elementAt(2) instanceof Npc && animals.elementAt(3) instanceof Level, animals.toString());
+		assertTrue(animals.size() == 4 && animals.elementAt(0) instanceof Harvester && animals.elementAt(1) instanceof Npc
+				&& animals.elementAt(2) instanceof Npc && animals.elementAt(3) instanceof RewardAnimal, animals.toString());
 		Phone.press(Phone.RIGHT);
 		Phone.await("Vật nuôi 1 (0)");
 		Phone.press(Phone.FIRE);
