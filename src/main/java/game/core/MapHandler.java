@@ -76,7 +76,6 @@ public final class MapHandler implements PacketListener {
 
 							player.x = message.reader().readShort();
 							player.y = message.reader().readShort();
-							new StringBuffer("aaaaaa: ").append(message.reader().available()).toString();
 							player.level = message.reader().readByte();
 							players.addElement(player);
 						}
@@ -107,7 +106,6 @@ public final class MapHandler implements PacketListener {
 				case -38:
 				{
 					short itemId =  message.reader().readShort();
-					new StringBuffer("iditem: ").append(itemId).toString();
 					int zoneCount = 0;
 					// Item id -1 has no zone count following it, so zoneCount stays 0.
 					if(itemId!=-1) zoneCount = message.reader().readInt();
